@@ -1,0 +1,601 @@
+package com.elvonia.mobile.business.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elvonia.mobile.common.CartAnimator;
+import com.elvonia.mobile.common.ScreenInfo;
+import com.elvonia.mobile.data.Goods;
+import com.elvonia.mobile.data.HomeIndex;
+import com.elvonia.mobile.data.OperationInfo;
+import com.elvonia.mobile.intent.IntentFactory;
+import com.elvonia.mobile.intent.UrlIntentBuilder;
+import com.elvonia.mobile.widget.GoodsBriefShow;
+import com.elvonia.mobile.widget.LKNetworkImageView;
+import com.ellatra.mobile.taocz.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeAdapter extends RecyclerView.Adapter {
+    private static BannerHandler bannerHandler;
+    private static ViewPager bannerPager;
+    private static int typeBanner;
+    private static int typeGoods;
+    private static int typeQuickCategory;
+    private static int typeQuickEntry;
+    private static int typeRecommendHeader;
+    private HomeIndex homeIndex;
+    private int bannerCount = 0;
+    private int cateLineNum = 1;
+    private Context context;
+    private int lastAnimPosition = -1;
+    private GoodsBriefShow lastAddGoods;
+    private Animation scaleInAnimation;
+    private OnGoodsAddListener goodsAddListener;
+    private int quickEnterLineNum;
+    private int quickEntrySpan = 2;
+
+    static {
+        // These values must match the literal case labels in getSpanSize, onCreateViewHolder and
+        // getSubPosition.
+        HomeAdapter.typeBanner = 0;
+        HomeAdapter.typeQuickEntry = 2;
+        HomeAdapter.typeQuickCategory = 3;
+        HomeAdapter.typeGoods = 1;
+        HomeAdapter.typeRecommendHeader = 4;
+        // Handler() with no Looper binds to the Looper of the thread running this initializer, so
+        // the class must first be used on a thread with a Looper, such as the main thread. The
+        // handler and bannerPager are static and shared by every adapter, so scrolling drives
+        // whichever pager was bound last.
+        HomeAdapter.bannerHandler = new BannerHandler();
+    }
+
+    public HomeAdapter(Context context) {
+        this.quickEnterLineNum = 4;
+        this.context = context;
+        this.scaleInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.scale_in);
+    }
+
+    public GoodsBriefShow getLastAddGoods() {
+        return this.lastAddGoods;
+    }
+
+    /**
+     * quickEnterList, cateList, louList and every goodsList must be non-null, because the counting
+     * methods call size() on them. A non-null but empty adList still reserves one banner row,
+     * which bindBanner then hides.
+     */
+    public void bindData(HomeIndex homeIndex) {
+        this.homeIndex = homeIndex;
+        this.cateLineNum = homeIndex.lineCateNum;
+        this.quickEnterLineNum = homeIndex.lineQuickEnterNum;
+        this.bannerCount = ((homeIndex.adList == null) ? 0 : 1);
+    }
+
+    // Grid span for the item at the given position, by view type.
+    public int getSpanSize(final int n) {
+        // The banner and floor headers take 4 columns, goods and categories take 2, and quick
+        // entries take 1. Unknown types get 0.
+        int n2 = 4;
+        switch (this.getItemViewType(n)) {
+            case 0:
+            case 4:
+                break;
+            case 1:
+                n2 = 2;
+                break;
+            case 2:
+                n2 = 1;
+                break;
+            case 3:
+                n2 = 2;
+                break;
+            default: {
+                n2 = 0;
+                break;
+            }
+        }
+        return n2;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        RecyclerView.ViewHolder v = null;
+        switch (n) {
+            default: {
+                v = null;
+                break;
+            }
+            case 0: {
+                v = new BannerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_index, (ViewGroup) null));
+                break;
+            }
+            case 1: {
+                v = new GoodsBriefHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_goods_brief, (ViewGroup) null));
+                break;
+            }
+            case 2: {
+                v = new QuickEntryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_entry_item, (ViewGroup) null));
+                break;
+            }
+            case 3: {
+                v = new CategoryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_category_item, (ViewGroup) null));
+                break;
+            }
+            case 4: {
+                v = new RecommendHeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommended_goods_header, (ViewGroup) null));
+                break;
+            }
+        }
+        return v;
+    }
+
+    private void animateItem(final View view, final int n, final Animation animation) {
+        if (n > this.lastAnimPosition) {
+            view.startAnimation(animation);
+            CartAnimator.getInstance().attachView(view);
+            this.lastAnimPosition = n;
+        } else {
+            this.lastAnimPosition = n;
+        }
+    }
+
+    @Override
+    public void onViewRecycled(final RecyclerView.ViewHolder v) {
+        if (v instanceof QuickEntryHolder) {
+            CartAnimator.getInstance().detachView(((QuickEntryHolder) v).icon);
+        } else if (v instanceof GoodsBriefHolder) {
+            final GoodsBriefHolder goodsBriefHolder = (GoodsBriefHolder) v;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder v, final int n) {
+        if (v instanceof BannerHolder) {
+            ((BannerHolder) v).bindBanner(((BannerHolder) v).getItemView(), this.homeIndex.adList);
+        } else if (v instanceof GoodsBriefHolder) {
+            final GoodsBriefHolder goodsBriefHolder = (GoodsBriefHolder) v;
+            final int louIndex = this.getLouIndex(n);
+            final int goodsIndex = this.getGoodsIndex(n);
+            goodsBriefHolder.position = n;
+            final Goods goods = this.homeIndex.louList.get(louIndex).goodsList.get(goodsIndex);
+            goodsBriefHolder.goodsView.bindGoods(goods);
+            // The listeners are set again on every bind and capture this row's goods, so a
+            // recycled view always acts on its current item.
+            goodsBriefHolder.goodsView.setOnAddGoodsClickListener((GoodsBriefShow.OnAddGoodsClickListener) new GoodsBriefShow.OnAddGoodsClickListener() {
+                @Override
+                public void onPlusClicked(final View view) {
+                    // Steps run in this order: the listener is notified, the fly-to-cart animation
+                    // starts from the image's window position, and the "com.elvonia.add_cart" local
+                    // broadcast is sent. lastAddGoods then keeps the tapped view for
+                    // getLastAddGoods.
+                    if (HomeAdapter.this.goodsAddListener != null) {
+                        HomeAdapter.this.goodsAddListener.onGoodsAdd(goods);
+                    }
+                    final int[] array = new int[2];
+                    goodsBriefHolder.goodsView.getImageView().getLocationInWindow(array);
+                    // The adapter's context must be an Activity, or this cast throws when plus is
+                    // tapped.
+                    CartAnimator.getInstance().startAddCartAnimation((Activity) HomeAdapter.this.context, goodsBriefHolder.goodsView.getImageView(), array);
+                    LocalBroadcastManager.getInstance(HomeAdapter.this.context).sendBroadcast(new Intent("com.elvonia.add_cart"));
+                    HomeAdapter.this.lastAddGoods = goodsBriefHolder.goodsView;
+                }
+            });
+            goodsBriefHolder.goodsView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                public void onClick(final View view) {
+                    final Intent d = IntentFactory.goodsDetail(goods.goodsId, goods.specId).toIntent();
+                    HomeAdapter.this.context.startActivity(d);
+                }
+            });
+        } else if (v instanceof QuickEntryHolder) {
+            final QuickEntryHolder quickEntryHolder = (QuickEntryHolder) v;
+            quickEntryHolder.position = n;
+            quickEntryHolder.icon.setUrl(this.homeIndex.quickEnterList.get(this.getSubPosition(2, n)).icon);
+            final String url = this.homeIndex.quickEnterList.get(this.getSubPosition(2, n)).url;
+            quickEntryHolder.icon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                public void onClick(final View view) {
+                    // A null or empty URL makes the tap do nothing.
+                    if (!TextUtils.isEmpty((CharSequence) url)) {
+                        final Intent d = new UrlIntentBuilder(url).toIntent();
+                        HomeAdapter.this.context.startActivity(d);
+                    }
+                }
+            });
+        } else if (v instanceof CategoryHolder) {
+            final CategoryHolder categoryHolder = (CategoryHolder) v;
+            categoryHolder.position = n;
+            categoryHolder.icon.setUrl(this.homeIndex.cateList.get(this.getSubPosition(3, n)).icon);
+            final String url2 = this.homeIndex.cateList.get(this.getSubPosition(3, n)).url;
+            categoryHolder.icon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                public void onClick(final View view) {
+                    if (!TextUtils.isEmpty((CharSequence) url2)) {
+                        final Intent d = new UrlIntentBuilder(url2).toIntent();
+                        HomeAdapter.this.context.startActivity(d);
+                    }
+                }
+            });
+            final ViewGroup.LayoutParams layoutParams = categoryHolder.icon.getLayoutParams();
+            // The height is 17.5% of screen width, for example 189 px on a 1080 px screen. FIT_XY
+            // stretches the image to fill that box.
+            layoutParams.height = (int) (0.175 * ScreenInfo.getInstance().getScreenWidth());
+            categoryHolder.icon.setLayoutParams(layoutParams);
+            categoryHolder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
+        } else if (v instanceof RecommendHeaderHolder) {
+            final RecommendHeaderHolder recommendHeaderHolder = (RecommendHeaderHolder) v;
+            recommendHeaderHolder.headerImage.setUrl(this.homeIndex.louList.get(this.getLouIndex(n)).operationInfo.icon);
+            recommendHeaderHolder.goodsTitle.setText((CharSequence) this.homeIndex.louList.get(this.getLouIndex(n)).operationInfo.title);
+            recommendHeaderHolder.moreView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+                public void onClick(final View view) {
+                    // The floor is looked up again at click time, from the captured position and
+                    // the current homeIndex.
+                    final Intent d = new UrlIntentBuilder(HomeAdapter.this.homeIndex.louList.get(HomeAdapter.this.getLouIndex(n)).operationInfo.url).toIntent();
+                    HomeAdapter.this.context.startActivity(d);
+                }
+            });
+        }
+    }
+
+    // Converts an adapter position into an index within the list of the given view type.
+    private int getSubPosition(final int n, final int n2) {
+        int n3 = 0;
+        switch (n) {
+            default: {
+                n3 = 0;
+                break;
+            }
+            case 0: {
+                n3 = 0;
+                break;
+            }
+            case 2: {
+                // onBindViewHolder passes only types 2 and 3. Goods rows are indexed through
+                // getLouIndex and getGoodsIndex instead.
+                n3 = n2 - this.bannerCount;
+                break;
+            }
+            case 3: {
+                n3 = n2 - this.bannerCount - this.homeIndex.quickEnterList.size();
+                break;
+            }
+            case 1: {
+                n3 = n2 - this.bannerCount - this.homeIndex.quickEnterList.size() - this.homeIndex.cateList.size();
+                break;
+            }
+        }
+        return n3;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is zero until bindData runs, so the position methods never read a null
+        // homeIndex. Row order: an optional banner, then the quick entries, then the categories,
+        // then for each floor one header followed by its goods.
+        int bannerCount = 0;
+        if (this.homeIndex != null) {
+            bannerCount = this.bannerCount + this.homeIndex.quickEnterList.size() + this.homeIndex.cateList.size() + this.homeIndex.louList.size() + this.getGoodsTotal();
+        }
+        return bannerCount;
+    }
+
+    private int getGoodsTotal() {
+        int n = 0;
+        final int size = this.homeIndex.louList.size();
+        for (int i = 0; i < size; ++i) {
+            n += this.homeIndex.louList.get(i).goodsList.size();
+        }
+        return n;
+    }
+
+    @Override
+    public int getItemViewType(final int n) {
+        int n2 = 0;
+        if (n < this.bannerCount) {
+            n2 = HomeAdapter.typeBanner;
+        } else if (n < this.homeIndex.quickEnterList.size() + this.bannerCount) {
+            n2 = HomeAdapter.typeQuickEntry;
+        } else if (n < this.homeIndex.cateList.size() + this.homeIndex.quickEnterList.size() + this.bannerCount) {
+            n2 = HomeAdapter.typeQuickCategory;
+        } else if (this.isRecommendHeader(n)) {
+            n2 = HomeAdapter.typeRecommendHeader;
+        } else {
+            n2 = HomeAdapter.typeGoods;
+        }
+        return n2;
+    }
+
+    // Index of the floor (lou) section that the given position belongs to.
+    private int getLouIndex(final int n) {
+        final int bannerCount = this.bannerCount;
+        final int size = this.homeIndex.quickEnterList.size();
+        final int size2 = this.homeIndex.cateList.size();
+        final int size3 = this.homeIndex.louList.size();
+        // n2 counts from just past the first floor header, so goods k of floor i sits at n2 =
+        // (goods in earlier floors) + i + k. Floor i is found once n2 < i + (goods in floors
+        // 0..i). For floors of 3 and 2 goods with nothing before them, position 5 gives n2 = 4.
+        // That fails 4 < 0 + 3 and passes 4 < 1 + 5, so it is floor 1. A floor's own header maps
+        // to that floor too, and no match returns 0.
+        final int n2 = n - (1 + (bannerCount + size + size2));
+        int n3 = 0;
+        int n4 = 0;
+        int n5 = 0;
+        while (true) {
+            if (n5 < size3) {
+                n4 += this.homeIndex.louList.get(n5).goodsList.size();
+                if (n2 < n5 + n4) {
+                    n3 = n5;
+                    break;
+                }
+                ++n5;
+            } else {
+                break;
+            }
+        }
+        return n3;
+    }
+
+    // Index of the goods within its floor section, skipping one header per section.
+    private int getGoodsIndex(final int n) {
+        final int bannerCount = this.bannerCount;
+        final int size = this.homeIndex.quickEnterList.size();
+        final int size2 = this.homeIndex.cateList.size();
+        // Each floor uses up its goods plus the next floor's header, hence size4 + 1. With floors
+        // of 3 and 2 goods, position 5 gives n2 = 4, then 4 - (3 + 1) = 0, the first goods of
+        // floor 1. A position past every floor returns 0.
+        int n2 = n - (1 + (bannerCount + size + size2));
+        for (int size3 = this.homeIndex.louList.size(), i = 0; i < size3; ++i) {
+            final int size4 = this.homeIndex.louList.get(i).goodsList.size();
+            if (n2 < size4) {
+                return n2;
+            }
+            n2 -= size4 + 1;
+        }
+        return 0;
+    }
+
+    // True when the position is the header row that opens a floor section.
+    private boolean isRecommendHeader(final int n) {
+        final int bannerCount = this.bannerCount;
+        final int size = this.homeIndex.quickEnterList.size();
+        final int size2 = this.homeIndex.cateList.size();
+        final int size3 = this.homeIndex.louList.size();
+        // The header of floor i sits at offset i plus the goods in floors before it, for example
+        // offsets 0 and 4 for floors of 3 and 2 goods. An offset that passes one header and stays
+        // below the next is a goods row.
+        final int n2 = n - (bannerCount + size + size2);
+        int i = 0;
+        int n3 = 0;
+        while (i < size3) {
+            if (n2 < n3 + i) {
+                return false;
+            }
+            if (n2 == n3 + i) {
+                return true;
+            }
+            n3 += this.homeIndex.louList.get(i).goodsList.size();
+            ++i;
+        }
+        return false;
+    }
+
+    public void setOnGoodsAddListener(final OnGoodsAddListener goodsAddListener) {
+        this.goodsAddListener = goodsAddListener;
+    }
+
+    public interface OnGoodsAddListener {
+        void onGoodsAdd(Goods p0);
+    }
+
+    // Advances the banner pager periodically.
+    static class BannerHandler extends Handler {
+        protected static final int MSG_SCROLL = 1;
+        protected static final int MSG_STOP = 2;
+        protected static final long SCROLL_DELAY = 5000L;
+
+        @Override
+        public void handleMessage(final Message message) {
+            // Removes queued scroll and stop messages so only one self-reposting scroll chain
+            // survives. Idle page states also post scrolls, which would otherwise stack up.
+            // MSG_STOP has no case below; its whole effect is this removal while a scroll is
+            // pending.
+            if (HomeAdapter.bannerHandler.hasMessages(1)) {
+                HomeAdapter.bannerHandler.removeMessages(2);
+                HomeAdapter.bannerHandler.removeMessages(1);
+            }
+            switch (message.what) {
+                case 1: {
+                    HomeAdapter.bannerPager.setCurrentItem(HomeAdapter.bannerPager.getCurrentItem() + 1);
+                    HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
+                    break;
+                }
+            }
+        }
+    }
+
+    class BannerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private BannerAdapter bannerAdapter;
+        private List<LKNetworkImageView> bannerViews;
+        private View itemView;
+        public int position;
+        private LinearLayout pointsGroup;
+        private LinearLayout.LayoutParams pointParams;
+        private RelativeLayout adLayout;
+
+        public BannerHolder(final View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+        }
+
+        public void onClick(final View view) {
+        }
+
+        public View getItemView() {
+            return this.itemView;
+        }
+
+        public void bindBanner(final View view, final List<OperationInfo> list) {
+            this.pointsGroup = (LinearLayout) view.findViewById(R.id.home_ad_points_group);
+            bannerPager = new ViewPager(HomeAdapter.this.context);
+            bannerPager = (ViewPager) view.findViewById(R.id.home_ad_pager);
+            adLayout = (RelativeLayout) view.findViewById(R.id.home_ad_layout);
+            // Clearing the old dots keeps a rebind from stacking extra indicators.
+            if (this.pointsGroup.getChildCount() != 0) {
+                this.pointsGroup.removeAllViewsInLayout();
+            }
+            final ViewGroup.LayoutParams layoutParams = HomeAdapter.bannerPager.getLayoutParams();
+            // The height is 40% of screen width, for example 432 px on a 1080 px screen.
+            layoutParams.height = (int) (0.4 * ScreenInfo.getInstance().getScreenWidth());
+            HomeAdapter.bannerPager.setLayoutParams(layoutParams);
+            final ArrayList<OperationInfo> list2 = new ArrayList<OperationInfo>();
+            list2.addAll(list);
+            if (list2.size() > 0) {
+                this.bannerViews = new ArrayList<LKNetworkImageView>();
+                final int size = list.size();
+                // Exactly two ads are doubled to four pages. The dots and onPageSelected still use
+                // the original count, and page n % 2 still matches because the copy keeps the same
+                // order.
+                if (size == 2) {
+                    list2.addAll(list2);
+                }
+                final int size2 = list2.size();
+                for (int i = 0; i < size; ++i) {
+                    final View view2 = new View(HomeAdapter.this.context);
+                    view2.setBackgroundResource(R.drawable.indicator_detail_ped);
+                    (this.pointParams = new LinearLayout.LayoutParams(20, 20)).leftMargin = 10;
+                    view2.setLayoutParams((ViewGroup.LayoutParams) this.pointParams);
+                    view2.setEnabled(false);
+                    this.pointsGroup.addView(view2);
+                }
+                for (int j = 0; j < size2; ++j) {
+                    final LKNetworkImageView lkNetworkImageView = new LKNetworkImageView(HomeAdapter.this.context);
+                    lkNetworkImageView.setUrl(list2.get(j).icon);
+                    this.bannerViews.add(lkNetworkImageView);
+                }
+                this.bannerAdapter = new BannerAdapter(HomeAdapter.this.context, list2, this.bannerViews);
+                HomeAdapter.bannerPager.setAdapter(this.bannerAdapter);
+                // size is above 0 here, so dot 0 exists and the first ad starts highlighted.
+                this.pointsGroup.getChildAt(0).setBackgroundResource(R.drawable.indicator_detail_cur);
+                // A single page gets no page listener and no auto-scroll.
+                if (size2 < 2) {
+                    HomeAdapter.bannerPager.setCurrentItem(0);
+                } else {
+                    HomeAdapter.bannerPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) new ViewPager.OnPageChangeListener() {
+                        public void onPageScrolled(final int n, final float n2, final int n3) {
+                        }
+
+                        public void onPageSelected(final int n) {
+                            // This folds the looping page index back onto the original ad count.
+                            // For example, page 1073741821 with 4 ads gives dot 1.
+                            final int n2 = n % size;
+                            for (int i = 0; i < BannerHolder.this.pointsGroup.getChildCount(); ++i) {
+                                BannerHolder.this.pointsGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_detail_ped);
+                            }
+                            BannerHolder.this.pointsGroup.getChildAt(n2).setBackgroundResource(R.drawable.indicator_detail_cur);
+                        }
+
+                        public void onPageScrollStateChanged(final int n) {
+                            switch (n) {
+                                // State 0 is idle and restarts auto-scroll after 5 s. State 1 is
+                                // dragging: MSG_STOP clears pending scrolls so they do not move
+                                // the pager during the swipe. State 2, settling, is ignored.
+                                case 0: {
+                                    HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
+                                    break;
+                                }
+                                case 1: {
+                                    HomeAdapter.bannerHandler.sendEmptyMessage(2);
+                                    break;
+                                }
+                            }
+                        }
+                    });
+                    // Start near the middle of a very large page range so the banner can loop both ways.
+                    HomeAdapter.bannerPager.setCurrentItem(1073741823 - 1073741823 % size2);
+                    // The start page above is rounded down to a multiple of size2, for example
+                    // 1073741820 for four pages. That makes it land on the first ad, matching the
+                    // highlighted dot.
+                    if (size2 > 1) {
+                        HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
+                    }
+                }
+            } else {
+                // An empty ad list hides the pager and the ad layout (8 is View.GONE), but the
+                // banner row stays in the list.
+                HomeAdapter.bannerPager.setAdapter(null);
+                HomeAdapter.bannerPager.setVisibility(8);
+                this.adLayout.setVisibility(8);
+            }
+            final ViewPagerScroller viewPagerScroller = new ViewPagerScroller(HomeAdapter.this.context);
+            viewPagerScroller.setScrollDuration(1000);
+            viewPagerScroller.initViewPager(HomeAdapter.bannerPager);
+        }
+    }
+
+    class CategoryHolder extends RecyclerView.ViewHolder {
+
+        public LKNetworkImageView icon;
+        public int position;
+        public String url;
+
+        public CategoryHolder(final View view) {
+            super(view);
+            this.icon = (LKNetworkImageView) view.findViewById(R.id.net_img_icon);
+        }
+    }
+
+    class GoodsBriefHolder extends RecyclerView.ViewHolder {
+
+        public int position;
+        private GoodsBriefShow goodsView;
+
+        public GoodsBriefHolder(final View view) {
+            super(view);
+            this.goodsView = (GoodsBriefShow) view.findViewById(R.id.home_goods);
+        }
+    }
+
+    class QuickEntryHolder extends RecyclerView.ViewHolder {
+
+        public LKNetworkImageView icon;
+        public int position;
+
+        public QuickEntryHolder(final View view) {
+            super(view);
+            this.icon = (LKNetworkImageView) view.findViewById(R.id.net_img_icon);
+        }
+    }
+
+    class RecommendHeaderHolder extends RecyclerView.ViewHolder {
+
+        private LKNetworkImageView headerImage;
+        public int position;
+        private TextView goodsTitle;
+        private TextView moreView;
+        private TextView recomTitle;
+
+        public RecommendHeaderHolder(final View view) {
+            super(view);
+            this.goodsTitle = (TextView) view.findViewById(R.id.goods_Title);
+            this.moreView = (TextView) view.findViewById(R.id.goods_more);
+            this.recomTitle = (TextView) view.findViewById(R.id.txt_recom_title);
+            this.headerImage = (LKNetworkImageView) view.findViewById(R.id.home_goods_header);
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.elvonia.mobile.business.home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.elvonia.image.ImageConfig;
+import com.elvonia.mobile.application.LKApplication;
+import com.elvonia.mobile.data.OperationInfo;
+import com.elvonia.mobile.widget.LKNetworkImageView;
+import com.ellatra.mobile.taocz.R;
+
+import java.util.List;
+
+public class QuickEntryAdapter extends BaseAdapter {
+    private Context context;
+    private List<OperationInfo> operations;
+
+    public QuickEntryAdapter(final Context context) {
+        this.context = context;
+    }
+
+    /**
+     * This only stores the list reference and does not notify observers, so callers must refresh
+     * the view themselves.
+     */
+    public void setOperations(final List<OperationInfo> operations) {
+        this.operations = operations;
+    }
+
+    /**
+     * A null list counts as empty, so getItem is only reached with a valid index.
+     */
+    public int getCount() {
+        int size = 0;
+        if (this.operations != null) {
+            size = this.operations.size();
+        }
+        return size;
+    }
+
+    public Object getItem(final int n) {
+        return this.operations.get(n);
+    }
+
+    public long getItemId(final int n) {
+        return n;
+    }
+
+    public View getView(final int n, View inflate, ViewGroup viewGroup) {
+        QuickEntryViewHolder quickEntryViewHolder;
+        // The holder is kept in the view's tag and reused on recycled views. Inflating with the
+        // parent but without attaching applies the item layout's params.
+        if (inflate == null) {
+            inflate = LayoutInflater.from(this.context).inflate(R.layout.quick_entry_item, viewGroup, false);
+            quickEntryViewHolder = new QuickEntryViewHolder();
+            quickEntryViewHolder.icon = (LKNetworkImageView) inflate.findViewById(R.id.net_img_icon);
+            quickEntryViewHolder.titleView = (TextView) inflate.findViewById(R.id.quick_entry_title);
+            inflate.setTag(quickEntryViewHolder);
+        } else {
+            quickEntryViewHolder = (QuickEntryViewHolder) inflate.getTag();
+        }
+        final OperationInfo operationInfo = (OperationInfo) this.getItem(n);
+        quickEntryViewHolder.icon.setImageUrl(operationInfo.icon, ImageConfig.create(LKApplication.getInstance()));
+        quickEntryViewHolder.titleView.setText((CharSequence) operationInfo.title);
+        return inflate;
+    }
+
+    private class QuickEntryViewHolder {
+        public LKNetworkImageView icon;
+        public TextView titleView;
+    }
+}

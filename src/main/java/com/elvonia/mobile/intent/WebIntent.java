@@ -1,0 +1,49 @@
+package com.elvonia.mobile.intent;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+public class WebIntent extends UrlIntentBuilder {
+
+	public WebIntent(String location) {
+		// Builds an ACTION_VIEW intent with location as its data, bypassing the superclass
+		// constructor.
+		intent = new Intent(Intent.ACTION_VIEW, Uri.parse(location));
+	}
+
+	public WebIntent(Intent intent) {
+		this.intent = intent;
+	}
+
+	public WebIntent getCityIdByName(String url) {
+		intent.putExtra("url", url);
+		return this;
+	}
+
+	public WebIntent setTitle(String title) {
+		intent.putExtra("title", title);
+		return this;
+	}
+
+	/*
+	 * 读取IntentExtra
+	 */
+
+	public String getLocation() {
+		String url = intent.getStringExtra("url");
+		if (TextUtils.isEmpty(url) && intent.getData() != null) {
+			url = intent.getData().getQueryParameter("url");
+		}
+		return url;
+	}
+
+	public String getLastLocation() {
+		String title = intent.getStringExtra("title");
+		// Same fallback as getLocation, using "title".
+		if (TextUtils.isEmpty(title) && intent.getData() != null) {
+			title = intent.getData().getQueryParameter("title");
+		}
+		return title;
+	}
+}

@@ -1,0 +1,94 @@
+package com.elvonia.widget;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.mdx.mobile.widget.MImageView;
+import com.ellatra.mobile.taocz.R;
+import com.ellatra.mobile.taocz.jsonclass.Index_Data_Activity;
+
+/**
+ * A promo tile with an image and an optional countdown. It keeps one running CountDownTimer at a
+ * time.
+ */
+public class MainPromoItem extends FrameLayout {
+	private CountDownTimer counter;
+
+	private MImageView image;
+
+	private LKCountDownView timeView;
+	
+	public String urlSchema;
+
+	public String title;
+
+	public MainPromoItem(Context context) {
+		this(context, null, 0);
+	}
+
+	public MainPromoItem(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public MainPromoItem(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs);
+		inflatView();
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		image = (MImageView) findViewById(R.id.image);
+		timeView = (LKCountDownView) findViewById(R.id.time);
+		timeView.setVisibility(GONE);
+	}
+
+	/**
+	 * Assumes the time view's parent is a FrameLayout. The new margins take effect on the next
+	 * layout pass.
+	 */
+	public void setTimmerPosition (int left , int top ) {
+		 ((LayoutParams) timeView.getLayoutParams()).topMargin = top;
+		 ((LayoutParams) timeView.getLayoutParams()).leftMargin = left;
+	}
+	
+	public void update(Index_Data_Activity data) {
+		image.setObj(data.image);
+		urlSchema = data.url;
+		title = data.title;
+		long time = data.remaining_time;
+		// remaining_time is in seconds, so 90 gives a 90000 ms timer that ticks each second. Zero
+		// or less leaves the view and any running counter untouched.
+		if (time > 0) {
+			timeView.setVisibility(View.VISIBLE);
+			timeView.setLeftSeconds(time);
+			// Cancelled so that two timers never write to the same view when the tile is updated
+			// again.
+			if (counter != null) {
+				counter.cancel();
+			}
+			counter = new CountDownTimer(time * 1000, 1000) {
+
+				@Override
+				public void onTick(long millisUntilFinished) {
+					// Integer division truncates, so 89999 ms shows as 89.
+					timeView.setLeftSeconds(millisUntilFinished / 1000);
+				}
+
+				@Override
+				public void onFinish() {
+					timeView.setVisibility(View.GONE);
+				}
+			};
+			counter.start();
+		}
+	}
+
+	private void inflatView() {
+		LayoutInflater.from(getContext()).inflate(
+				R.layout.widget_mainpromoitem, this, true);
+	}
+}
