@@ -2,6 +2,7 @@ package com.ellatra.mobile.taocz.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.mdx.mobile.widget.MImageView;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.GroupBuyContentsAct;
 
 public class GroupBuyItem extends LinearLayout {
 	private TextView newprice;
@@ -80,7 +80,8 @@ public class GroupBuyItem extends LinearLayout {
 			case R.item_groupbuying.bt_see:
 				Intent i = new Intent();
 				i.putExtra("itemid", productId);
-				i.setClass(context, GroupBuyContentsAct.class);
+				i.setClassName(context, "com.elvonia.mobile.business.goods.LkqsGoodsDetailActivity");
+				i.setData(Uri.parse("elvonia://lkqsgoodsdetail?goodsId=" + productId));
 				context.startActivity(i);
 				break;
 			default:

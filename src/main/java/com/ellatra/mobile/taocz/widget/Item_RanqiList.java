@@ -2,6 +2,7 @@ package com.ellatra.mobile.taocz.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import android.widget.TextView;
 import com.mdx.mobile.widget.MImageView;
 import com.velbedor.apkfactory.data.Citem;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.ShoppingContentAct;
 import com.ellatra.mobile.taocz.commons.Arith;
 
 /**
  * List row for one Citem showing title, price, original price, seller, sold count and image.
- * Tapping the row opens ShoppingContentAct for that item.
+ * Tapping the row opens the goods detail of that item.
  */
 public class Item_RanqiList extends LinearLayout{
 	private MImageView productimg;
@@ -64,7 +64,7 @@ public class Item_RanqiList extends LinearLayout{
 			public void onClick(View v) {
 				Intent i=new Intent();
 				i.putExtra("itemid", Item_RanqiList.this.mitem.getItemid());
-				i.setClass(v.getContext(), ShoppingContentAct.class);
+				i.setAction(Intent.ACTION_VIEW).setData(Uri.parse("elvonia://goodsdetail?id=" + Item_RanqiList.this.mitem.getItemid()));
 				Item_RanqiList.this.getContext().startActivity(i);		
 			}
 		});

@@ -2,6 +2,7 @@ package com.ellatra.mobile.taocz.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.mdx.mobile.widget.MImageView;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.TczV4_GoodsDetailsAct;
 
 /**
  * One goods cell. A tap opens the goods detail screen for this cell's itemid.
@@ -44,7 +44,7 @@ public class TczV4_Item_HotGoods extends LinearLayout {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.putExtra("itemid", itemid);
-				i.setClass(getContext(), TczV4_GoodsDetailsAct.class);
+				i.setAction(Intent.ACTION_VIEW).setData(Uri.parse("elvonia://goodsdetail?id=" + itemid));
 				getContext().startActivity(i);
 			}
 		});

@@ -2,6 +2,7 @@ package com.ellatra.mobile.taocz.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.mdx.mobile.widget.MImageView;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.TczV4_GoodsDetailsAct;
 
 /**
  * Row of three goods cells. Unlike the other item views, it inflates no layout of its own.
@@ -54,7 +54,7 @@ public class TczV4_Item_HotGoods2 extends LinearLayout {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.putExtra("itemid", itemid1);
-				i.setClass(getContext(), TczV4_GoodsDetailsAct.class);
+				i.setAction(Intent.ACTION_VIEW).setData(Uri.parse("elvonia://goodsdetail?id=" + itemid1));
 				getContext().startActivity(i);
 			}
 		});
@@ -63,7 +63,7 @@ public class TczV4_Item_HotGoods2 extends LinearLayout {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.putExtra("itemid", itemid2);
-				i.setClass(getContext(), TczV4_GoodsDetailsAct.class);
+				i.setAction(Intent.ACTION_VIEW).setData(Uri.parse("elvonia://goodsdetail?id=" + itemid2));
 				getContext().startActivity(i);
 			}
 		});
@@ -72,7 +72,7 @@ public class TczV4_Item_HotGoods2 extends LinearLayout {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.putExtra("itemid", itemid3);
-				i.setClass(getContext(), TczV4_GoodsDetailsAct.class);
+				i.setAction(Intent.ACTION_VIEW).setData(Uri.parse("elvonia://goodsdetail?id=" + itemid3));
 				getContext().startActivity(i);
 			}
 		});

@@ -2,6 +2,7 @@ package com.ellatra.mobile.taocz.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.widget.MImageView;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.TczV4_GoodsDetailsAct;
 
 /**
  * Row for a previously bought item. The body opens the goods detail screen, and the add button
@@ -46,9 +46,8 @@ public class TczV5_Item_BoughtList extends LinearLayout {
 			@Override
 			public void onClick(View arg0) {
 				Intent i = new Intent() ;
-				// Opens the goods detail screen for the stored itemid. A null itemid is passed on
-				// unchanged.
-				i.setClass(getContext(), TczV4_GoodsDetailsAct.class);
+				// Opens the program's goods detail screen for the stored itemid and spec.
+				i.setAction(Intent.ACTION_VIEW).setData(Uri.parse("elvonia://goodsdetail?id=" + itemid + "&specid=" + specid));
 				i.putExtra("itemid", itemid);
 				getContext().startActivity(i);
 			}

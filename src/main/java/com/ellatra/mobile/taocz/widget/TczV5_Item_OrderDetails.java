@@ -2,6 +2,7 @@ package com.ellatra.mobile.taocz.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.mdx.mobile.widget.MImageView;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.TczV4_GoodsDetailsAct;
 
 /**
  * Row for one ordered item. It does not inflate its own layout, so initview() must run after the
@@ -39,10 +39,10 @@ public class TczV5_Item_OrderDetails extends LinearLayout {
 		img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(getContext(),
-						TczV4_GoodsDetailsAct.class);
+				Intent intent = new Intent(Intent.ACTION_VIEW,
+						Uri.parse("elvonia://goodsdetail?id=" + itemid));
 				// itemid is read when the image is clicked, so a later setItemid call still
-				// applies. If it was never set, the extra is null.
+				// applies.
 				intent.putExtra("itemid", itemid);
 				getContext().startActivity(intent);
 			}

@@ -1,0 +1,7 @@
+package com.ellatra.mobile.taocz.data;
+
+/**
+ * 收藏的一项
+ */
+public class FavoriteModel {
+}
