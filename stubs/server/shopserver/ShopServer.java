@@ -19,7 +19,7 @@ import java.util.List;
  * <ul>
  * <li>/index.php: {@link MobileApi} (mobile stack, app=api.X&amp;act=Y, {code:200, result})</li>
  * <li>/mobileapi/api.php: {@link OldApi} (old stack, app=X, {code:"0", result})</li>
- * <li>/mdx: shopserver.MdxApi (the com.mdx.mobile framework's method ids), mounted when the class
+ * <li>/api/mobile: shopserver.MdxApi (the com.mdx.mobile framework's method ids), mounted when the class
  * is there; it implements {@link Api} and has a public constructor taking the {@link State}</li>
  * <li>/img/NAME: the image files beside this class (shopserver/img/NAME)</li>
  * </ul>
@@ -52,7 +52,7 @@ public class ShopServer {
 			}
 		});
 		try {
-			mount("/mdx", (Api) Class.forName("shopserver.MdxApi").getConstructor(State.class).newInstance(state));
+			mount("/api/mobile", (Api) Class.forName("shopserver.MdxApi").getConstructor(State.class).newInstance(state));
 		} catch (ClassNotFoundException e) {
 			// no mdx family on this branch yet
 		} catch (ReflectiveOperationException e) {

@@ -28,6 +28,7 @@ import com.elvonia.common.CityManager;
 import com.elvonia.common.ConfigHelper;
 import com.elvonia.location.Location;
 import com.elvonia.location.LocationManager;
+import com.elvonia.mobile.intent.IntentFactory;
 import com.mdx.mobile.activity.MActivity;
 import com.mdx.mobile.base.Retn;
 import com.mdx.mobile.manage.Updateone;
@@ -132,10 +133,9 @@ public class TczV5_SearchList extends MActivity {
 		chart.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.putExtra("actfrom", "TczV3_GoodsListAct");
+				// 购物车：主页面的购物车标签
+				Intent intent = IntentFactory.mainTab(2).build();
 				intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				intent.setClass(TczV5_SearchList.this, ShoppingCartAct.class);
 				startActivity(intent);
 			}
 		});
@@ -337,11 +337,8 @@ public class TczV5_SearchList extends MActivity {
 		} // 购物车需要选择规格
 		if (type == 6) {
 			Toast.makeText(this, "该商品有多种规格需要选择！", Toast.LENGTH_SHORT).show();
-			Intent i = new Intent();
-			i.putExtra("itemid", (String) obj);
-			i.putExtra("umcount", "SelectClassifiedGoods");
-			i.setClass(this, TczV4_GoodsDetailsAct.class);
-			startActivity(i);
+			// 商品详情，规格在详情里选
+			startActivity(IntentFactory.goodsDetail((String) obj, "").build());
 		} else if (type == 5) {// 商品已售完
 			Toast.makeText(this, "该商品已售完！", Toast.LENGTH_SHORT).show();
 		} else if (type == 4) {

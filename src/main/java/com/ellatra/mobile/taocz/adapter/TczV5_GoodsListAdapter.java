@@ -12,13 +12,13 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elvonia.mobile.intent.IntentFactory;
 import com.mdx.mobile.Frame;
 import com.mdx.mobile.adapter.MAdapter;
 import com.mdx.mobile.manage.MHandler;
 import com.mdx.mobile.widget.MImageView;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.act.TczV3_GoodsListAct;
-import com.ellatra.mobile.taocz.act.TczV4_GoodsDetailsAct;
 import com.ellatra.mobile.taocz.commons.Arith;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_Goodslist;
 
@@ -219,12 +219,7 @@ public class TczV5_GoodsListAdapter extends MAdapter<TczV5_Data_Goodslist.GoodsL
 		mclick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent();
-				i.putExtra("itemid", item.goodsid);
-				i.putExtra("flag", item.flag);
-				i.putExtra("cvs_id", item.cvs_id);
-				i.putExtra("stockType", item.stockType);
-				i.setClass(v.getContext(), TczV4_GoodsDetailsAct.class);
+				Intent i = IntentFactory.goodsDetail(item.goodsid, item.defaultSpecId).build();
 				getContext().startActivity(i);
 			}
 		});
