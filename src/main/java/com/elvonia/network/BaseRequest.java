@@ -2,7 +2,7 @@ package com.elvonia.network;
 
 import android.content.Context;
 
-import com.elvonia.volley.Request;
+import com.android.volley.Request;
 
 import java.util.HashMap;
 

@@ -3,9 +3,9 @@ package com.elvonia.network;
 import android.content.Context;
 
 import com.elvonia.common.Log;
-import com.elvonia.volley.Request;
-import com.elvonia.volley.RequestQueue;
-import com.elvonia.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.elvonia.common.Log;
-import com.elvonia.volley.AuthFailureError;
-import com.elvonia.volley.DefaultRetryPolicy;
-import com.elvonia.volley.Response;
-import com.elvonia.volley.toolbox.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class LKJsonRequest extends BaseRequest {
 				}
 			}
 			encryptUrl = encryptUrl(builder.build().toString());
-			request = new JsonObjectRequest(method, encryptUrl, null, createMyReqSuccessListener(), createMyReqErrorListener()) {
+			request = new JsonObjectRequest(method, encryptUrl, (JSONObject) null, createMyReqSuccessListener(), createMyReqErrorListener()) {
 				@Override
 				public Map<String, String> getHeaders() throws AuthFailureError {
 					return LKJsonRequest.this.headers;

@@ -22,14 +22,14 @@ import com.elvonia.mobile.business.location.LocationHelper;
 import com.elvonia.mobile.common.AccountCleaner;
 import com.elvonia.mobile.common.ErrorLogger;
 import com.elvonia.mobile.common.ScreenInfo;
-import com.elvonia.volley.toolbox.k;
+import com.android.volley.RequestQueue;
 
 import java.util.List;
 
 /**
  * Holds the app-wide singletons; getInstance throws until the constructor has run.
  */
-public class LKApplication extends Application {
+public class LKApplication extends com.elvonia.application.LKApplication {
 
 	private static LKApplication instance;
 
@@ -51,7 +51,7 @@ public class LKApplication extends Application {
 	private RequestManager dataManager;
 	private LogListener logListener;
 
-	private k requestQueue;
+	private RequestQueue requestQueue;
 
 	@Override
 	public void onCreate() {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.data.Configuration;
 import com.elvonia.mobile.data.SplashAd;
+import com.elvonia.log.Logger;
 import com.elvonia.net.ImageCallback;
 import com.elvonia.net.ImageRequest;
 import com.elvonia.net.RequestManager;
@@ -118,8 +119,8 @@ public class SplashAdManager {
         }
 
         // The image is requested at screen size.
-        int width = LocationManager.getDeviceInfo().getScreenWidth();
-        int height = LocationManager.getDeviceInfo().getScreenHeight();
+        int width = ScreenInfo.getDeviceInfo().getWidth();
+        int height = ScreenInfo.getDeviceInfo().getHeight();
         ImageRequest request = new ImageRequest(imgpath, width, height);
         RequestManager.getInstance(application).execute(request, new ImageCallback() {
             @Override
@@ -130,7 +131,7 @@ public class SplashAdManager {
 
             @Override
             public void onFailure(ImageRequest request, String error) {
-                LocationManager.logger.log("下载广告图失败" + error);
+                Logger.log("下载广告图失败" + error);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.elvonia.mobile.common.DomainManager;
 import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.net.NetworkRequest;
-import com.elvonia.volley.Response;
+import com.android.volley.Response;
 
 import java.net.URLEncoder;
 import java.util.HashMap;

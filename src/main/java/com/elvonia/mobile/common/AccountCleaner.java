@@ -1,0 +1,34 @@
+package com.elvonia.mobile.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.elvonia.mobile.application.LKApplication;
+
+/**
+ * The account-bound data kept on the device (its preferences file); clear() removes it at logout.
+ */
+public class AccountCleaner {
+	private static AccountCleaner instance;
+	private SharedPreferences prefs;
+
+	public static AccountCleaner getInstance() {
+		if (instance == null) {
+			instance = new AccountCleaner();
+		}
+		return instance;
+	}
+
+	/** Opens the saved account data; returns this. */
+	public AccountCleaner load() {
+		prefs = LKApplication.getInstance().getSharedPreferences("com.elvonia.mobile.common.AccountCleaner",
+				Context.MODE_PRIVATE);
+		return this;
+	}
+
+	public void clear() {
+		if (prefs != null) {
+			prefs.edit().clear().commit();
+		}
+	}
+}

@@ -1,0 +1,173 @@
+package com.elvonia.mobile.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.elvonia.mobile.application.LKApplication;
+import com.elvonia.mobile.business.location.LocationHelper;
+import com.elvonia.mobile.data.Configuration;
+import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
+import com.ellatra.mobile.taocz.F;
+
+import java.util.List;
+
+/**
+ * App-wide state of the mobile screens: the account, the chosen and the located city, the store,
+ * the device and app facts, the configuration. Saved values live in one preferences file.
+ */
+public class ScreenInfo {
+	private static final String PREF_NAME = "com.elvonia.mobile.common.ScreenInfo";
+	private static AccountCleaner accountCleaner;
+
+	/** The chosen city, saved across starts. */
+	public static final CityStore cityStore = new CityStore();
+
+	/** Listener the application may hold for state changes. */
+	public interface Listener {
+	}
+
+	public static class City {
+		public String cityId;
+		public String cityName;
+	}
+
+	public static void init(AccountCleaner cleaner) {
+		accountCleaner = cleaner;
+	}
+
+	private static SharedPreferences prefs() {
+		return LKApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+	}
+
+	public static class CityStore {
+		private City city;
+
+		/** Reads the saved city; null when none has been chosen. */
+		public void load() {
+			String cityId = prefs().getString("cityId", null);
+			city = null;
+			if (!TextUtils.isEmpty(cityId)) {
+				city = new City();
+				city.cityId = cityId;
+				city.cityName = prefs().getString("cityName", null);
+			}
+		}
+
+		/** Makes the city with this id the chosen one, named from the configuration's city list. */
+		public void select(String cityId) {
+			City selected = new City();
+			selected.cityId = cityId;
+			Configuration config = getConfigManager().getConfiguration();
+			if (config != null && config.cityList != null) {
+				for (RegionInfoPlusCityIdAndName region : config.cityList) {
+					if (cityId.equals(region.cityId)) {
+						selected.cityName = region.cityName;
+					}
+				}
+			}
+			city = selected;
+			prefs().edit().putString("cityId", cityId).putString("cityName", selected.cityName).commit();
+		}
+
+		public City getCity() {
+			return city;
+		}
+	}
+
+	public static City getCity() {
+		return cityStore.getCity();
+	}
+
+	/** The city of the last location fix, as configured; null before a fix. */
+	public static City getLocatedCity() {
+		LocationHelper helper = getLocationHelper();
+		if (helper.getLastLocation() == null) {
+			return null;
+		}
+		City city = new City();
+		city.cityId = helper.getCityId();
+		city.cityName = helper.getLastLocation().city;
+		return city;
+	}
+
+	public static CityConfig getCityConfig() {
+		return new CityConfig();
+	}
+
+	public static class CityConfig {
+		/** The chosen city, else the first configured one, else "1". */
+		public String getDefaultCityId() {
+			if (getCity() != null) {
+				return getCity().cityId;
+			}
+			Configuration config = getConfigManager().getConfiguration();
+			List<RegionInfoPlusCityIdAndName> cities = config == null ? null : config.cityList;
+			return cities == null || cities.isEmpty() ? "1" : cities.get(0).cityId;
+		}
+	}
+
+	public static LocationHelper getLocationHelper() {
+		return LocationHelper.getInstance(LKApplication.getInstance());
+	}
+
+	public static ConfigManager getConfigManager() {
+		return ConfigManager.getInstance(LKApplication.getInstance());
+	}
+
+	public static boolean isLoggedIn() {
+		return !TextUtils.isEmpty(getAccount().getUserId());
+	}
+
+	public static UserSession getAccount() {
+		return UserSession.getInstance(LKApplication.getInstance());
+	}
+
+	/** The store the goods and cart belong to; null before one is known. */
+	public static String getStoreId() {
+		return prefs().getString("storeId", null);
+	}
+
+	public static void setStoreId(String storeId) {
+		prefs().edit().putString("storeId", storeId).commit();
+	}
+
+	public static AppInfo getAppInfo() {
+		return new AppInfo();
+	}
+
+	public static class AppInfo {
+		/** The UMENG_CHANNEL meta-data. */
+		public String getChannel() {
+			return LKApplication.getInstance().channel();
+		}
+
+		public String getAppVersion() {
+			try {
+				LKApplication app = LKApplication.getInstance();
+				return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+			} catch (PackageManager.NameNotFoundException e) {
+				return "";
+			}
+		}
+	}
+
+	public static DeviceInfo getDeviceInfo() {
+		return new DeviceInfo();
+	}
+
+	public static class DeviceInfo {
+		public String getOpenId() {
+			return F.getDeviceId(LKApplication.getInstance());
+		}
+
+		public int getWidth() {
+			return LKApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+		}
+
+		public int getHeight() {
+			return LKApplication.getInstance().getResources().getDisplayMetrics().heightPixels;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.elvonia.mobile.data;
+
+import java.util.List;
+
+/**
+ * The app configuration from app=api.configure&act=configure.
+ */
+public class Configuration {
+	public SplashAd ad;
+	public List<RegionInfoPlusCityIdAndName> cityList;
+	public AndroidVersion androidVersion;
+
+	public static class AndroidVersion {
+		public int versionCode;
+		public String versionName;
+		public String updateTitle;
+		public String downloadUrl;
+		/** 1: the update must be installed. */
+		public int forceUpdate;
+	}
+}

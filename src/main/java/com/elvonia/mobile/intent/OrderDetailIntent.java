@@ -1,0 +1,17 @@
+package com.elvonia.mobile.intent;
+
+import android.content.Intent;
+
+/**
+ * The link of one screen (see IntentFactory); its screen adds the extras it reads.
+ */
+public class OrderDetailIntent extends UrlIntentBuilder {
+
+	public OrderDetailIntent(String url) {
+		super(url);
+	}
+
+	public OrderDetailIntent(Intent intent) {
+		super(intent);
+	}
+}

@@ -1,0 +1,17 @@
+package com.elvonia.mobile.intent;
+
+import android.content.Intent;
+
+/**
+ * The link of one screen (see IntentFactory); its screen adds the extras it reads.
+ */
+public class PaySuccessIntent extends UrlIntentBuilder {
+
+	public PaySuccessIntent(String url) {
+		super(url);
+	}
+
+	public PaySuccessIntent(Intent intent) {
+		super(intent);
+	}
+}
