@@ -28,6 +28,7 @@ public class ShopServer {
 	public final State state;
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 	private HttpServer server;
+	private String url;
 
 	public ShopServer() {
 		this(new State());
@@ -39,6 +40,7 @@ public class ShopServer {
 
 	public ShopServer start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		url = "http://127.0.0.1:" + server.getAddress().getPort();
 		mount("/index.php", new MobileApi(state));
 		mount("/mobileapi/api.php", new OldApi(state));
 		mount("/img/", new Api() {
@@ -69,9 +71,9 @@ public class ShopServer {
 		}
 	}
 
-	/** The base URL, e.g. http://127.0.0.1:40123 (no trailing slash). */
+	/** The base URL, e.g. http://127.0.0.1:40123 (no trailing slash); kept after stop(). */
 	public String url() {
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		return url;
 	}
 
 	/** Every call answered so far, as "METHOD /path?query", oldest first. */
