@@ -9,6 +9,7 @@ import com.elvonia.mobile.application.LKApplication;
 import com.elvonia.mobile.common.DomainManager;
 import com.elvonia.mobile.data.DomainData;
 import com.elvonia.network.LKNetWorkManager;
+import com.mdx.mobile.Frame;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -54,7 +55,7 @@ public class FreshApp extends LKApplication {
 		super.onCreate();
 	}
 
-	/** Points the app's own server settings (both stacks and the H5 host) at url. */
+	/** Points the app's own server settings (both stacks, the mdx method ids, the H5 host) at url. */
 	public static void pointAt(String url) {
 		DomainData domain = new DomainData();
 		domain.domain = url;
@@ -63,6 +64,7 @@ public class FreshApp extends LKApplication {
 		DomainManager.getInstance().setCurrentDomain(domain);
 		com.elvonia.network.DomainManager.instance().setMainDomain(url);
 		LKNetWorkManager.HostH5 = url;
+		Frame.INITCONFIG.setMurl(url + "/api/mobile");
 	}
 
 	/** Runs the main looper until done holds (replies of the request queue come through it). */

@@ -15,7 +15,7 @@ public class Frame {
 	public static Handles HANDLES = new Handles();
 	/** Parameter pairs added to every method-id request. */
 	public static String[][] AUTOADDPARMS = new String[0][];
-	/** The application context, set by the first screen created. */
+	/** The application context, set by each screen created. */
 	public static Context CONTEXT;
 
 	public static boolean checkNetWork(Context context) {

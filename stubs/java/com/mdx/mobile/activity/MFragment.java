@@ -15,9 +15,7 @@ public class MFragment extends Fragment implements HandleTarget, Loader.Receiver
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Frame.CONTEXT == null) {
-			Frame.CONTEXT = getActivity().getApplicationContext();
-		}
+		Frame.CONTEXT = getActivity().getApplicationContext();
 		create(savedInstanceState);
 	}
 

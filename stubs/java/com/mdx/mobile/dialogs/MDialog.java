@@ -12,9 +12,7 @@ import com.mdx.mobile.server.Son;
 public class MDialog extends Dialog {
 	public MDialog(Context context, int theme) {
 		super(context, theme);
-		if (Frame.CONTEXT == null) {
-			Frame.CONTEXT = context.getApplicationContext();
-		}
+		Frame.CONTEXT = context.getApplicationContext();
 	}
 
 	@Override

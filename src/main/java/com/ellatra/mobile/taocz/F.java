@@ -1,12 +1,15 @@
 package com.ellatra.mobile.taocz;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+
+import com.elvonia.mobile.intent.IntentFactory;
+import com.ellatra.mobile.taocz.act.TczV5_SearchList;
 
 import java.util.UUID;
 
@@ -96,24 +99,29 @@ public class F {
 	 */
 	public static void toLogin(Context context, String from, String mdo,
 			int type) {
-		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("elvonia://loginweb"));
+		Intent intent = IntentFactory.loginWeb().toIntent();
 		intent.putExtra("from", from);
 		intent.putExtra("do", mdo);
 		intent.putExtra("type", type);
-		if (!(context instanceof android.app.Activity)) {
+		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
 	}
 
 	/**
+	 * 支付一个已下的订单
+	 */
+	public static void toPay(String ordernum, Context context, String from,
+			String orderpay) {
+		context.startActivity(IntentFactory.payOrderById(ordernum).build());
+	}
+
+	/**
 	 * 按关键字搜索商品
 	 */
 	public static void searchTo(Context context, String keywords, String from) {
-		Intent intent = new Intent();
-		intent.setClassName(context,
-				"com.ellatra.mobile.taocz.act.TczV5_SearchList");
+		Intent intent = new Intent(context, TczV5_SearchList.class);
 		intent.putExtra("keywords", keywords);
 		intent.putExtra("actfrom", from);
 		context.startActivity(intent);
