@@ -1,7 +1,6 @@
 package com.ellatra.mobile.taocz.act;
 
 import com.ellatra.mobile.taocz.F;
-import com.mdx.mobile.Frame;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +13,6 @@ class Orders {
 	static ShopServer start() throws Exception {
 		ShopServer server = new ShopServer().start();
 		FreshApp.pointAt(server.url());
-		Frame.INITCONFIG.setMurl(server.url() + "/api/mobile");
 		server.state.users.put("u1", new JSONObject().put("userId", "u1"));
 		F.USER_ID = "u1";
 		return server;
