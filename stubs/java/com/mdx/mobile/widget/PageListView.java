@@ -54,8 +54,11 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
 		load();
 	}
 
-	/** Drops the rows and loads page 1 again. */
+	/** Drops the rows and loads page 1 again; an empty list whose first page is on its way waits for it. */
 	public void reload() {
+		if (loading && pages.getCount() == 0) {
+			return;
+		}
 		pages.clear();
 		if (loadView != null && getFooterViewsCount() == 0) {
 			addFooterView(loadView, null, false);

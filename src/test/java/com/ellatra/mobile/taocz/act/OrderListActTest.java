@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import java.time.Duration;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,7 +60,11 @@ public class OrderListActTest {
 	ListView open() {
 		TczV5_OrderListAct list = Robolectric.buildActivity(TczV5_OrderListAct.class).setup().get();
 		final ListView lv = (ListView) list.findViewById(R.id.listview);
+		// the first page loads once the screen has been shown a moment
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		FreshApp.idleUntil(() -> rows(lv) > 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, server.calls().stream().filter(c -> c.contains("Orderlist")).count());
 		return lv;
 	}
 
