@@ -155,11 +155,6 @@ public class TaoczOrderApi implements Api {
 			return MdxApi.retn(2, "该订单不能取消");
 		}
 		o.put("state", "已取消");
-		String couponId = o.optString("couponId");
-		JSONArray coupons = state.coupons.get(call.param("uid"));
-		for (int i = 0; coupons != null && i < coupons.length(); i++) {
-			if (coupons.getJSONObject(i).optString("couponId").equals(couponId)) coupons.getJSONObject(i).put("used", false);
-		}
 		return MdxApi.retn(0, "");
 	}
 

@@ -39,7 +39,7 @@ public class LoadingDialogsTest {
 			}
 		});
 		Frame.HANDLES.add("LoadingAct", loading);
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = Robolectric.buildActivity(com.ellatra.mobile.taocz.act.TczV3_OrderConfirmationAct.class).setup().get();
 	}
 
 	@After
