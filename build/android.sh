@@ -29,9 +29,11 @@ for aar in "$out"/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 "$aapt" package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
   -J "$out/generated-sources/aapt" \
   -M "$base/src/main/AndroidManifest.xml" \
-  "${res[@]}" \
+  "${res[@]}" ${assets[@]+"${assets[@]}"} \
   -I "$framework" \
   -F "$out/android/resources.ap_"
