@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the aar libraries Maven copied to target/aars (classes into target/classes, test-only
-# aars into target/aar-test-classes) and runs Debian's aapt over src/main/res and the aars' res:
+# aars into target/aar-test-classes) and runs Debian's aapt over src/main/res, src/main/assets and the aars' res:
 # it writes R.java (the app's and each aar's package) and the resource apk Robolectric reads.
 set -euo pipefail
 base=$1
