@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.common.ConfigHelper;
+import com.elvonia.mobile.intent.MainIntent;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.jsonclass.Common_Data_Map;
@@ -116,6 +117,11 @@ public class TczV5_SearchListTest {
 		row.findViewById(R.id.click).performClick();
 		assertEquals("elvonia://goodsdetail?id=202&specid=2021",
 				shadowOf(act).getNextStartedActivity().getDataString());
+		// the cart shortcut opens the cart tab of the main screen
+		act.findViewById(R.id.chart).performClick();
+		Intent cart = shadowOf(act).getNextStartedActivity();
+		assertEquals("elvonia://main", cart.getDataString());
+		assertEquals(2, new MainIntent(cart).getTabIndex());
 
 		// the sort list offers the sorters; 海鲜水产 has nothing among the fruit
 		act.findViewById(R.id.radio_paixu).performClick();
