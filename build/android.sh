@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the aar libraries Maven copied to target/aars (classes into target/classes, test-only
-# aars into target/aar-test-classes) and runs Debian's aapt over src/main/res and the aars' res:
+# aars into target/aar-test-classes) and runs Debian's aapt over src/main/res, src/main/assets and the aars' res:
 # it writes R.java (the app's and each aar's package) and the resource apk Robolectric reads.
 set -euo pipefail
 base=$1
@@ -29,9 +29,11 @@ for aar in "$out"/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 "$aapt" package -f -m --auto-add-overlay ${extra:+--extra-packages "$extra"} \
   -J "$out/generated-sources/aapt" \
   -M "$base/src/main/AndroidManifest.xml" \
-  "${res[@]}" \
+  "${res[@]}" ${assets[@]+"${assets[@]}"} \
   -I "$framework" \
   -F "$out/android/resources.ap_"
