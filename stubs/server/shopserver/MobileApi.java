@@ -12,21 +12,27 @@ import java.lang.reflect.Method;
  */
 public class MobileApi implements Api {
 	protected final State state;
+	private final AddressApi addresses;
 
 	public MobileApi(State state) {
 		this.state = state;
+		addresses = new AddressApi(state);
 	}
 
 	@Override
 	public Object answer(Call call) throws Exception {
 		String app = String.valueOf(call.param("app")).replaceFirst("^api\\.", "").replace('.', '_');
-		Method method;
-		try {
-			method = getClass().getMethod(app + "_" + call.param("act"), Call.class);
-		} catch (NoSuchMethodException e) {
-			return fail(404, "没有这个接口: " + call.param("app") + "/" + call.param("act"));
+		// handler files of the screens' calls, each registered with one entry
+		for (Object family : new Object[] {this, addresses}) {
+			Method method;
+			try {
+				method = family.getClass().getMethod(app + "_" + call.param("act"), Call.class);
+			} catch (NoSuchMethodException e) {
+				continue;
+			}
+			return method.invoke(family, call);
 		}
-		return method.invoke(this, call);
+		return fail(404, "没有这个接口: " + call.param("app") + "/" + call.param("act"));
 	}
 
 	static JSONObject ok(Object result) throws Exception {

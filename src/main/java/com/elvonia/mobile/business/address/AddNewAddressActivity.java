@@ -19,7 +19,7 @@ import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.common.AccountCleaner;
 import com.elvonia.mobile.common.UserSession;
-import com.elvonia.mobile.common.TitleBarUtil;
+import com.elvonia.widget.WidgetFactory;
 import com.elvonia.mobile.data.AddAddressRequsetResponse;
 import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.Configuration;
@@ -140,7 +140,7 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
 
         }
 
-        getTitleBar().setRightButton(TitleBarUtil.createTextButton(this, "保存"), null,
+        getTitleBar().setRightButton(WidgetFactory.createTitleText(this, "保存"), null,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

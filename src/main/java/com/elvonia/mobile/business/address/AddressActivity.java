@@ -25,7 +25,7 @@ import com.elvonia.mobile.business.location.LocationInfo;
 import com.elvonia.mobile.common.EmptyStateAdapter;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.ScreenInfo;
-import com.elvonia.mobile.common.TitleBarUtil;
+import com.elvonia.widget.WidgetFactory;
 import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.AddressList;
 import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
@@ -94,6 +94,8 @@ public class AddressActivity extends LKTitleBarActivity {
                     // A search hit has no saved address id; toAddressInfo fills cityId from the
                     // currently selected city rather than from the result.
                     ScreenInfo.setCurrentAddress(toAddressInfo(searchResults.get(position)));
+                    // A caller picking a place for a new address reads it as "DetailAddress".
+                    setResult(RESULT_OK, new Intent().putExtra("DetailAddress", searchResults.get(position)));
                     // Other screens listen for this action to refresh; this activity's own
                     // receiver also fires before finish().
                     LocalBroadcastManager.getInstance(AddressActivity.this)
@@ -264,7 +266,7 @@ public class AddressActivity extends LKTitleBarActivity {
     }
 
     private void initViews() {
-        TextView titleRight = TitleBarUtil.createTextButton(this, "新增地址");
+        TextView titleRight = WidgetFactory.createTitleText(this, "新增地址");
         getTitleBar().setRightView(titleRight, null, new OnClickListener() {
 
             @Override

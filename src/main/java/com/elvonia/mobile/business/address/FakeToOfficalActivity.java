@@ -15,7 +15,7 @@ import com.elvonia.mobile.common.AccountCleaner;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.RegionHolder;
 import com.elvonia.mobile.common.ScreenInfo;
-import com.elvonia.mobile.common.TitleBarUtil;
+import com.elvonia.widget.WidgetFactory;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.AddAddressRequsetResponse;
 import com.elvonia.mobile.data.AddressInfo;
@@ -46,7 +46,7 @@ public class FakeToOfficalActivity extends LKTitleBarActivity {
             finish();
             return;
         }
-        getTitleBar().setRightView(TitleBarUtil.createTextButton(this, "保存"), null, new View.OnClickListener() {
+        getTitleBar().setRightView(WidgetFactory.createTitleText(this, "保存"), null, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submit();

@@ -1,0 +1,7 @@
+package com.elvonia.mobile.data;
+
+import java.util.List;
+
+public class SearchAddInfoList {
+    public List<SearchAddInfo> addressList;
+}
