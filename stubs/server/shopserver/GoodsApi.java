@@ -9,8 +9,7 @@ import java.util.List;
 /**
  * The goods screens' calls on the mobile stack: the store's goods by category or keyword
  * (goods/getAllGoods), one goods' detail (goods/goodsDetail) and its activities
- * (goods/activityDetail), and the user's cart (cart/addGoodsCart, cart/microCart). A goods row is
- * one spec of a catalogue goods; the cart is {@link State#carts}: user id -> {specId: quantity}.
+ * (goods/activityDetail). A goods row is one spec of a catalogue goods.
  */
 public class GoodsApi {
 	private final State state;
@@ -83,7 +82,7 @@ public class GoodsApi {
 		for (int i = 0; i < activities.length(); i++) {
 			JSONObject a = activities.getJSONObject(i);
 			JSONArray specIds = a.getJSONArray("specIds");
-			if (!specIds.toList().contains(call.param("specId"))) continue;
+			if (!specIds.toString().contains("\"" + call.param("specId") + "\"")) continue;
 			JSONArray goodsList = new JSONArray();
 			for (int k = 0; k < specIds.length(); k++) {
 				JSONObject spec = state.find("specs", "id", specIds.getString(k));
@@ -93,52 +92,6 @@ public class GoodsApi {
 					.put("price", a.getString("price")).put("priceDesc", a.getString("priceDesc"))).put("goodsList", goodsList));
 		}
 		return MobileApi.ok(new JSONObject().put("activities", result));
-	}
-
-	/**
-	 * Adds num (negative: takes away) of a spec to the signed-in user's cart (userId; 303 without
-	 * one). The new quantity may not pass the stock or the spec's purchase limit; at 0 or less the
-	 * line goes. Answers the spec's new quantity.
-	 */
-	public Object cart_addGoodsCart(Call call) throws Exception {
-		String userId = call.param("userId");
-		if (userId == null || userId.isEmpty()) return MobileApi.fail(303, "请先登录");
-		JSONObject spec = state.find("specs", "id", call.param("specId"));
-		if (spec == null) return MobileApi.fail(404, "商品不存在");
-		synchronized (state.carts) {
-			JSONObject cart = cart(userId);
-			int num = cart.optInt(spec.getString("id")) + Integer.parseInt(call.param("num"));
-			if (num > spec.getInt("stock")) return MobileApi.fail(400, "库存不足");
-			int limit = spec.optInt("limitCount");
-			if (limit > 0 && num > limit) return MobileApi.fail(400, "该商品限购" + limit + "件");
-			if (num > 0) cart.put(spec.getString("id"), num);
-			else cart.remove(spec.getString("id"));
-			return MobileApi.ok(new JSONObject().put("specId", spec.getString("id")).put("aId", 0)
-					.put("num", Math.max(num, 0)).put("message", ""));
-		}
-	}
-
-	/** The user's cart lines as goods rows, amount being the quantity (empty when signed out). */
-	public Object cart_microCart(Call call) throws Exception {
-		JSONArray goodsList = new JSONArray();
-		String userId = call.param("userId");
-		if (userId != null && !userId.isEmpty()) {
-			synchronized (state.carts) {
-				JSONObject cart = cart(userId);
-				for (String specId : cart.keySet()) {
-					JSONObject spec = state.find("specs", "id", specId);
-					goodsList.put(goodsRow(call, state.find("goods", "id", spec.getString("goodsId")), spec)
-							.put("amount", String.valueOf(cart.getInt(specId))));
-				}
-			}
-		}
-		return MobileApi.ok(new JSONObject().put("goodsList", goodsList).put("activities", new JSONArray()));
-	}
-
-	private JSONObject cart(String userId) {
-		JSONObject cart = state.carts.get(userId);
-		if (cart == null) state.carts.put(userId, cart = new JSONObject());
-		return cart;
 	}
 
 	/** Goods of the call's store (all stores without storeId), of one category unless null. */

@@ -110,6 +110,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
         });
         createTitleBar();
         loadGoodsDetail();
+        loadActivities();
 
     }
 

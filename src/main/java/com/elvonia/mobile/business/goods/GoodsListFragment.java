@@ -221,7 +221,7 @@ public class GoodsListFragment extends LKBaseFragment {
 			sendRequest(goodsListRequest,
 					new RequestCallback<GoodsListRequest.Response>() {
 						@Override
-						public void onRequestSuccess(BaseRequest request,
+						public void onSuccess(BaseRequest request,
 								GoodsListRequest.Response response) {
 							dismissLoading();
 							// Counters and lists start from zero; otherwise goodsCount would keep
@@ -342,7 +342,7 @@ public class GoodsListFragment extends LKBaseFragment {
 						}
 
 						@Override
-						public void onRequestFailed(BaseRequest request, int code,
+						public void onFailure(BaseRequest request, int code,
 								String message) {
 							dismissLoading();
 							showToast("网络请求失败");
@@ -609,7 +609,7 @@ public class GoodsListFragment extends LKBaseFragment {
 		sendRequest(addCartRequest,
 				new RequestCallback<AddGoodsCartRequest.Response>() {
 					@Override
-					public void onRequestSuccess(BaseRequest request,
+					public void onSuccess(BaseRequest request,
 							AddGoodsCartRequest.Response response) {
 						addCartRequest = null;
 						// The count comes from the server's reply rather than being incremented
@@ -626,7 +626,7 @@ public class GoodsListFragment extends LKBaseFragment {
 					}
 
 					@Override
-					public void onRequestFailed(BaseRequest request, int code, String msg) {
+					public void onFailure(BaseRequest request, int code, String msg) {
 						addCartRequest = null;
 						// 303 opens the login page, and the failure message is still shown.
 						if (code == 303) {
@@ -655,7 +655,7 @@ public class GoodsListFragment extends LKBaseFragment {
 		sendRequest(addCartRequest,
 				new RequestCallback<AddGoodsCartRequest.Response>() {
 					@Override
-					public void onRequestSuccess(BaseRequest request,
+					public void onSuccess(BaseRequest request,
 							AddGoodsCartRequest.Response response) {
 						addCartRequest = null;
 						// As with adding, the server's count replaces the local one.
@@ -671,7 +671,7 @@ public class GoodsListFragment extends LKBaseFragment {
 					}
 
 					@Override
-					public void onRequestFailed(BaseRequest request, int code, String msg) {
+					public void onFailure(BaseRequest request, int code, String msg) {
 						addCartRequest = null;
 						showToast(TextUtils.isEmpty(msg) ? "请求失败" : msg);
 					}

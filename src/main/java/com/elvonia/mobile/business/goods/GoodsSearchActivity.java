@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.elvonia.log.Logger;
 import com.elvonia.net.RequestCallback;
-import com.elvonia.net.BaseRequest;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.application.LKApplication;
 import com.elvonia.mobile.intent.IntentFactory;
@@ -40,7 +40,7 @@ import com.elvonia.mobile.request.AddGoodsCartRequest;
 import com.elvonia.mobile.request.GoodsListRequest;
 import com.elvonia.mobile.widget.GoodsBriefShow;
 import com.ellatra.mobile.taocz.R;
-import app.cache.store.CacheStore;
+import org.afinal.simplecache.ACache;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -389,7 +389,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onError(BaseRequest request, int returnCode, String message) {
+            public void onFailure(BaseRequest request, int returnCode, String message) {
                 hideLoading();
                 showLongToast("网络请求失败");
             }
@@ -401,7 +401,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
      * addToHistory change this list in place.
      */
     private List<String> loadHistory() {
-        String jsonString = CacheStore.get(LKApplication.getInstance()).getAsString(SEARCH_HISTORY_KEY);
+        String jsonString = ACache.get(LKApplication.getInstance()).getAsString(SEARCH_HISTORY_KEY);
 
         String[] historyArray = JsonParser.fromJson(jsonString,
                 String[].class);
@@ -419,7 +419,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
     private void saveHistory(List<String> searchHistory) {
         if (searchHistory != null) {
             String historyString = JsonParser.toJson(searchHistory);
-            CacheStore.get(LKApplication.getInstance()).put(SEARCH_HISTORY_KEY, historyString);
+            ACache.get(LKApplication.getInstance()).put(SEARCH_HISTORY_KEY, historyString);
         }
     }
 
@@ -462,7 +462,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onError(BaseRequest request, int returnCode, String message) {
+            public void onFailure(BaseRequest request, int returnCode, String message) {
                 // Return code 303 opens the login page. The error toast is still shown.
                 if (returnCode == 303) {
                     Intent goLogin = IntentFactory.loginWeb().toIntent();
