@@ -20,7 +20,7 @@ public class CityIntent extends UrlIntentBuilder {
      * Stores the id under "cityId" only when it is non-empty; otherwise the intent is left
      * unchanged.
      */
-    public CityIntent getCityIdByName(String cityId) {
+    public CityIntent setCityId(String cityId) {
         if (!TextUtils.isEmpty(cityId)) {
             intent.putExtra(KEY_ID, cityId);
         }

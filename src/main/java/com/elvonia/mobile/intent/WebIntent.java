@@ -16,7 +16,7 @@ public class WebIntent extends UrlIntentBuilder {
 		this.intent = intent;
 	}
 
-	public WebIntent getCityIdByName(String url) {
+	public WebIntent setUrl(String url) {
 		intent.putExtra("url", url);
 		return this;
 	}

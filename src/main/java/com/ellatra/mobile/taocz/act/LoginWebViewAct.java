@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * app_version 版本号
  *
  */
-public class LoginWebViewAct2 extends MActivity {
+public class LoginWebViewAct extends MActivity {
 	static String YES="yes";
 	static String NO="no";
 	private CitemList2.Msg_CitemList2.Builder OrderMain;
@@ -88,7 +88,11 @@ public class LoginWebViewAct2 extends MActivity {
 		setId("YHWebViewAct");
 		setContentView(R.layout.yhwebview);
 
-		yhurl = getIntent().getStringExtra("yhurl");
+		yhurl = getIntent().getStringExtra("url");
+		// The login link (elvonia://loginweb) and the restart after binding carry no page: open the sign-in page.
+		if (TextUtils.isEmpty(yhurl)) {
+			yhurl = LKNetWorkManager.HostH5 + "/index.php?app=member.member_elvonia&act=applogin";
+		}
 		hl_head = (TczV3_HeadLayout)findViewById(R.id.hl_head);
 		
 		initWebView();
@@ -108,7 +112,7 @@ public class LoginWebViewAct2 extends MActivity {
 					qq_time="";
 					F.USER_ID = "";
 					F.USERNAME = "";
-					startActivity(new Intent(LoginWebViewAct2.this, LoginWebViewAct.class));
+					startActivity(new Intent(LoginWebViewAct.this, LoginWebViewAct.class));
 					finish();
 				}
 				else {
@@ -123,7 +127,7 @@ public class LoginWebViewAct2 extends MActivity {
 			
 			@Override
 			public void onClick(View v) {
-				webview.loadUrl(LKNetWorkManager.HostH5+"/index.php?app=member.member_elvonia&act=regist_mobile_view&openid="+F.getDeviceId(LoginWebViewAct2.this));
+				webview.loadUrl(LKNetWorkManager.HostH5+"/index.php?app=member.member_elvonia&act=regist_mobile_view&openid="+F.getDeviceId(LoginWebViewAct.this));
 			}
 		});
 		CookieSyncManager.createInstance(this);
@@ -181,7 +185,7 @@ public class LoginWebViewAct2 extends MActivity {
 				qq_time="";
 				F.USER_ID = "";
 				F.USERNAME = "";
-				startActivity(new Intent(LoginWebViewAct2.this, LoginWebViewAct.class));
+				startActivity(new Intent(LoginWebViewAct.this, LoginWebViewAct.class));
 				finish();
 			}
 			return true;
@@ -210,15 +214,15 @@ public class LoginWebViewAct2 extends MActivity {
 	private void getProId(int login) throws IOException {
 		if (login == 1) {
 			wherelogin="3";
-			UMWXHandler wxHandler = new UMWXHandler(LoginWebViewAct2.this,"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
+			UMWXHandler wxHandler = new UMWXHandler(LoginWebViewAct.this,"YOUR_WEIXIN_APP_ID","YOUR_WEIXIN_APP_SECRET");
 			wxHandler.addToSocialSDK();
-			mController.doOauthVerify(LoginWebViewAct2.this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMAuthListener() {
+			mController.doOauthVerify(LoginWebViewAct.this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMAuthListener() {
 				@Override
 				public void onStart(SHARE_MEDIA platform) {
 				}
 				@Override
 				public void onError(SocializeException e, SHARE_MEDIA platform) {
-					Toast.makeText(LoginWebViewAct2.this, "授权错误", Toast.LENGTH_SHORT).show();
+					Toast.makeText(LoginWebViewAct.this, "授权错误", Toast.LENGTH_SHORT).show();
 				}
 				@Override
 				public void onComplete(Bundle value, SHARE_MEDIA platform) {
@@ -226,10 +230,10 @@ public class LoginWebViewAct2 extends MActivity {
 					wx_accesstoken = value.getString("access_token");
 					wx_time = value.getString("expires_in");
 					dataLoad(new int[] { 3 });
-					mController.getPlatformInfo(LoginWebViewAct2.this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMDataListener() {
+					mController.getPlatformInfo(LoginWebViewAct.this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMDataListener() {
 						@Override
 						public void onStart() {
-							Toast.makeText(LoginWebViewAct2.this, "获取平台数据开始...",Toast.LENGTH_SHORT).show();
+							Toast.makeText(LoginWebViewAct.this, "获取平台数据开始...",Toast.LENGTH_SHORT).show();
 						}
 						@Override
 						public void onComplete(int status, Map<String, Object> info) {
@@ -248,15 +252,15 @@ public class LoginWebViewAct2 extends MActivity {
 				}
 				@Override
 				public void onCancel(SHARE_MEDIA platform) {
-					Toast.makeText(LoginWebViewAct2.this, "授权取消", Toast.LENGTH_SHORT).show();
+					Toast.makeText(LoginWebViewAct.this, "授权取消", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
 		else if(login == 2){
 			wherelogin="1";
-			UMQQSsoHandler qqSsoHandler=new UMQQSsoHandler(LoginWebViewAct2.this,"YOUR_QQ_APP_ID","YOUR_QQ_APP_KEY");
+			UMQQSsoHandler qqSsoHandler=new UMQQSsoHandler(LoginWebViewAct.this,"YOUR_QQ_APP_ID","YOUR_QQ_APP_KEY");
 			qqSsoHandler.addToSocialSDK();
-			mController.doOauthVerify(LoginWebViewAct2.this, SHARE_MEDIA.QQ, new SocializeListeners.UMAuthListener() {
+			mController.doOauthVerify(LoginWebViewAct.this, SHARE_MEDIA.QQ, new SocializeListeners.UMAuthListener() {
 				@Override
 				public void onStart(SHARE_MEDIA platform) {
 				}
@@ -270,10 +274,10 @@ public class LoginWebViewAct2 extends MActivity {
 					qq_accesstoken = value.getString("access_token");
 					qq_time = value.getString("expires_in");
 					dataLoad(new int[] { 5 });
-					mController.getPlatformInfo(LoginWebViewAct2.this, SHARE_MEDIA.QQ, new SocializeListeners.UMDataListener() {
+					mController.getPlatformInfo(LoginWebViewAct.this, SHARE_MEDIA.QQ, new SocializeListeners.UMDataListener() {
 						@Override
 						public void onStart() {
-							Toast.makeText(LoginWebViewAct2.this, "获取平台数据开始...",Toast.LENGTH_SHORT).show();
+							Toast.makeText(LoginWebViewAct.this, "获取平台数据开始...",Toast.LENGTH_SHORT).show();
 						}
 						@Override
 						public void onComplete(int status, Map<String, Object> info) {
@@ -292,7 +296,7 @@ public class LoginWebViewAct2 extends MActivity {
 				}
 				@Override
 				public void onCancel(SHARE_MEDIA platform) {
-					Toast.makeText(LoginWebViewAct2.this, "授权取消", Toast.LENGTH_SHORT).show();
+					Toast.makeText(LoginWebViewAct.this, "授权取消", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -334,7 +338,7 @@ public class LoginWebViewAct2 extends MActivity {
 						Frame.HANDLES.reloadAll("ShoppingCartAct,MyAct");
 						Frame.HANDLES.reloadAll("TczV4_GoodsDetailsAct",new int[]{ 7});
 						if (getIntent() != null) {
-							LoginWebViewAct2.this.setResult(28,LoginWebViewAct2.this.getIntent());
+							LoginWebViewAct.this.setResult(28,LoginWebViewAct.this.getIntent());
 						}
 						remenber();
 						webHandler=null;

@@ -1,0 +1,12 @@
+// Stand-in for the Umeng social SDK's WeChat sign-in handler (sign-in service, not rebuilt): registers nothing.
+package com.umeng.socialize.weixin.controller;
+
+import android.content.Context;
+
+public class UMWXHandler {
+	public UMWXHandler(Context context, String appId, String appSecret) {
+	}
+
+	public void addToSocialSDK() {
+	}
+}
