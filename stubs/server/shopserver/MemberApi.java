@@ -1,0 +1,152 @@
+package shopserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The member centre's calls and the H5 sign-in pages, on the mobile stack's path:
+ * app=api.member (centre figures, coupons, passwords) and app=member.member_elvonia (the sign-in
+ * and register pages the login screen shows). Users live in {@link State#users}: {userId,
+ * userName, phone, password ("" = none), openid, vcount, txkNum, portrait}.
+ */
+public class MemberApi {
+	private final State state;
+
+	public MemberApi(State state) {
+		this.state = state;
+	}
+
+	/** The user a call names by userId (query, form or JSON body), or null. */
+	JSONObject user(Call call) {
+		String id = call.param("userId");
+		return id == null ? null : state.users.get(id);
+	}
+
+	/** A new user; the id is numeric (the password change sends it as a number). */
+	public JSONObject addUser(String phone, String password, String openid) throws Exception {
+		synchronized (state.users) {
+			String id = String.valueOf(1001 + state.users.size());
+			JSONObject user = new JSONObject().put("userId", id).put("userName", phone.isEmpty() ? "用户" + id : phone)
+					.put("phone", phone).put("password", password).put("openid", openid)
+					.put("vcount", 0).put("txkNum", 0).put("portrait", "");
+			state.users.put(id, user);
+			return user;
+		}
+	}
+
+	JSONObject userByPhone(String phone) {
+		for (JSONObject user : state.users.values()) {
+			if (!phone.isEmpty() && phone.equals(user.optString("phone"))) return user;
+		}
+		return null;
+	}
+
+	private int unpaidOrders(String userId) throws Exception {
+		JSONArray orders = state.orders.get(userId);
+		int n = 0;
+		for (int i = 0; orders != null && i < orders.length(); i++) {
+			JSONObject base = orders.getJSONObject(i).optJSONObject("base");
+			if (base != null && "未付款".equals(base.optString("state"))) n++;
+		}
+		return n;
+	}
+
+	private int coupons(String userId) {
+		JSONArray coupons = state.coupons.get(userId);
+		return coupons == null ? 0 : coupons.length();
+	}
+
+	/** MyFragment and the wallet: balances, coupons, own data, unpaid orders. */
+	public Object member_centerInfo(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		String id = user.getString("userId");
+		JSONObject account = new JSONObject().put("vcount", user.getDouble("vcount"))
+				.put("txkNum", user.getDouble("txkNum")).put("couponsNum", coupons(id));
+		JSONObject info = new JSONObject().put("userName", user.getString("userName"))
+				.put("phone", user.getString("phone")).put("haspwd", user.getString("password").isEmpty() ? 0 : 1);
+		return MobileApi.ok(new JSONObject().put("myAccount", account).put("myInfo", info)
+				.put("myOrder", new JSONObject().put("payNum", unpaidOrders(id))));
+	}
+
+	/** LkqsMyFragment: the same figures in the newer shape, with the 淘心卡 page. */
+	public Object member_getCenterInfo(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		String id = user.getString("userId");
+		return MobileApi.ok(new JSONObject()
+				.put("orderInfo", new JSONObject().put("needpay", unpaidOrders(id)).put("needstaff", 0).put("needpicker", 0))
+				.put("userInfo", new JSONObject().put("user_name", user.getString("userName")).put("portrait", user.getString("portrait")))
+				.put("vcount", user.getDouble("vcount")).put("txkNum", user.getDouble("txkNum"))
+				.put("txk_url", call.base + "/index.php?app=member.my_txk_elvonia&act=index"));
+	}
+
+	/** The user's coupons; type 0 is all of them. */
+	public Object member_couponList(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		JSONArray coupons = state.coupons.get(user.getString("userId"));
+		return MobileApi.ok(new JSONObject().put("couponList", coupons == null ? new JSONArray() : coupons));
+	}
+
+	public Object member_modifyPassword(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		if (user.getString("password").isEmpty() || !user.getString("password").equals(call.param("oldpassword"))) {
+			return MobileApi.fail(400, "原密码错误");
+		}
+		return newPassword(user, call.param("newpassword"));
+	}
+
+	public Object member_setpwd(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		if (!user.getString("password").isEmpty()) return MobileApi.fail(400, "已设置过密码");
+		return newPassword(user, call.param("newpassword"));
+	}
+
+	private Object newPassword(JSONObject user, String password) throws Exception {
+		if (password == null || password.length() < 6 || password.length() > 20) {
+			return MobileApi.fail(400, "新密码输入有误");
+		}
+		user.put("password", password);
+		return MobileApi.ok(new JSONObject());
+	}
+
+	/**
+	 * The H5 sign-in page: a form of phone and password; a right pair answers a page whose script
+	 * hands the sign-in to the app's bridge (js://loginSuccess?username=U&userid=I).
+	 */
+	public Object member_member_elvonia_applogin(Call call) throws Exception {
+		if (!"POST".equals(call.method)) return form("登录", "applogin", "");
+		JSONObject user = userByPhone(String.valueOf(call.param("phone")));
+		if (user == null || user.getString("password").isEmpty()
+				|| !user.getString("password").equals(call.param("password"))) {
+			return form("登录", "applogin", "手机号或密码错误");
+		}
+		return signedIn(user);
+	}
+
+	/** The H5 register page: a new phone with a password of 6 to 20 signs the new user in. */
+	public Object member_member_elvonia_regist_mobile_view(Call call) throws Exception {
+		if (!"POST".equals(call.method)) return form("注册", "regist_mobile_view", "");
+		String phone = String.valueOf(call.param("phone"));
+		String password = String.valueOf(call.param("password"));
+		if (!phone.matches("1\\d{10}")) return form("注册", "regist_mobile_view", "手机号有误");
+		if (userByPhone(phone) != null) return form("注册", "regist_mobile_view", "该手机号已注册");
+		if (password.length() < 6 || password.length() > 20) return form("注册", "regist_mobile_view", "密码须为6-20位");
+		return signedIn(addUser(phone, password, ""));
+	}
+
+	private static String form(String title, String act, String error) {
+		return "<html><head><title>" + title + "</title></head><body><p>" + error + "</p>"
+				+ "<form method=\"post\" action=\"/index.php?app=member.member_elvonia&act=" + act + "\">"
+				+ "<input name=\"phone\"/><input name=\"password\" type=\"password\"/>"
+				+ "<button type=\"submit\">" + title + "</button></form></body></html>";
+	}
+
+	private static String signedIn(JSONObject user) throws Exception {
+		return "<html><head><title>登录成功</title></head><body><script>location.href=\"js://loginSuccess?username="
+				+ user.getString("userName") + "&userid=" + user.getString("userId") + "\";</script></body></html>";
+	}
+}
