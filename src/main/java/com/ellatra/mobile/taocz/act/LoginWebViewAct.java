@@ -93,6 +93,10 @@ public class LoginWebViewAct extends MActivity {
 		if (TextUtils.isEmpty(yhurl)) {
 			yhurl = LKNetWorkManager.HostH5 + "/index.php?app=member.member_elvonia&act=applogin";
 		}
+		// F.toLogin names the screen and action to report back to after signing in.
+		mFrom = getIntent().getStringExtra("from");
+		mdo = getIntent().getStringExtra("do");
+		mfromType = getIntent().getIntExtra("type", 0);
 		hl_head = (TczV3_HeadLayout)findViewById(R.id.hl_head);
 		
 		initWebView();
