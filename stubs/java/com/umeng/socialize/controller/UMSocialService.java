@@ -1,8 +1,11 @@
-// Stand-in for the Umeng social SDK's service (sign-in service, not rebuilt). No platform app is
-// on the device, so a third-party sign-in is always cancelled and no platform data comes back.
+// Stand-in for the Umeng social SDK's service (sign-in and share services, not rebuilt). No platform app is
+// on the device, so a third-party sign-in is always cancelled and no platform data comes back; a share
+// hands its text to the system's share sheet.
 package com.umeng.socialize.controller;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
@@ -16,5 +19,16 @@ public class UMSocialService {
 	public void getPlatformInfo(Context context, SHARE_MEDIA platform, SocializeListeners.UMDataListener listener) {
 		listener.onStart();
 		listener.onComplete(404, null);
+	}
+
+	private String shareContent;
+
+	public void setShareContent(String content) {
+		shareContent = content;
+	}
+
+	public void openShare(Activity activity, boolean forceLogin) {
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareContent);
+		activity.startActivity(Intent.createChooser(send, null));
 	}
 }
