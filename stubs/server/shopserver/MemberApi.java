@@ -16,6 +16,16 @@ public class MemberApi {
 		this.state = state;
 	}
 
+	/** The H5 pages of the member centre, on this server, as the configuration hands them out. */
+	static JSONObject h5s(Call call) throws Exception {
+		String page = call.base + "/index.php?app=member.";
+		return new JSONObject().put("myCoupon", page + "my_coupon_elvonia&act=index")
+				.put("virtualAccount", page + "virtual_account_elvonia&act=index")
+				.put("taoXinCard", page + "my_txk_elvonia&act=index")
+				.put("phoneBinding", page + "member_elvonia&act=app_binding")
+				.put("promotionJoin", page + "promotion_elvonia&act=join");
+	}
+
 	/** The user a call names by userId (query, form or JSON body), or null. */
 	JSONObject user(Call call) {
 		String id = call.param("userId");
@@ -78,7 +88,7 @@ public class MemberApi {
 				.put("orderInfo", new JSONObject().put("needpay", unpaidOrders(id)).put("needstaff", 0).put("needpicker", 0))
 				.put("userInfo", new JSONObject().put("user_name", user.getString("userName")).put("portrait", user.getString("portrait")))
 				.put("vcount", user.getDouble("vcount")).put("txkNum", user.getDouble("txkNum"))
-				.put("txk_url", call.base + "/index.php?app=member.my_txk_elvonia&act=index"));
+				.put("txk_url", h5s(call).getString("taoXinCard")));
 	}
 
 	/** The user's coupons; type 0 is all of them. */

@@ -56,6 +56,7 @@ public class MobileApi implements Api {
 			JSONObject city = list.getJSONObject(i);
 			cities.put(new JSONObject().put("cityId", city.getString("id")).put("cityName", city.getString("shortName")));
 		}
-		return ok(new JSONObject().put("ad", ad).put("cityList", cities).put("androidVersion", app.get("androidVersion")));
+		return ok(new JSONObject().put("ad", ad).put("cityList", cities).put("androidVersion", app.get("androidVersion"))
+				.put("customPhone", app.get("customPhone")).put("aboutUs", app.get("aboutUs")).put("h5s", MemberApi.h5s(call)));
 	}
 }

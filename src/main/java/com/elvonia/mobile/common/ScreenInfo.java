@@ -124,6 +124,87 @@ public class ScreenInfo {
 		return UserSession.getInstance(LKApplication.getInstance());
 	}
 
+	public static boolean isLogin() {
+		return isLoggedIn();
+	}
+
+	/** The session, whose token marks a signed-in user. */
+	public static UserSession getLoginInfo() {
+		return getAccount();
+	}
+
+	/** Callers name the success onLoggedIn or onLoginSuccess; the report reaches either. */
+	public interface LoginCallback {
+		default void onLoggedIn() {
+			onLoginSuccess();
+		}
+
+		default void onLoginSuccess() {
+		}
+
+		void onLoginFailed();
+	}
+
+	/** Opens the login page and reports when it closes. */
+	public static void login(Context context, final LoginCallback callback) {
+		UserSession.login(context, new UserSession.LoginCallback() {
+			@Override
+			public void onLoginSuccess() {
+				callback.onLoggedIn();
+			}
+
+			@Override
+			public void onLoginFailed() {
+				callback.onLoginFailed();
+			}
+		});
+	}
+
+	/** Reports at once when signed in, else after the login page. */
+	public static void requireLogin(Context context, LoginCallback callback) {
+		if (isLoggedIn()) {
+			callback.onLoggedIn();
+		} else {
+			login(context, callback);
+		}
+	}
+
+	/** The new-version facts of the configuration. */
+	public static UpgradeConfig getUpgradeConfig() {
+		return new UpgradeConfig();
+	}
+
+	public static class UpgradeConfig {
+		public Configuration getData() {
+			return getConfigManager().getConfiguration();
+		}
+	}
+
+	/** Whether push notices are shown, saved across starts. */
+	public static final NotifyConfig notifyConfig = new NotifyConfig();
+
+	public static class NotifyConfig {
+		public boolean isEnabled() {
+			return prefs().getBoolean("notify", true);
+		}
+
+		public void enable() {
+			prefs().edit().putBoolean("notify", true).commit();
+		}
+
+		public void disable() {
+			prefs().edit().putBoolean("notify", false).commit();
+		}
+	}
+
+	public static ScreenInfo getInstance() {
+		return new ScreenInfo();
+	}
+
+	public String getVersionName() {
+		return getAppInfo().getAppVersion();
+	}
+
 	/** The store the goods and cart belong to; null before one is known. */
 	public static String getStoreId() {
 		return prefs().getString("storeId", null);
@@ -141,6 +222,15 @@ public class ScreenInfo {
 		/** The UMENG_CHANNEL meta-data. */
 		public String getChannel() {
 			return LKApplication.getInstance().channel();
+		}
+
+		public int getVersionCode() {
+			try {
+				LKApplication app = LKApplication.getInstance();
+				return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+			} catch (PackageManager.NameNotFoundException e) {
+				return 0;
+			}
 		}
 
 		public String getAppVersion() {

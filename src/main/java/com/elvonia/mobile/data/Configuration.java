@@ -9,6 +9,18 @@ public class Configuration {
 	public SplashAd ad;
 	public List<RegionInfoPlusCityIdAndName> cityList;
 	public AndroidVersion androidVersion;
+	public AboutUs aboutUs;
+	public String customPhone;
+	public H5s h5s;
+
+	/** The H5 pages the member centre opens. */
+	public static class H5s {
+		public String myCoupon;
+		public String virtualAccount;
+		public String taoXinCard;
+		public String phoneBinding;
+		public String promotionJoin;
+	}
 
 	public static class AndroidVersion {
 		public int versionCode;

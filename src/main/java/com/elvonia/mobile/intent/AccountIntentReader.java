@@ -14,4 +14,19 @@ public class AccountIntentReader extends UrlIntentBuilder {
 	public AccountIntentReader(Intent intent) {
 		super(intent);
 	}
+
+	/** The bound phone (empty when none) and whether a password is set ("0" when not). */
+	public AccountIntentReader setParams(String phone, String hasPwd) {
+		intent.putExtra("phone", phone);
+		intent.putExtra("phoneState", hasPwd);
+		return this;
+	}
+
+	public String getPhone() {
+		return intent.getStringExtra("phone");
+	}
+
+	public String getPhoneState() {
+		return intent.getStringExtra("phoneState");
+	}
 }

@@ -14,4 +14,14 @@ public class ModifyPasswordIntent extends UrlIntentBuilder {
 	public ModifyPasswordIntent(Intent intent) {
 		super(intent);
 	}
+
+	/** "modify" changes the password, "setpwd" sets the first one. */
+	public ModifyPasswordIntent setMode(String mode) {
+		intent.putExtra("actionType", mode);
+		return this;
+	}
+
+	public String getActionType() {
+		return intent.getStringExtra("actionType");
+	}
 }

@@ -21,7 +21,7 @@ import com.elvonia.network.RequestError;
 import com.elvonia.network.RequestCallback;
 import com.elvonia.mobile.navigation.PageRouter;
 import com.elvonia.mobile.common.LKBaseFragment;
-import com.elvonia.mobile.common.AppDataHelper;
+import com.elvonia.mobile.common.AppConfigManager;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.request.GetCenterInfoRequset;
 import com.elvonia.mobile.widget.TczNetworkImageView;
@@ -245,10 +245,10 @@ public class LkqsMyFragment extends LKBaseFragment implements View.OnClickListen
         {
             // Nothing happens when no phone is configured. ACTION_DIAL only fills the dialer, so
             // no call permission is needed.
-            if (AppDataHelper.getInstance(getActivity().getApplication()).getConfig().aboutUs.customerPhone != null)
+            if (AppConfigManager.getInstance(getActivity().getApplication()).getConfig().aboutUs.customerPhone != null)
             {
                 Uri telUri = Uri.parse("tel:"
-                                + AppDataHelper.getInstance(getActivity().getApplication()).getConfig().aboutUs.customerPhone);
+                                + AppConfigManager.getInstance(getActivity().getApplication()).getConfig().aboutUs.customerPhone);
                 Intent telIntent = new Intent(Intent.ACTION_DIAL, telUri);
                 startActivity(telIntent);
             }

@@ -28,7 +28,7 @@ import com.elvonia.mobile.data.CouponList;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.request.CenterInfoRequest;
 import com.elvonia.mobile.request.CouponListRequest;
-import com.elvonia.mobile.widget.PullReloadView;
+import com.mdx.mobile.widget.PullReloadView;
 import com.ellatra.mobile.taocz.R;
 
 /**

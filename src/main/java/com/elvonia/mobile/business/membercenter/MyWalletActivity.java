@@ -14,7 +14,7 @@ import com.elvonia.mobile.data.CouponList;
 import com.elvonia.mobile.intent.CouponListIntent;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.request.CenterInfoRequest;
-import com.elvonia.mobile.widget.SimpleTextItem;
+import com.elvonia.widget.SimpleTextItem;
 import com.ellatra.mobile.taocz.R;
 
 /**

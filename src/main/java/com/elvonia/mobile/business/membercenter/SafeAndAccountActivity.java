@@ -9,7 +9,7 @@ import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.intent.AccountIntentReader;
 import com.elvonia.mobile.intent.IntentFactory;
-import com.elvonia.mobile.widget.SimpleTextItem;
+import com.elvonia.widget.SimpleTextItem;
 import com.ellatra.mobile.taocz.R;
 
 /**
