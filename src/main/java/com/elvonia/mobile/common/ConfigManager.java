@@ -32,6 +32,11 @@ public class ConfigManager {
 		return configuration;
 	}
 
+	/** The configuration, empty (no cities) before one has been fetched. */
+	public Configuration getCityData() {
+		return configuration == null ? new Configuration() : configuration;
+	}
+
 	public void setConfiguration(Configuration configuration) {
 		this.configuration = configuration;
 		prefs.edit().putString("configuration", JsonParser.toJson(configuration)).commit();

@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.application.LKApplication;
 import com.elvonia.mobile.business.location.LocationHelper;
+import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.Configuration;
 import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.ellatra.mobile.taocz.F;
@@ -122,6 +124,31 @@ public class ScreenInfo {
 
 	public static UserSession getAccount() {
 		return UserSession.getInstance(LKApplication.getInstance());
+	}
+
+	public static UserSession getAccountManager() {
+		return getAccount();
+	}
+
+	public static ConfigManager getAppConfig() {
+		return getConfigManager();
+	}
+
+	/** The address the goods go to (a saved one, or a place without consignee); null before one is chosen. */
+	public static AddressInfo getCurrentAddress() {
+		return JsonParser.fromJson(prefs().getString("address", null), AddressInfo.class);
+	}
+
+	public static void setCurrentAddress(AddressInfo address) {
+		prefs().edit().putString("address", JsonParser.toJson(address)).commit();
+	}
+
+	public static void saveCurrentAddress(AddressInfo address) {
+		setCurrentAddress(address);
+	}
+
+	public static void saveAddress(AddressInfo address) {
+		setCurrentAddress(address);
 	}
 
 	/** The store the goods and cart belong to; null before one is known. */

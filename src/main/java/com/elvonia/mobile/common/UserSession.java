@@ -25,6 +25,19 @@ public class UserSession {
 		return prefs.getString("userId", "");
 	}
 
+	public String getToken() {
+		return prefs.getString("token", "");
+	}
+
+	/** The user's phone number, "" when unknown. */
+	public String getPhone() {
+		return prefs.getString("phone", "");
+	}
+
+	public String getMobile() {
+		return getPhone();
+	}
+
 	public void logout() {
 		prefs.edit().clear().commit();
 		AccountCleaner.getInstance().clear();

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elvonia.net.BaseRequest;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.net.RequestCallback;
 import com.elvonia.mobile.business.location.LocationHelper;
 import com.elvonia.mobile.business.location.LocationInfo;
@@ -131,7 +131,7 @@ public class AddressActivity extends LKTitleBarActivity {
 
             // The ListView is hidden when logged out or when the list is empty, so only the header
             // area remains. Its visibility is decided here each time the adapter is queried.
-            if (ScreenInfo.isLogin()) {
+            if (ScreenInfo.isLoggedIn()) {
                 if (addressList.size() == 0) {
                     listView.setVisibility(View.GONE);
                 } else {
@@ -537,7 +537,7 @@ public class AddressActivity extends LKTitleBarActivity {
         if (addressListRequest != null) {
             addressListRequest.cancel();
         }
-        if (ScreenInfo.isLogin()) {
+        if (ScreenInfo.isLoggedIn()) {
             addressListRequest = new DataRequest(this, AddressList.class);
             startRequest(addressListRequest, new RequestCallback<AddressList>() {
                 @Override
