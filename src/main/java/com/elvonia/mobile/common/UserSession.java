@@ -133,6 +133,15 @@ public class UserSession {
 		return prefs.getString("userId", "");
 	}
 
+	/** The user's phone number, "" when unknown. */
+	public String getPhone() {
+		return prefs.getString("phone", "");
+	}
+
+	public String getMobile() {
+		return getPhone();
+	}
+
 	public void logout() {
 		prefs.edit().clear().commit();
 		F.USER_ID = "";
