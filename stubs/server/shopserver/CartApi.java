@@ -1,0 +1,456 @@
+package shopserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.text.SimpleDateFormat;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * The cart, checkout and pay calls of the mobile stack (app=api.cart / api.shopping / api.pay):
+ * cart lines per buyer in {@link State#carts} ({specId: quantity, "a" + activity id: quantity}),
+ * keyed by userId, or by the device's openId before sign-in; orders in {@link State#orders} with
+ * their amounts from the catalogue's prices; coupons from {@link State#coupons} ({couponId,
+ * couponName, money, minAmount, used}). Pay answers hand out what the pay services need; no
+ * service calls back, so an order stays unpaid unless the balances cover it.
+ */
+public class CartApi {
+	static final double FREE_SHIPPING = 39, SHIPPING_FEE = 5;
+	private static KeyPair payKey;
+	private final State state;
+
+	public CartApi(State state) {
+		this.state = state;
+	}
+
+	private JSONObject cart(Call call) throws Exception {
+		String user = call.param("userId");
+		String key = user == null || user.isEmpty() ? "openId:" + call.param("openId") : user;
+		synchronized (state.carts) {
+			if (!state.carts.containsKey(key)) state.carts.put(key, new JSONObject());
+			return state.carts.get(key);
+		}
+	}
+
+	/** Adds num of a spec (flag 4: of an activity, aId) to the cart, up to stock and limit. */
+	public Object cart_addCart(Call call) throws Exception {
+		return change(call, true);
+	}
+
+	/** Sets a line to num. */
+	public Object cart_updateCart(Call call) throws Exception {
+		return change(call, false);
+	}
+
+	private Object change(Call call, boolean add) throws Exception {
+		JSONObject cart = cart(call);
+		boolean activity = "4".equals(call.param("flag"));
+		String key = activity ? "a" + call.param("aId") : call.param("specId");
+		int num = Integer.parseInt(String.valueOf(call.param("num")));
+		int max = Integer.MAX_VALUE;
+		String message = "";
+		if (activity) {
+			if (state.find("activities", "id", call.param("aId")) == null) return MobileApi.fail(404, "活动不存在");
+		} else {
+			JSONObject spec = state.find("specs", "id", key);
+			if (spec == null) return MobileApi.fail(404, "商品不存在");
+			max = spec.getInt("stock");
+			if (spec.optInt("limitCount") > 0) max = Math.min(max, spec.getInt("limitCount"));
+		}
+		int count = (add ? cart.optInt(key) : 0) + num;
+		if (count > max) {
+			count = max;
+			message = "库存不足或超出限购数量";
+		}
+		if (count <= 0) cart.remove(key);
+		else cart.put(key, count);
+		return MobileApi.ok(new JSONObject().put("specId", activity ? "0" : key).put("aId", activity ? Integer.parseInt(call.param("aId")) : 0)
+				.put("num", count).put("message", message));
+	}
+
+	public Object cart_deleteCart(Call call) throws Exception {
+		cart(call).remove("4".equals(call.param("flag")) ? "a" + call.param("aId") : call.param("specId"));
+		return MobileApi.ok(new JSONObject());
+	}
+
+	/** The cart of the call's store as packages: one of the goods delivered from the store. */
+	public Object cart_getCart(Call call) throws Exception {
+		JSONObject cart = cart(call);
+		String store = call.param("storeId");
+		JSONArray goodsList = new JSONArray(), activities = new JSONArray();
+		double total = 0;
+		for (Iterator<String> keys = cart.keys(); keys.hasNext(); ) {
+			String key = keys.next();
+			int count = cart.getInt(key);
+			if (key.startsWith("a")) {
+				JSONObject a = state.find("activities", "id", key.substring(1));
+				JSONArray members = new JSONArray();
+				JSONArray specIds = a.getJSONArray("specIds");
+				for (int i = 0; i < specIds.length(); i++) members.put(row(call, specIds.getString(i), count));
+				activities.put(new JSONObject().put("goodsList", members).put("activity", new JSONObject().put("aId", a.getInt("id"))
+						.put("title", a.getString("title")).put("price", a.getString("price")).put("priceDesc", a.getString("priceDesc"))
+						.put("amount", count)));
+				total += Double.parseDouble(a.getString("price")) * count;
+			} else {
+				JSONObject row = row(call, key, count);
+				if (store != null && !store.isEmpty() && !store.equals(row.getString("storeId"))) continue;
+				goodsList.put(row);
+				total += Double.parseDouble(row.getString("price")) * count;
+			}
+		}
+		JSONArray packages = new JSONArray();
+		if (goodsList.length() + activities.length() > 0) {
+			double fee = total >= FREE_SHIPPING ? 0 : SHIPPING_FEE;
+			packages.put(new JSONObject().put("packageType", "material").put("goodsList", goodsList).put("activities", activities)
+					.put("shippingTimeList", shippingTimes())
+					.put("shippingMsg", fee == 0 ? "已免运费" : "满" + money(FREE_SHIPPING) + "元免运费，运费" + money(fee) + "元"));
+		}
+		return MobileApi.ok(new JSONObject().put("packageList", packages).put("totalPrice", money(total)));
+	}
+
+	private JSONObject row(Call call, String specId, int count) throws Exception {
+		JSONObject spec = state.find("specs", "id", specId);
+		JSONObject goods = state.find("goods", "id", spec.getString("goodsId"));
+		return new JSONObject().put("specId", specId).put("goodsId", goods.getString("id")).put("storeId", goods.getString("storeId"))
+				.put("goodsName", goods.getString("name") + " " + spec.getString("name"))
+				.put("goodsImage", call.base + "/img/" + goods.getString("image")).put("price", spec.getString("price"))
+				.put("marketPrice", spec.getString("marketPrice")).put("flag", 1).put("stock", spec.getInt("stock"))
+				.put("overdue", 0).put("amount", String.valueOf(count));
+	}
+
+	/** Today's slots from the next hour on (the first one "立即送出"), then tomorrow's, two hours each from 9 to 21. */
+	static JSONArray shippingTimes() throws Exception {
+		JSONArray days = new JSONArray();
+		Calendar now = Calendar.getInstance();
+		SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+		for (int d = 0; d < 2; d++) {
+			JSONArray slots = new JSONArray();
+			int hour = d == 0 ? Math.max(9, now.get(Calendar.HOUR_OF_DAY) + 1) : 9;
+			if (d == 0 && hour < 21) slots.put(new JSONObject().put("time", hour + ":00").put("timeName", "立即送出"));
+			for (int h = hour; h < 21; h += 2) {
+				String slot = h + ":00-" + (h + 2) + ":00";
+				slots.put(new JSONObject().put("time", slot).put("timeName", slot));
+			}
+			if (slots.length() > 0) {
+				days.put(new JSONObject().put("dateName", d == 0 ? "今天" : "明天").put("date", date.format(now.getTime())).put("timeList", slots));
+			}
+			now.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		return days;
+	}
+
+	/** The store that delivers to a saved address: the nearest of its city within the store's radius. */
+	public Object address_getStoreId(Call call) throws Exception {
+		JSONObject address = address(call, call.param("addressId"));
+		if (address == null) return MobileApi.fail(404, "地址不存在");
+		JSONObject store = nearest(address.optString("cityId"), address.optDouble("latitude"), address.optDouble("longitude"));
+		return store == null ? MobileApi.fail(400, "该地址暂无门店配送") : MobileApi.ok(new JSONObject().put("storeId", store.getString("id")));
+	}
+
+	/** The user's saved address within 1 km of the point, or an empty answer. */
+	public Object address_getAddressByCoordinate(Call call) throws Exception {
+		JSONArray list = state.addresses.get(call.param("userId"));
+		double lat = Double.parseDouble(call.param("latitude")), lng = Double.parseDouble(call.param("longitude"));
+		for (int i = 0; list != null && i < list.length(); i++) {
+			JSONObject a = list.getJSONObject(i);
+			if (distance(lat, lng, a.optDouble("latitude"), a.optDouble("longitude")) < 1000) return MobileApi.ok(a);
+		}
+		return MobileApi.ok(new JSONObject());
+	}
+
+	private JSONObject address(Call call, String addressId) throws Exception {
+		JSONArray list = state.addresses.get(call.param("userId"));
+		for (int i = 0; list != null && i < list.length(); i++) {
+			if (list.getJSONObject(i).optString("addressId").equals(addressId)) return list.getJSONObject(i);
+		}
+		return null;
+	}
+
+	private JSONObject nearest(String cityId, double lat, double lng) throws Exception {
+		JSONObject best = null;
+		double bestDistance = Double.MAX_VALUE;
+		JSONArray stores = state.list("stores");
+		for (int i = 0; i < stores.length(); i++) {
+			JSONObject s = stores.getJSONObject(i);
+			double d = distance(lat, lng, s.getDouble("lat"), s.getDouble("lng"));
+			if (s.getString("cityId").equals(cityId) && d <= s.getDouble("radius") && d < bestDistance) {
+				best = s;
+				bestDistance = d;
+			}
+		}
+		return best;
+	}
+
+	static double distance(double lat1, double lng1, double lat2, double lng2) {
+		double x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
+		return Math.hypot(x, Math.toRadians(lat2 - lat1)) * 6371000;
+	}
+
+	static String money(double value) {
+		return String.format(Locale.US, "%.2f", value);
+	}
+
+	// ---- checkout ----
+
+	private JSONObject user(Call call) {
+		String id = call.param("userId");
+		return id == null ? null : state.users.get(id);
+	}
+
+	private JSONArray orders(String userId) {
+		synchronized (state.orders) {
+			if (!state.orders.containsKey(userId)) state.orders.put(userId, new JSONArray());
+			return state.orders.get(userId);
+		}
+	}
+
+	/** The coupon to apply: the chosen one (couponId > 0), none (-1), else the best usable one. */
+	private JSONObject coupon(String userId, String couponId, double total) throws Exception {
+		JSONArray coupons = state.coupons.get(userId);
+		JSONObject best = null;
+		for (int i = 0; coupons != null && i < coupons.length(); i++) {
+			JSONObject c = coupons.getJSONObject(i);
+			if (c.optBoolean("used") || total < c.optDouble("minAmount", 0)) continue;
+			if (couponId != null && couponId.equals(c.optString("couponId"))) return c;
+			if ((couponId == null || "0".equals(couponId)) && (best == null || c.getDouble("money") > best.getDouble("money"))) best = c;
+		}
+		return best;
+	}
+
+	/** What the cart's order of the store would cost, with the coupon applied (before it is placed). */
+	public Object shopping_beforePayInfo(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		JSONObject cart = (JSONObject) ((JSONObject) cart_getCart(call)).getJSONObject("result");
+		JSONArray lines = lines(cart);
+		if (lines.length() == 0) return MobileApi.fail(400, "购物车为空");
+		double total = Double.parseDouble(cart.getString("totalPrice"));
+		JSONObject coupon = coupon(user.getString("userId"), call.param("couponId"), total);
+		return MobileApi.ok(payInfo(user, lines, total, coupon == null ? 0 : coupon.getDouble("money"), "", coupon));
+	}
+
+	private static JSONArray lines(JSONObject cart) throws Exception {
+		JSONArray lines = new JSONArray();
+		JSONArray packages = cart.getJSONArray("packageList");
+		for (int p = 0; p < packages.length(); p++) {
+			JSONArray goods = packages.getJSONObject(p).getJSONArray("goodsList");
+			for (int i = 0; i < goods.length(); i++) {
+				JSONObject g = goods.getJSONObject(i);
+				lines.put(new JSONObject().put("specId", g.getString("specId")).put("goodsId", g.getString("goodsId"))
+						.put("goodsName", g.getString("goodsName")).put("goodsImage", g.getString("goodsImage"))
+						.put("price", g.getString("price")).put("pricePurchase", g.getString("price"))
+						.put("quantity", Integer.parseInt(g.getString("amount"))));
+			}
+			JSONArray activities = packages.getJSONObject(p).getJSONArray("activities");
+			for (int i = 0; i < activities.length(); i++) {
+				JSONObject a = activities.getJSONObject(i).getJSONObject("activity");
+				lines.put(new JSONObject().put("specId", "a" + a.getInt("aId")).put("goodsId", "0").put("goodsName", a.getString("title"))
+						.put("goodsImage", "").put("price", a.getString("price")).put("pricePurchase", a.getString("price"))
+						.put("quantity", a.getInt("amount")));
+			}
+		}
+		return lines;
+	}
+
+	private static JSONObject payInfo(JSONObject user, JSONArray lines, double goodsTotal, double discount, String postscript,
+			JSONObject coupon) throws Exception {
+		double fee = goodsTotal >= FREE_SHIPPING ? 0 : SHIPPING_FEE;
+		JSONArray goods = new JSONArray();
+		for (int i = 0; i < lines.length(); i++) {
+			JSONObject l = lines.getJSONObject(i);
+			goods.put(new JSONObject().put("goodsName", l.getString("goodsName")).put("price", l.getDouble("price"))
+					.put("amount", l.getInt("quantity")));
+		}
+		JSONArray recommend = new JSONArray();
+		if (coupon != null) recommend.put(coupon);
+		return new JSONObject().put("goodsList", goods).put("recommend", recommend).put("orderMsg", new JSONObject()
+				.put("shippingFee", fee).put("orderTotal", goodsTotal).put("discountAmount", discount).put("postscript", postscript)
+				.put("txkNum", user.optDouble("txkNum", 0)).put("vcount", user.optDouble("vcount", 0))
+				.put("total", Math.max(0, goodsTotal + fee - discount)));
+	}
+
+	/** Places the cart's order of the store to a saved address; the cart lines leave the cart. */
+	public Object shopping_submitOrders(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		JSONObject body = call.json();
+		JSONObject address = address(call, body.optString("addressId"));
+		if (address == null) return MobileApi.fail(400, "请选择收货地址");
+		JSONObject cart = (JSONObject) ((JSONObject) cart_getCart(call)).getJSONObject("result");
+		JSONArray lines = lines(cart);
+		if (lines.length() == 0) return MobileApi.fail(400, "购物车为空");
+		double total = Double.parseDouble(cart.getString("totalPrice"));
+		JSONObject coupon = coupon(user.getString("userId"), body.optString("couponId", "0"), total);
+		if (coupon != null) coupon.put("used", true);
+		double discount = coupon == null ? 0 : coupon.getDouble("money");
+		double fee = total >= FREE_SHIPPING ? 0 : SHIPPING_FEE;
+		JSONObject times = body.optJSONObject("shippingTimes");
+		String shipTime = times == null || times.optJSONArray("material") == null ? "" : times.getJSONArray("material").optString(0);
+		JSONObject order = order(user, lines, money(total + fee - discount), fee, discount, address.getString("address"),
+				address.optString("consignee"), address.optString("mobile"), shipTime);
+		JSONObject own = cart(call);
+		for (int i = 0; i < lines.length(); i++) own.remove(lines.getJSONObject(i).getString("specId"));
+		return MobileApi.ok(new JSONObject().put("orderSnMain", order.getJSONObject("base").getString("orderSnMain")).put("needPay", "1"));
+	}
+
+	private JSONObject order(JSONObject user, JSONArray lines, String total, double fee, double discount, String address,
+			String consignee, String phone, String shipTime) throws Exception {
+		JSONArray orders = orders(user.getString("userId"));
+		String sn = new SimpleDateFormat("yyMMddHHmmss", Locale.US).format(new Date()) + (1000 + orders.length());
+		JSONObject order = new JSONObject().put("goodsList", lines)
+				.put("base", new JSONObject().put("orderSnMain", sn).put("taoOrderSn", sn).put("state", "未付款")
+						.put("totalPrice", total).put("shippingFee", money(fee)).put("discount", money(discount))
+						.put("addTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()))
+						.put("shipTime", shipTime).put("payType", "在线支付").put("isOrder", 1))
+				.put("extmMsg", new JSONObject().put("address", address).put("consignee", consignee).put("phoneMob", phone));
+		orders.put(order);
+		return order;
+	}
+
+	private JSONObject findOrder(String userId, String sn) throws Exception {
+		JSONArray orders = orders(userId);
+		for (int i = 0; i < orders.length(); i++) {
+			if (orders.getJSONObject(i).getJSONObject("base").getString("orderSnMain").equals(sn)) return orders.getJSONObject(i);
+		}
+		return null;
+	}
+
+	/** What a placed order costs (the pay page of an unpaid order). */
+	public Object shopping_payInfo(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		JSONObject order = findOrder(user.getString("userId"), call.param("orderSnMain"));
+		if (order == null) return MobileApi.fail(404, "订单不存在");
+		JSONObject base = order.getJSONObject("base");
+		double fee = base.getDouble("shippingFee"), discount = base.getDouble("discount");
+		JSONObject info = payInfo(user, order.getJSONArray("goodsList"), base.getDouble("totalPrice") - fee + discount, discount, "", null);
+		return MobileApi.ok(info);
+	}
+
+	/**
+	 * Pays an unpaid order (orderSnMain or order_sn_main) by a payment (paymentId or payment_id: 4
+	 * Alipay, 207 WeChat, 26 the bank), after the balances asked for (isVcount, isTaoxinka). What the
+	 * balances leave is needPay; "0" when they cover the order, which is then paid.
+	 */
+	public Object pay_pay(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		String sn = call.param("orderSnMain") != null ? call.param("orderSnMain") : call.param("order_sn_main");
+		JSONObject order = findOrder(user.getString("userId"), sn);
+		if (order == null) return MobileApi.fail(404, "订单不存在");
+		JSONObject base = order.getJSONObject("base");
+		if (!"未付款".equals(base.getString("state"))) return MobileApi.fail(400, "订单已支付或已取消");
+		double need = base.getDouble("totalPrice");
+		for (String balance : new String[] {"vcount", "txkNum"}) {
+			if (!"1".equals(call.param("vcount".equals(balance) ? "isVcount" : "isTaoxinka"))) continue;
+			double use = Math.min(need, user.optDouble(balance, 0));
+			user.put(balance, user.optDouble(balance, 0) - use);
+			need -= use;
+		}
+		if (need <= 0.001) base.put("state", "待发货");
+		String needPay = need <= 0.001 ? "0" : money(need);
+		String payment = call.param("paymentId") != null ? call.param("paymentId") : call.param("payment_id");
+		JSONObject result = new JSONObject().put("needPay", needPay).put("orderSnMain", sn).put("order_sn_main", sn);
+		if ("207".equals(payment)) {
+			String nonce = Long.toHexString(System.nanoTime());
+			result.put("partner", "1900000109").put("prepayId", "wx" + sn).put("nonceStr", nonce)
+					.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)).put("package", "Sign=WXPay")
+					.put("mPackage", "Sign=WXPay");
+		} else if ("26".equals(payment)) {
+			result.put("notifyUrl", call.base + "/index.php?app=api.pay&act=abcPage&order_sn_main=" + sn);
+		} else {
+			KeyPair key = payKey();
+			result.put("partner", "2088000000000000").put("seller", "pay@shop.example").put("outTradeNo", sn)
+					.put("notifyUrl", call.base + "/index.php?app=api.pay&act=notify")
+					.put("rsaPrivateKey", Base64.getEncoder().encodeToString(key.getPrivate().getEncoded()))
+					.put("rsaPublicKey", Base64.getEncoder().encodeToString(key.getPublic().getEncoded()));
+		}
+		return MobileApi.ok(result);
+	}
+
+	/** The RSA key pair the pay answers hand out for signing the Alipay order on the device. */
+	static synchronized KeyPair payKey() throws Exception {
+		if (payKey == null) {
+			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+			generator.initialize(1024);
+			payKey = generator.generateKeyPair();
+		}
+		return payKey;
+	}
+
+	/** What is still to pay on an order after the bank's page (CheckPay). */
+	public Object pay_nhBackCheck(Call call) throws Exception {
+		JSONObject user = user(call);
+		JSONObject order = user == null ? null : findOrder(user.getString("userId"), call.param("order_sn_main"));
+		if (order == null) return MobileApi.fail(404, "订单不存在");
+		JSONObject base = order.getJSONObject("base");
+		return MobileApi.ok(new JSONObject().put("needMoney", "未付款".equals(base.getString("state")) ? base.getString("totalPrice") : "0"));
+	}
+
+	/** The share of a placed order shown after paying. */
+	public Object shopping_orderShareInfo(Call call) throws Exception {
+		JSONObject user = user(call);
+		JSONObject order = user == null ? null : findOrder(user.getString("userId"), call.param("orderId"));
+		if (order == null) return MobileApi.fail(404, "订单不存在");
+		String image = call.base + "/img/goods.png";
+		return MobileApi.ok(new JSONObject().put("image", image).put("share", new JSONObject().put("title", "我在小店下单啦")
+				.put("content", "订单" + call.param("orderId") + "，共" + order.getJSONArray("goodsList").length() + "件商品")
+				.put("icon", image).put("url", call.base + "/order/" + call.param("orderId"))));
+	}
+
+	// ---- group buy ----
+
+	/** The pay options of the group-buy page, the balances and the last address the user sent to. */
+	public Object pay_getCartMsg(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		JSONObject last = new JSONObject();
+		JSONArray orders = orders(user.getString("userId"));
+		if (orders.length() > 0) {
+			JSONObject ext = orders.getJSONObject(orders.length() - 1).getJSONObject("extmMsg");
+			last.put("address", ext.optString("address")).put("consignee", ext.optString("consignee"))
+					.put("phone_mob", ext.optString("phoneMob")).put("shop_id", call.param("store_id"));
+		}
+		return MobileApi.ok(new JSONObject().put("supportAliPay", 1).put("supportWeixinPay", 1).put("supportABCPay", 1)
+				.put("supportTxk", 1).put("supportVcount", 1).put("aliPayDesc", "支付宝安全支付").put("weixinPayDesc", "微信安全支付")
+				.put("abcPayDesc", "农行网银支付").put("vcount", user.optDouble("vcount", 0)).put("txkNum", user.optDouble("txkNum", 0))
+				.put("lastAddressInfo", last));
+	}
+
+	/** A group-buy order of quantity of one spec, delivered to the address given (or picked up). */
+	public Object pay_submitOrder(Call call) throws Exception {
+		JSONObject user = user(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		JSONObject spec = state.find("specs", "id", call.param("spec_id"));
+		if (spec == null) return MobileApi.fail(404, "商品不存在");
+		int quantity = Integer.parseInt(String.valueOf(call.param("quantity")));
+		if (quantity <= 0 || quantity > spec.getInt("stock")) return MobileApi.fail(400, "库存不足");
+		JSONObject goods = state.find("goods", "id", spec.getString("goodsId"));
+		double total = Double.parseDouble(spec.getString("price")) * quantity;
+		JSONArray lines = new JSONArray().put(new JSONObject().put("specId", spec.getString("id")).put("goodsId", goods.getString("id"))
+				.put("goodsName", goods.getString("name") + " " + spec.getString("name")).put("goodsImage", call.base + "/img/" + goods.getString("image"))
+				.put("price", spec.getString("price")).put("pricePurchase", spec.getString("price")).put("quantity", quantity));
+		JSONObject order = order(user, lines, money(total), 0, 0, String.valueOf(call.param("address")),
+				String.valueOf(call.param("consignee")), String.valueOf(call.param("phone_mob")), "");
+		order.getJSONObject("base").put("tuanId", String.valueOf(call.param("tuan_id"))).put("buyType", String.valueOf(call.param("buytype")));
+		String sn = order.getJSONObject("base").getString("orderSnMain");
+		return MobileApi.ok(new JSONObject().put("order_sn_main", sn).put("order_id", sn).put("money", money(total)));
+	}
+
+	/** The stores of the call's store city one can pick the goods up at. */
+	public Object pay_pickUpAddressList(Call call) throws Exception {
+		JSONArray list = new JSONArray();
+		JSONArray stores = state.list("stores");
+		for (int i = 0; i < stores.length(); i++) {
+			JSONObject s = stores.getJSONObject(i);
+			list.put(new JSONObject().put("shop_id", s.getString("id")).put("shop_name", s.getString("name")).put("address", s.getString("address")));
+		}
+		return MobileApi.ok(new JSONObject().put("list", list));
+	}
+}
