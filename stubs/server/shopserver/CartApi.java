@@ -22,6 +22,8 @@ import java.util.Locale;
  */
 public class CartApi {
 	static final double FREE_SHIPPING = 39, SHIPPING_FEE = 5;
+	/** The WeChat merchant key the server signs pay requests with. */
+	static final String WX_KEY = "stand-in-merchant-key";
 	private static KeyPair payKey;
 	private final State state;
 
@@ -190,6 +192,11 @@ public class CartApi {
 	static double distance(double lat1, double lng1, double lat2, double lng2) {
 		double x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
 		return Math.hypot(x, Math.toRadians(lat2 - lat1)) * 6371000;
+	}
+
+	/** A balance as the group-buy page reads it: "0", "12.5". */
+	static String plain(double value) {
+		return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
 	}
 
 	static String money(double value) {
@@ -362,6 +369,8 @@ public class CartApi {
 			result.put("partner", "1900000109").put("prepayId", "wx" + sn).put("nonceStr", nonce)
 					.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)).put("package", "Sign=WXPay")
 					.put("mPackage", "Sign=WXPay");
+			result.put("sign", md5("appid=YOUR_WX_APP_ID&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid=wx" + sn
+					+ "&timestamp=" + result.getString("timeStamp") + "&key=" + WX_KEY));
 		} else if ("26".equals(payment)) {
 			result.put("notifyUrl", call.base + "/index.php?app=api.pay&act=abcPage&order_sn_main=" + sn);
 		} else {
@@ -372,6 +381,12 @@ public class CartApi {
 					.put("rsaPublicKey", Base64.getEncoder().encodeToString(key.getPublic().getEncoded()));
 		}
 		return MobileApi.ok(result);
+	}
+
+	static String md5(String text) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) hex.append(String.format("%02X", b));
+		return hex.toString();
 	}
 
 	/** The RSA key pair the pay answers hand out for signing the Alipay order on the device. */
@@ -417,9 +432,9 @@ public class CartApi {
 			last.put("address", ext.optString("address")).put("consignee", ext.optString("consignee"))
 					.put("phone_mob", ext.optString("phoneMob")).put("shop_id", call.param("store_id"));
 		}
-		return MobileApi.ok(new JSONObject().put("supportAliPay", 1).put("supportWeixinPay", 1).put("supportABCPay", 1)
-				.put("supportTxk", 1).put("supportVcount", 1).put("aliPayDesc", "支付宝安全支付").put("weixinPayDesc", "微信安全支付")
-				.put("abcPayDesc", "农行网银支付").put("vcount", user.optDouble("vcount", 0)).put("txkNum", user.optDouble("txkNum", 0))
+		return MobileApi.ok(new JSONObject().put("supportAliPay", "1").put("supportWeixinPay", "1").put("supportABCPay", "1")
+				.put("supportTxk", "1").put("supportVcount", "1").put("aliPayDesc", "支付宝安全支付").put("weixinPayDesc", "微信安全支付")
+				.put("abcPayDesc", "农行网银支付").put("vcount", plain(user.optDouble("vcount", 0))).put("txkNum", plain(user.optDouble("txkNum", 0)))
 				.put("lastAddressInfo", last));
 	}
 
@@ -441,16 +456,5 @@ public class CartApi {
 		order.getJSONObject("base").put("tuanId", String.valueOf(call.param("tuan_id"))).put("buyType", String.valueOf(call.param("buytype")));
 		String sn = order.getJSONObject("base").getString("orderSnMain");
 		return MobileApi.ok(new JSONObject().put("order_sn_main", sn).put("order_id", sn).put("money", money(total)));
-	}
-
-	/** The stores of the call's store city one can pick the goods up at. */
-	public Object pay_pickUpAddressList(Call call) throws Exception {
-		JSONArray list = new JSONArray();
-		JSONArray stores = state.list("stores");
-		for (int i = 0; i < stores.length(); i++) {
-			JSONObject s = stores.getJSONObject(i);
-			list.put(new JSONObject().put("shop_id", s.getString("id")).put("shop_name", s.getString("name")).put("address", s.getString("address")));
-		}
-		return MobileApi.ok(new JSONObject().put("list", list));
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvonia.net.RequestCallback;
 import com.elvonia.net.RequestError;
-import com.elvonia.json.JsonParser;
+import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.router.PageRouter;
 import com.elvonia.mobile.router.PayParams;
 import com.elvonia.mobile.common.LKBaseActivity;
@@ -394,11 +394,11 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
      */
     @SuppressWarnings("unchecked")
     private void launchWxPay(final PayRequest.WXPay wxPay) {
-        if (!WxPayHelper.isWeixinInstalled(LkqsGoPayActivity.this)) {
+        if (!WxPayHelper.isWxAppInstalled(LkqsGoPayActivity.this)) {
             showToast("您还没有安装微信");
             return;
         }
-        if (!WxPayHelper.isSupportPay(LkqsGoPayActivity.this)) {
+        if (!WxPayHelper.isPaySupported(LkqsGoPayActivity.this)) {
             showToast("您的微信版本不支持支付功能");
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.elvonia.json.JsonParser;
+import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.common.LKBaseActivity;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.UserSession;

@@ -40,8 +40,8 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.alipay.AlipayConfig;
-import com.ellatra.mobile.taocz.alipay.RsaUtil;
-import com.ellatra.mobile.taocz.wxapi.WXApiHelper;
+import com.ellatra.mobile.taocz.alipay.RsaSigner;
+import com.ellatra.mobile.taocz.wxapi.WxPayHelper;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
@@ -519,12 +519,12 @@ public class PayOrderActivity extends LKTitleBarActivity {
     }
 
     private void launchWeChatPay(PayRequest.WXPay info) {
-        if (!WXApiHelper.isWXAppInstalled(this)) {
+        if (!WxPayHelper.isWxAppInstalled(this)) {
             showLongToast("\u60a8\u8fd8\u6ca1\u6709\u5b89\u88c5\u5fae\u4fe1");
             return;
         }
 
-        if (!WXApiHelper.isPaySupported(this)) {
+        if (!WxPayHelper.isPaySupported(this)) {
             showLongToast("\u60a8\u7684\u5fae\u4fe1\u7248\u672c\u4e0d\u652f\u6301\u652f\u4ed8\u529f\u80fd");
             return;
         }
@@ -547,7 +547,7 @@ public class PayOrderActivity extends LKTitleBarActivity {
 
         req.sign = createSign(signParams);
 
-        WXApiHelper.getApi(this).sendReq(req);
+        WxPayHelper.getApi(this).sendReq(req);
 
         payPending = true;
     }
@@ -580,7 +580,7 @@ public class PayOrderActivity extends LKTitleBarActivity {
         AlipayConfig.rsaPublic = info.rsaPublicKey;
         String orderInfo = buildAliPayOrderInfo(info.outTradeNo, info.orderSnMain, info.needPay, info.notifyUrl, "");
 
-        String encOrderInfo = orderInfo + "&sign=\"" + URLEncoder.encode(RsaUtil.sign(orderInfo, AlipayConfig.rsaPrivate))
+        String encOrderInfo = orderInfo + "&sign=\"" + URLEncoder.encode(RsaSigner.sign(orderInfo, AlipayConfig.rsaPrivate))
                 + "\"&sign_type=\"RSA\"";
 
         /**
