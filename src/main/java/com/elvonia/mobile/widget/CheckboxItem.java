@@ -54,6 +54,10 @@ public class CheckboxItem extends FrameLayout {
         return this.checked;
     }
 
+    public TextView getTipView() {
+        return tipView;
+    }
+
     private void initView(AttributeSet attrs) {
         rootView=inflate(this.getContext(),R.layout.widget_checkbox_item,this);
 
