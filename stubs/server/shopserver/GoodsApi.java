@@ -135,7 +135,7 @@ public class GoodsApi {
 	}
 
 	/** The quantity of a spec in the orders placed so far ({goodsList: [{specId, quantity}]}). */
-	private int sales(String specId) {
+	private int sales(String specId) throws Exception {
 		int sales = 0;
 		synchronized (state.orders) {
 			for (JSONArray orders : state.orders.values()) {

@@ -1,5 +1,8 @@
 package com.elvonia.mobile.common;
 
+import com.elvonia.hash.JsonParser;
+import com.elvonia.mobile.data.AddressInfo;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -30,5 +33,21 @@ public class AccountCleaner {
 		if (prefs != null) {
 			prefs.edit().clear().commit();
 		}
+	}
+
+	/** The delivery address last chosen by this account; null before one is. */
+	public AddressInfo getDefaultAddress() {
+		return prefs == null ? null : JsonParser.fromJson(prefs.getString("address", null), AddressInfo.class);
+	}
+
+	public void saveAddress(AddressInfo address) {
+		if (prefs != null) {
+			prefs.edit().putString("address", JsonParser.toJson(address)).commit();
+		}
+	}
+
+	/** The account's data follows a newly chosen address. */
+	public void onAddressChanged(AddressInfo address) {
+		saveAddress(address);
 	}
 }

@@ -7,11 +7,18 @@ import android.text.TextUtils;
 
 import com.elvonia.mobile.application.LKApplication;
 import com.elvonia.mobile.business.location.LocationHelper;
+import com.elvonia.hash.JsonParser;
+import com.elvonia.mobile.data.ActivityGoods;
+import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.Configuration;
+import com.elvonia.mobile.data.Goods;
+import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.ellatra.mobile.taocz.F;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * App-wide state of the mobile screens: the account, the chosen and the located city, the store,
@@ -143,6 +150,15 @@ public class ScreenInfo {
 			return LKApplication.getInstance().channel();
 		}
 
+		public int getVersionCode() {
+			try {
+				LKApplication app = LKApplication.getInstance();
+				return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+			} catch (PackageManager.NameNotFoundException e) {
+				return 0;
+			}
+		}
+
 		public String getAppVersion() {
 			try {
 				LKApplication app = LKApplication.getInstance();
@@ -168,6 +184,149 @@ public class ScreenInfo {
 
 		public int getHeight() {
 			return LKApplication.getInstance().getResources().getDisplayMetrics().heightPixels;
+		}
+	}
+
+	// ---- main tabs, home and cart (issue 4) ----
+
+	private static final Cart cart = new Cart();
+
+	/** The delivery address or picked place the store is looked up for; null before one is chosen. */
+	public static AddressInfo getAddress() {
+		return JsonParser.fromJson(prefs().getString("address", null), AddressInfo.class);
+	}
+
+	public static void setAddress(AddressInfo address) {
+		prefs().edit().putString("address", address == null ? null : JsonParser.toJson(address)).commit();
+	}
+
+	public static AddressInfo getAddressInfo() {
+		return getAddress();
+	}
+
+	public static void setAddressInfo(AddressInfo address) {
+		setAddress(address);
+	}
+
+	/** Shows the login page unless logged in; the login page announces the login by broadcast. */
+	public static void requireLogin(Context context, LoginCallback callback) {
+		if (isLoggedIn()) {
+			callback.onLoggedIn();
+		} else {
+			context.startActivity(IntentFactory.loginWeb().toIntent());
+		}
+	}
+
+	public interface LoginCallback {
+		void onLoggedIn();
+
+		void onLoginFailed();
+	}
+
+	public static DeviceInfo getScreen() {
+		return getDeviceInfo();
+	}
+
+	/** The user's open id is the device's. */
+	public static DeviceInfo getUserInfo() {
+		return getDeviceInfo();
+	}
+
+	public static ScreenInfo getInstance() {
+		return new ScreenInfo();
+	}
+
+	public int getScreenWidth() {
+		return getDeviceInfo().getWidth();
+	}
+
+	public int getWidth() {
+		return getDeviceInfo().getWidth();
+	}
+
+	public int getCartCount(String specId) {
+		return cart.getCount(specId);
+	}
+
+	public static Cart getCart() {
+		return cart;
+	}
+
+	public static Cart getCartInfo() {
+		return cart;
+	}
+
+	/**
+	 * The counts in the user's cart, by spec id; an activity counts under "a" + its id.
+	 */
+	public static class Cart {
+		private final Map<String, Integer> counts = new HashMap<String, Integer>();
+
+		public int getCount(String specId) {
+			Integer count = counts.get(specId);
+			return count == null ? 0 : count;
+		}
+
+		public void setCount(String specId, int num) {
+			if (num > 0) {
+				counts.put(specId, num);
+			} else {
+				counts.remove(specId);
+			}
+		}
+
+		/** All goods and activities in the cart, counted by piece. */
+		public int getGoodsCount() {
+			int total = 0;
+			for (int count : counts.values()) {
+				total += count;
+			}
+			return total;
+		}
+
+		public void updateCartItem(String specId, int num) {
+			setCount(specId, num);
+		}
+
+		public void updateCartItem(String specId, int aId, int num) {
+			setCount(aId > 0 ? "a" + aId : specId, num);
+		}
+
+		/** Replaces the counts with those of the server's cart. */
+		public void update(List<Goods> goodsList, List<ActivityGoods> activities) {
+			counts.clear();
+			if (goodsList != null) {
+				for (Goods goods : goodsList) {
+					setCount(goods.specId, TextUtils.isEmpty(goods.amount) ? 0 : Integer.parseInt(goods.amount));
+				}
+			}
+			if (activities != null) {
+				for (ActivityGoods activity : activities) {
+					setCount("a" + activity.activity.aId, activity.activity.amount);
+				}
+			}
+		}
+
+		public void clear() {
+			counts.clear();
+		}
+	}
+
+	public static Settings getSettings() {
+		return new Settings();
+	}
+
+	public static class Settings {
+		public Configuration getConfiguration() {
+			return getConfigManager().getConfiguration();
+		}
+
+		public long getLastUpdatePromptTime() {
+			return prefs().getLong("lastUpdatePromptTime", 0);
+		}
+
+		public void setLastUpdatePromptTime(long time) {
+			prefs().edit().putLong("lastUpdatePromptTime", time).commit();
 		}
 	}
 }

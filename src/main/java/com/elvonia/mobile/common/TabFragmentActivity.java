@@ -74,6 +74,13 @@ public class TabFragmentActivity extends LKTitleBarActivity {
     }
 
     /**
+     * Finishes the tab widget once every tab is added: no dividers between the tab views.
+     */
+    protected void setupTabs() {
+        tabHost.getTabWidget().setDividerDrawable(null);
+    }
+
+    /**
      * Hook called after every tab change, and also when the current tab is selected again.
      */
     public void onTabSwitched(String tag) {

@@ -21,6 +21,15 @@ public class UserSession {
 		prefs = context.getSharedPreferences("com.elvonia.mobile.common.UserSession", Context.MODE_PRIVATE);
 	}
 
+	public static UserSession from(Context context) {
+		return getInstance(context);
+	}
+
+	/** The login token; empty when logged out. */
+	public String getToken() {
+		return prefs.getString("token", "");
+	}
+
 	public String getUserId() {
 		return prefs.getString("userId", "");
 	}

@@ -9,6 +9,8 @@ public class Configuration {
 	public SplashAd ad;
 	public List<RegionInfoPlusCityIdAndName> cityList;
 	public AndroidVersion androidVersion;
+	/** The served sites (AppConfigManager's config). */
+	public List<Site> siteList;
 
 	public static class AndroidVersion {
 		public int versionCode;

@@ -14,4 +14,10 @@ public class CartChooseAddressIntent extends UrlIntentBuilder {
 	public CartChooseAddressIntent(Intent intent) {
 		super(intent);
 	}
+
+	/** Whether the address list lets the cart pick an address (extra "selectable"). */
+	public CartChooseAddressIntent setSelectable(boolean selectable) {
+		intent.putExtra("selectable", selectable);
+		return this;
+	}
 }

@@ -16,6 +16,11 @@ public class PageRouter {
         return IntentFactory.mainTab(tabIndex);
     }
 
+    /** 商品搜索 */
+    public static UrlIntentBuilder searchPage() {
+        return new UrlIntentBuilder("elvonia://searchgoodslist");
+    }
+
     public static UrlIntentBuilder loginPage() {
         return IntentFactory.loginWeb();
     }

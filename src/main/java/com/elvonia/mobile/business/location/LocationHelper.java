@@ -111,6 +111,7 @@ public class LocationHelper {
 				lastLocation.address = location.getAddrStr();
 				lastLocation.province  = location.getProvince(); 
 				lastLocation.city = location.getCity();
+				lastLocation.cityName = location.getCity();
 				lastLocation.district = location.getDistrict();
 			}
 			// Callbacks are one-shot: every fix, valid or not, empties the list. Each receives

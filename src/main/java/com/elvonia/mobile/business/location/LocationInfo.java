@@ -9,5 +9,7 @@ public class LocationInfo {
 	public String address;
 	public String province;
 	public String city;
+	/** The city again, under the name MainActivity and AddressActivity read. */
+	public String cityName;
 	public String district;
 }

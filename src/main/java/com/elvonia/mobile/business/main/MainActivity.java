@@ -58,6 +58,7 @@ public class MainActivity extends TabFragmentActivity {
      */
     static BadgeView cartBadge;
     static BadgeView myBadge;
+    static TabHost mainTabHost;
     private static final String QUERY_NAME = "name";
     private static final String QUERY_ID = "id";
     private static final String CATEGORY_GOODS_HOST = "categorygoodslist";
@@ -247,6 +248,7 @@ public class MainActivity extends TabFragmentActivity {
         });
 
         dialogBuilder = new AlertDialog.Builder(this);
+        mainTabHost = tabHost;
         cartBadge = new BadgeView(this);
 
         // Child 2 is the cart tab and child 3 the personal center tab, following the addTab order
@@ -338,6 +340,23 @@ public class MainActivity extends TabFragmentActivity {
         badge.setTextSize(6.5f);
         badge.setBadgeGravity(Gravity.CENTER_HORIZONTAL);
         badge.setBadgeMargin(7, 4, 0, 0);
+    }
+
+    /**
+     * Shows the tab at index, as a tap on it would. subIndex names a page inside that tab; no tab
+     * has such pages.
+     */
+    public static void switchTab(int index, int subIndex) {
+        if (mainTabHost != null) {
+            mainTabHost.setCurrentTab(index);
+        }
+    }
+
+    /**
+     * The home pages moved: the cart badge is brought in line with the shared cart.
+     */
+    public static void onHomePageChanged() {
+        updateBadge(2, ScreenInfo.getCart().getGoodsCount());
     }
 
     /**
@@ -469,7 +488,7 @@ public class MainActivity extends TabFragmentActivity {
             showLoading("加载中");
             startRequest(storeRequest, new RequestCallback<StoreId>() {
                 @Override
-                public void onRequestSuccess(BaseRequest request, StoreId result) {
+                public void onSuccess(BaseRequest request, StoreId result) {
                     hideLoading();
                     storeRequest = null;
 
@@ -491,7 +510,7 @@ public class MainActivity extends TabFragmentActivity {
                 }
 
                 @Override
-                public void onRequestFailed(BaseRequest request, int errcode, String errmsg) {
+                public void onFailure(BaseRequest request, int errcode, String errmsg) {
                     hideLoading();
                     // Error 400 is taken to mean no open store for the address, and stores the
                     // "-1" value that switchTab and loadCart check; no storeid_change is sent for
@@ -534,7 +553,7 @@ public class MainActivity extends TabFragmentActivity {
         showLoading("加载中...");
         startRequest(siteRequest, new RequestCallback<StoreId>() {
             @Override
-            public void onRequestSuccess(BaseRequest request, StoreId result) {
+            public void onSuccess(BaseRequest request, StoreId result) {
                 hideLoading();
                 siteRequest = null;
 
@@ -553,7 +572,7 @@ public class MainActivity extends TabFragmentActivity {
             }
 
             @Override
-            public void onRequestFailed(BaseRequest request, int errcode, String errmsg) {
+            public void onFailure(BaseRequest request, int errcode, String errmsg) {
                 hideLoading();
                 if (errcode == 400) {
                     ScreenInfo.setStoreId("-1");
@@ -584,7 +603,7 @@ public class MainActivity extends TabFragmentActivity {
             showLoading("加载中...");
             startRequest(cartRequest, new RequestCallback<MicroCartRequest.Response>() {
                 @Override
-                public void onRequestSuccess(BaseRequest request, MicroCartRequest.Response result) {
+                public void onSuccess(BaseRequest request, MicroCartRequest.Response result) {
 
                     ScreenInfo.getCart().update(result.goodsList, result.activities);
 
@@ -595,7 +614,7 @@ public class MainActivity extends TabFragmentActivity {
                 }
 
                 @Override
-                public void onRequestFailed(BaseRequest request, int errcode, String errmsg) {
+                public void onFailure(BaseRequest request, int errcode, String errmsg) {
                     hideLoading();
 
                     String msg;
@@ -691,7 +710,7 @@ public class MainActivity extends TabFragmentActivity {
         locationSiteRequest = new GetSiteMsgByCoordinateRequest(siteInput, this, StoreId.class);
         startRequest(locationSiteRequest, new RequestCallback<StoreId>() {
             @Override
-            public void onRequestSuccess(BaseRequest request, StoreId result) {
+            public void onSuccess(BaseRequest request, StoreId result) {
                 locationSiteRequest = null;
 
                 if (!ScreenInfo.getStoreId().equals(result.storeId)) {
@@ -710,7 +729,7 @@ public class MainActivity extends TabFragmentActivity {
             }
 
             @Override
-            public void onRequestFailed(BaseRequest request, int errcode, String errmsg) {
+            public void onFailure(BaseRequest request, int errcode, String errmsg) {
             }
         });
     }

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elvonia.net.BaseRequest;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.net.RequestCallback;
 import com.elvonia.hash.DebugFlags;
 import com.elvonia.mobile.application.LKApplication;

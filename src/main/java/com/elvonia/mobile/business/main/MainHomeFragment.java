@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.elvonia.network.RequestCallback;
-import com.elvonia.network.RequestError;
-import com.elvonia.mobile.navigation.PageRouter;
+import com.elvonia.network.BaseRequest;
+import com.elvonia.mobile.router.PageRouter;
 import com.elvonia.mobile.business.home.HomeActivityFragment;
 import com.elvonia.mobile.business.home.HomeIndexFragment;
 import com.elvonia.mobile.business.home.HomeWebFragment;
@@ -126,7 +126,7 @@ public class MainHomeFragment extends LKBaseFragment
         sendRequest(activityRequest, new RequestCallback<HomeActivity>()
         {
             @Override
-            public void onSuccess(RequestError error, HomeActivity response)
+            public void onSuccess(BaseRequest error, HomeActivity response)
             {
                 activityRequest = null;
                 dismissLoading();
@@ -143,7 +143,7 @@ public class MainHomeFragment extends LKBaseFragment
             }
 
             @Override
-            public void onFailure(RequestError error, int code, String message)
+            public void onFailure(BaseRequest error, int code, String message)
             {
                 activityRequest = null;
                 dismissLoading();

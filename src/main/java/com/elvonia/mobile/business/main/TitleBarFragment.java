@@ -1,7 +1,7 @@
 package com.elvonia.mobile.business.main;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class TitleBarFragment extends LKBaseFragment {
      */
     private ImageView myIcon;
 
-    @z
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a non-null container, this inflate call attaches the layout and returns the
