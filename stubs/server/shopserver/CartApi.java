@@ -7,21 +7,19 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.Locale;
 
 /**
  * The cart, checkout and pay calls of the mobile stack (app=api.cart / api.shopping / api.pay):
- * cart lines per buyer in {@link State#carts} ({specId: quantity, "a" + activity id: quantity}),
- * keyed by userId, or by the device's openId before sign-in; orders in {@link State#orders} with
+ * the cart lines of {@link State#carts} ({specId: quantity} per user, shown by HomeApi.cart_getCart)
+ * changed and removed; orders in {@link State#orders} with
  * their amounts from the catalogue's prices; coupons from {@link State#coupons} ({couponId,
  * couponName, money, minAmount, used}). Pay answers hand out what the pay services need; no
  * service calls back, so an order stays unpaid unless the balances cover it.
  */
 public class CartApi {
-	static final double FREE_SHIPPING = 39, SHIPPING_FEE = 5;
+	static final double FREE_SHIPPING = 49, SHIPPING_FEE = 5;
 	/** The WeChat merchant key the server signs pay requests with. */
 	static final String WX_KEY = "stand-in-merchant-key";
 	private static KeyPair payKey;
@@ -32,127 +30,35 @@ public class CartApi {
 	}
 
 	private JSONObject cart(Call call) throws Exception {
-		String user = call.param("userId");
-		String key = user == null || user.isEmpty() ? "openId:" + call.param("openId") : user;
 		synchronized (state.carts) {
-			if (!state.carts.containsKey(key)) state.carts.put(key, new JSONObject());
-			return state.carts.get(key);
+			if (!state.carts.containsKey(call.param("userId"))) state.carts.put(call.param("userId"), new JSONObject());
+			return state.carts.get(call.param("userId"));
 		}
 	}
 
-	/** Adds num of a spec (flag 4: of an activity, aId) to the cart, up to stock and limit. */
-	public Object cart_addCart(Call call) throws Exception {
-		return change(call, true);
+	/** The cart of the call's store as the cart tab shows it (HomeApi's answer). */
+	private JSONObject storeCart(Call call) throws Exception {
+		return ((JSONObject) new HomeApi(state).cart_getCart(call)).getJSONObject("result");
 	}
 
-	/** Sets a line to num. */
-	public Object cart_updateCart(Call call) throws Exception {
-		return change(call, false);
+	/** Sets a spec's line to num, up to its stock and limit (the cart holds specs only). */
+	public Object cart_updateCartGoodsInfo(Call call) throws Exception {
+		if (call.param("userId") == null) return MobileApi.fail(303, "请先登录");
+		JSONObject spec = state.find("specs", "id", call.param("specId"));
+		if (spec == null) return MobileApi.fail(404, "商品不存在");
+		int max = spec.getInt("stock");
+		if (spec.optInt("limitCount") > 0) max = Math.min(max, spec.getInt("limitCount"));
+		int count = Math.min(max, Integer.parseInt(call.param("num")));
+		if (count <= 0) cart(call).remove(spec.getString("id"));
+		else cart(call).put(spec.getString("id"), count);
+		return MobileApi.ok(new JSONObject().put("specId", spec.getString("id")).put("aId", 0).put("num", count)
+				.put("message", count < Integer.parseInt(call.param("num")) ? "库存不足或超出限购数量" : ""));
 	}
 
-	private Object change(Call call, boolean add) throws Exception {
-		JSONObject cart = cart(call);
-		boolean activity = "4".equals(call.param("flag"));
-		String key = activity ? "a" + call.param("aId") : call.param("specId");
-		int num = Integer.parseInt(String.valueOf(call.param("num")));
-		int max = Integer.MAX_VALUE;
-		String message = "";
-		if (activity) {
-			if (state.find("activities", "id", call.param("aId")) == null) return MobileApi.fail(404, "活动不存在");
-		} else {
-			JSONObject spec = state.find("specs", "id", key);
-			if (spec == null) return MobileApi.fail(404, "商品不存在");
-			max = spec.getInt("stock");
-			if (spec.optInt("limitCount") > 0) max = Math.min(max, spec.getInt("limitCount"));
-		}
-		int count = (add ? cart.optInt(key) : 0) + num;
-		if (count > max) {
-			count = max;
-			message = "库存不足或超出限购数量";
-		}
-		if (count <= 0) cart.remove(key);
-		else cart.put(key, count);
-		return MobileApi.ok(new JSONObject().put("specId", activity ? "0" : key).put("aId", activity ? Integer.parseInt(call.param("aId")) : 0)
-				.put("num", count).put("message", message));
-	}
-
-	public Object cart_deleteCart(Call call) throws Exception {
-		cart(call).remove("4".equals(call.param("flag")) ? "a" + call.param("aId") : call.param("specId"));
+	public Object cart_deleteGoodsFromCart(Call call) throws Exception {
+		if (call.param("userId") == null) return MobileApi.fail(303, "请先登录");
+		cart(call).remove(call.param("specId"));
 		return MobileApi.ok(new JSONObject());
-	}
-
-	/** The cart of the call's store as packages: one of the goods delivered from the store. */
-	public Object cart_getCart(Call call) throws Exception {
-		JSONObject cart = cart(call);
-		String store = call.param("storeId");
-		JSONArray goodsList = new JSONArray(), activities = new JSONArray();
-		double total = 0;
-		for (Iterator<String> keys = cart.keys(); keys.hasNext(); ) {
-			String key = keys.next();
-			int count = cart.getInt(key);
-			if (key.startsWith("a")) {
-				JSONObject a = state.find("activities", "id", key.substring(1));
-				JSONArray members = new JSONArray();
-				JSONArray specIds = a.getJSONArray("specIds");
-				for (int i = 0; i < specIds.length(); i++) members.put(row(call, specIds.getString(i), count));
-				activities.put(new JSONObject().put("goodsList", members).put("activity", new JSONObject().put("aId", a.getInt("id"))
-						.put("title", a.getString("title")).put("price", a.getString("price")).put("priceDesc", a.getString("priceDesc"))
-						.put("amount", count)));
-				total += Double.parseDouble(a.getString("price")) * count;
-			} else {
-				JSONObject row = row(call, key, count);
-				if (store != null && !store.isEmpty() && !store.equals(row.getString("storeId"))) continue;
-				goodsList.put(row);
-				total += Double.parseDouble(row.getString("price")) * count;
-			}
-		}
-		JSONArray packages = new JSONArray();
-		if (goodsList.length() + activities.length() > 0) {
-			double fee = total >= FREE_SHIPPING ? 0 : SHIPPING_FEE;
-			packages.put(new JSONObject().put("packageType", "material").put("goodsList", goodsList).put("activities", activities)
-					.put("shippingTimeList", shippingTimes())
-					.put("shippingMsg", fee == 0 ? "已免运费" : "满" + money(FREE_SHIPPING) + "元免运费，运费" + money(fee) + "元"));
-		}
-		return MobileApi.ok(new JSONObject().put("packageList", packages).put("totalPrice", money(total)));
-	}
-
-	private JSONObject row(Call call, String specId, int count) throws Exception {
-		JSONObject spec = state.find("specs", "id", specId);
-		JSONObject goods = state.find("goods", "id", spec.getString("goodsId"));
-		return new JSONObject().put("specId", specId).put("goodsId", goods.getString("id")).put("storeId", goods.getString("storeId"))
-				.put("goodsName", goods.getString("name") + " " + spec.getString("name"))
-				.put("goodsImage", call.base + "/img/" + goods.getString("image")).put("price", spec.getString("price"))
-				.put("marketPrice", spec.getString("marketPrice")).put("flag", 1).put("stock", spec.getInt("stock"))
-				.put("overdue", 0).put("amount", String.valueOf(count));
-	}
-
-	/** Today's slots from the next hour on (the first one "立即送出"), then tomorrow's, two hours each from 9 to 21. */
-	static JSONArray shippingTimes() throws Exception {
-		JSONArray days = new JSONArray();
-		Calendar now = Calendar.getInstance();
-		SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-		for (int d = 0; d < 2; d++) {
-			JSONArray slots = new JSONArray();
-			int hour = d == 0 ? Math.max(9, now.get(Calendar.HOUR_OF_DAY) + 1) : 9;
-			if (d == 0 && hour < 21) slots.put(new JSONObject().put("time", hour + ":00").put("timeName", "立即送出"));
-			for (int h = hour; h < 21; h += 2) {
-				String slot = h + ":00-" + (h + 2) + ":00";
-				slots.put(new JSONObject().put("time", slot).put("timeName", slot));
-			}
-			if (slots.length() > 0) {
-				days.put(new JSONObject().put("dateName", d == 0 ? "今天" : "明天").put("date", date.format(now.getTime())).put("timeList", slots));
-			}
-			now.add(Calendar.DAY_OF_MONTH, 1);
-		}
-		return days;
-	}
-
-	/** The store that delivers to a saved address: the nearest of its city within the store's radius. */
-	public Object address_getStoreId(Call call) throws Exception {
-		JSONObject address = address(call, call.param("addressId"));
-		if (address == null) return MobileApi.fail(404, "地址不存在");
-		JSONObject store = nearest(address.optString("cityId"), address.optDouble("latitude"), address.optDouble("longitude"));
-		return store == null ? MobileApi.fail(400, "该地址暂无门店配送") : MobileApi.ok(new JSONObject().put("storeId", store.getString("id")));
 	}
 
 	/** The user's saved address within 1 km of the point, or an empty answer. */
@@ -161,7 +67,7 @@ public class CartApi {
 		double lat = Double.parseDouble(call.param("latitude")), lng = Double.parseDouble(call.param("longitude"));
 		for (int i = 0; list != null && i < list.length(); i++) {
 			JSONObject a = list.getJSONObject(i);
-			if (distance(lat, lng, a.optDouble("latitude"), a.optDouble("longitude")) < 1000) return MobileApi.ok(a);
+			if (HomeApi.distance(lat, lng, a.optDouble("latitude"), a.optDouble("longitude")) < 1000) return MobileApi.ok(a);
 		}
 		return MobileApi.ok(new JSONObject());
 	}
@@ -172,26 +78,6 @@ public class CartApi {
 			if (list.getJSONObject(i).optString("addressId").equals(addressId)) return list.getJSONObject(i);
 		}
 		return null;
-	}
-
-	private JSONObject nearest(String cityId, double lat, double lng) throws Exception {
-		JSONObject best = null;
-		double bestDistance = Double.MAX_VALUE;
-		JSONArray stores = state.list("stores");
-		for (int i = 0; i < stores.length(); i++) {
-			JSONObject s = stores.getJSONObject(i);
-			double d = distance(lat, lng, s.getDouble("lat"), s.getDouble("lng"));
-			if (s.getString("cityId").equals(cityId) && d <= s.getDouble("radius") && d < bestDistance) {
-				best = s;
-				bestDistance = d;
-			}
-		}
-		return best;
-	}
-
-	static double distance(double lat1, double lng1, double lat2, double lng2) {
-		double x = Math.toRadians(lng2 - lng1) * Math.cos(Math.toRadians((lat1 + lat2) / 2));
-		return Math.hypot(x, Math.toRadians(lat2 - lat1)) * 6371000;
 	}
 
 	/** A balance as the group-buy page reads it: "0", "12.5". */
@@ -234,7 +120,7 @@ public class CartApi {
 	public Object shopping_beforePayInfo(Call call) throws Exception {
 		JSONObject user = user(call);
 		if (user == null) return MobileApi.fail(400, "请先登录");
-		JSONObject cart = (JSONObject) ((JSONObject) cart_getCart(call)).getJSONObject("result");
+		JSONObject cart = storeCart(call);
 		JSONArray lines = lines(cart);
 		if (lines.length() == 0) return MobileApi.fail(400, "购物车为空");
 		double total = Double.parseDouble(cart.getString("totalPrice"));
@@ -289,7 +175,7 @@ public class CartApi {
 		JSONObject body = call.json();
 		JSONObject address = address(call, body.optString("addressId"));
 		if (address == null) return MobileApi.fail(400, "请选择收货地址");
-		JSONObject cart = (JSONObject) ((JSONObject) cart_getCart(call)).getJSONObject("result");
+		JSONObject cart = storeCart(call);
 		JSONArray lines = lines(cart);
 		if (lines.length() == 0) return MobileApi.fail(400, "购物车为空");
 		double total = Double.parseDouble(cart.getString("totalPrice"));

@@ -1,5 +1,8 @@
 package com.elvonia.mobile.common;
 
+import com.elvonia.hash.JsonParser;
+import com.elvonia.mobile.data.AddressInfo;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -38,7 +41,9 @@ public class AccountCleaner {
 	}
 
 	public void saveAddress(AddressInfo address) {
-		prefs.edit().putString("address", JsonParser.toJson(address)).commit();
+		if (prefs != null) {
+			prefs.edit().putString("address", JsonParser.toJson(address)).commit();
+		}
 	}
 
 	public void setCurrentAddress(AddressInfo address) {

@@ -1,7 +1,7 @@
 package com.elvonia.mobile.data;
 
 /**
- * One delivery time slot: the value sent with the order and the name shown.
+ * A delivery time slot of a day.
  */
 public class ShippingTime {
     public String time;

@@ -1,7 +1,7 @@
 package com.elvonia.mobile.data;
 
 /**
- * The store that delivers to an address.
+ * The store that serves an address or a place.
  */
 public class StoreId {
     public String storeId;

@@ -7,7 +7,7 @@ import com.elvonia.mobile.data.UnmixData;
 import com.elvonia.mobile.request.base.BaseRequest;
 
 /**
- * Removes a line from the cart.
+ * Removes a goods spec, or an activity (flag 4, by aId), from the user's cart.
  */
 public class DeleteGoodsFromCartRequest extends BaseRequest {
 
@@ -15,7 +15,6 @@ public class DeleteGoodsFromCartRequest extends BaseRequest {
         return new Input();
     }
 
-    /** flag 4 with aId: an activity's line; else specId's. */
     public static class Input implements UnmixData {
         public int aId;
         public int flag;
@@ -25,9 +24,8 @@ public class DeleteGoodsFromCartRequest extends BaseRequest {
     public DeleteGoodsFromCartRequest(Input input, Context context, Class resultClass) {
         super(context);
         method = 0;
-        url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.cart&act=deleteCart";
+        url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.cart&act=deleteGoodsFromCart";
         setResultClass(resultClass);
-        setQueryParams(new String[][] {{"aId", String.valueOf(input.aId)}, {"flag", String.valueOf(input.flag)},
-                {"specId", input.specId}});
+        setQueryString("&aId=" + input.aId + "&flag=" + input.flag + "&specId=" + input.specId);
     }
 }

@@ -7,7 +7,7 @@ import com.elvonia.mobile.data.UnmixData;
 import com.elvonia.mobile.request.base.BaseRequest;
 
 /**
- * The user's saved address at a location (empty when none is near).
+ * The user's delivery address at a place (AddressInfo), given by its coordinates and city.
  */
 public class GetAddressByCoordinateRequest extends BaseRequest {
 
@@ -17,8 +17,8 @@ public class GetAddressByCoordinateRequest extends BaseRequest {
 
     public static class Input implements UnmixData {
         public int cityId;
-        public double mLatitude;
-        public double mLongitude;
+        public String mLatitude;
+        public String mLongitude;
     }
 
     public GetAddressByCoordinateRequest(Input input, Context context, Class resultClass) {

@@ -3,11 +3,10 @@ package com.elvonia.mobile.request;
 import android.content.Context;
 
 import com.elvonia.mobile.common.DomainManager;
-import com.elvonia.mobile.data.UnmixData;
 import com.elvonia.mobile.request.base.BaseRequest;
 
 /**
- * 购物车 (the cart of the current store).
+ * The user's cart at the current store, in packages (Cart).
  */
 public class GetCartRequest extends BaseRequest {
 

@@ -7,7 +7,7 @@ import com.elvonia.mobile.data.UnmixData;
 import com.elvonia.mobile.request.base.BaseRequest;
 
 /**
- * The store that delivers to a saved address (code 400: none).
+ * The store that delivers to one of the user's addresses.
  */
 public class GetStoreIdRequest extends BaseRequest {
 
@@ -16,13 +16,13 @@ public class GetStoreIdRequest extends BaseRequest {
     }
 
     public static class Input implements UnmixData {
-        public int addressId;
+        public long addressId;
     }
 
     public GetStoreIdRequest(Input input, Context context, Class resultClass) {
         super(context);
         method = 0;
-        url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.address&act=getStoreId";
+        url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.store&act=getStoreId";
         setResultClass(resultClass);
         setQueryString("&addressId=" + input.addressId);
     }

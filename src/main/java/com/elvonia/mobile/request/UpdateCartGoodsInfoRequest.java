@@ -7,7 +7,7 @@ import com.elvonia.mobile.data.UnmixData;
 import com.elvonia.mobile.request.base.BaseRequest;
 
 /**
- * Sets the count of a cart line.
+ * Sets the count of a goods spec (or of an activity, by aId) in the user's cart.
  */
 public class UpdateCartGoodsInfoRequest extends BaseRequest {
 
@@ -15,27 +15,25 @@ public class UpdateCartGoodsInfoRequest extends BaseRequest {
         return new Input();
     }
 
-    /** flag 4 with aId: an activity's count; else specId's. num is the new count. */
     public static class Input implements UnmixData {
+        public String specId;
         public int aId;
         public int flag;
         public String num;
-        public String specId;
     }
 
     public static class Response implements UnmixData {
-        public int aId;
-        public String message;
-        public int num;
         public String specId;
+        public int aId;
+        public int num;
+        public String message;
     }
 
     public UpdateCartGoodsInfoRequest(Input input, Context context, Class resultClass) {
         super(context);
         method = 0;
-        url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.cart&act=updateCart";
+        url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.cart&act=updateCartGoodsInfo";
         setResultClass(resultClass);
-        setQueryParams(new String[][] {{"aId", String.valueOf(input.aId)}, {"flag", String.valueOf(input.flag)},
-                {"num", input.num}, {"specId", input.specId}});
+        setQueryString("&specId=" + input.specId + "&aId=" + input.aId + "&flag=" + input.flag + "&num=" + input.num);
     }
 }

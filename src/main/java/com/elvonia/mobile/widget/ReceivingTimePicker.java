@@ -9,8 +9,8 @@ import com.elvonia.mobile.data.ShippingDateTime;
 import java.util.List;
 
 /**
- * 收货时间选择: a wheel of the delivery days and one of the chosen day's time slots.
- * getSelectedDay and getSelectedTime index the days and that day's timeList.
+ * Picks a delivery day and one of its time slots; the selections are indexes into the days given
+ * and into the chosen day's time list.
  */
 public class ReceivingTimePicker extends LinearLayout {
     private final NumberPicker dayPicker;
@@ -22,14 +22,12 @@ public class ReceivingTimePicker extends LinearLayout {
         setOrientation(HORIZONTAL);
         dayPicker = new NumberPicker(context);
         timePicker = new NumberPicker(context);
-        dayPicker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-        timePicker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         addView(dayPicker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(timePicker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         dayPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                showTimes(newVal);
+            public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
+                showTimes(newValue);
             }
         });
     }
@@ -40,7 +38,7 @@ public class ReceivingTimePicker extends LinearLayout {
         for (int i = 0; i < names.length; i++) {
             names[i] = days.get(i).dateName;
         }
-        setValues(dayPicker, names);
+        show(dayPicker, names);
         showTimes(0);
     }
 
@@ -49,15 +47,14 @@ public class ReceivingTimePicker extends LinearLayout {
         for (int i = 0; i < names.length; i++) {
             names[i] = days.get(day).timeList.get(i).timeName;
         }
-        setValues(timePicker, names);
+        show(timePicker, names);
     }
 
-    private static void setValues(NumberPicker picker, String[] values) {
-        // The shown values are replaced before the range shrinks, as NumberPicker requires.
+    private static void show(NumberPicker picker, String[] names) {
         picker.setDisplayedValues(null);
         picker.setMinValue(0);
-        picker.setMaxValue(Math.max(0, values.length - 1));
-        picker.setDisplayedValues(values.length == 0 ? null : values);
+        picker.setMaxValue(Math.max(0, names.length - 1));
+        picker.setDisplayedValues(names.length == 0 ? null : names);
         picker.setValue(0);
     }
 

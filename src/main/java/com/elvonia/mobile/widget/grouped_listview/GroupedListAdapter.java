@@ -5,9 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Adapter of a GroupedListView: groups, each shown as a header, its children and a footer.
- * getCount and getView cover the children of all groups in a row; GroupedListView adds the
- * headers and footers around them.
+ * The rows of a GroupedListView: getCount and getView give the children of all groups in a row,
+ * group after group; each group also has a header and a footer.
  */
 public abstract class GroupedListAdapter extends BaseAdapter {
 
@@ -17,11 +16,11 @@ public abstract class GroupedListAdapter extends BaseAdapter {
 
     public abstract int getGroupId(int position);
 
-    public abstract View getHeaderView(int position, View convertView, ViewGroup parent);
-
-    public abstract View getFooterView(int position, View convertView, ViewGroup parent);
-
     public abstract Object getHeaderData(int position);
 
     public abstract Object getFooterData(int position);
+
+    public abstract View getHeaderView(int position, View convertView, ViewGroup parent);
+
+    public abstract View getFooterView(int position, View convertView, ViewGroup parent);
 }

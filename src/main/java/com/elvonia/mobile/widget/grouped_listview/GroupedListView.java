@@ -10,10 +10,16 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 /**
- * A list of groups: each group's header, its children and its footer, from a GroupedListAdapter.
- * A tap on a header or footer reports the group's position to its listener.
+ * A list of groups: each group shows its header, its children and its footer. A tap on a header
+ * or a footer reports the group's position.
  */
 public class GroupedListView extends ListView {
+    private static final int HEADER = 0;
+    private static final int FOOTER = 1;
+
+    private GroupedListAdapter adapter;
+    private OnHeaderClickListener headerClickListener;
+    private OnFooterClickListener footerClickListener;
 
     public interface OnHeaderClickListener {
         void onHeaderClick(AdapterView<?> parent, View view, int position, long id);
@@ -23,21 +29,87 @@ public class GroupedListView extends ListView {
         void onFooterClick(AdapterView<?> parent, View view, int position, long id);
     }
 
-    private static final int HEADER = 0, FOOTER = 1, CHILD = 2;
+    public GroupedListView(Context context) {
+        super(context);
+    }
 
-    private GroupedListAdapter groupedAdapter;
-    private OnHeaderClickListener headerClickListener;
-    private OnFooterClickListener footerClickListener;
+    public GroupedListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-    /** The rows: per group its header, children and footer. */
-    private final BaseAdapter rows = new BaseAdapter() {
+    public GroupedListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setOnHeaderClickListener(OnHeaderClickListener listener) {
+        headerClickListener = listener;
+        listenForClicks();
+    }
+
+    public void setOnFooterClickListener(OnFooterClickListener listener) {
+        footerClickListener = listener;
+        listenForClicks();
+    }
+
+    private void listenForClicks() {
+        setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                int[] row = locate(position - getHeaderViewsCount());
+                if (row == null) {
+                    return;
+                }
+                if (row[0] == HEADER && headerClickListener != null) {
+                    headerClickListener.onHeaderClick(parent, view, row[1], id);
+                } else if (row[0] == FOOTER && footerClickListener != null) {
+                    footerClickListener.onFooterClick(parent, view, row[1], id);
+                }
+            }
+        });
+    }
+
+    public void setAdapter(GroupedListAdapter adapter) {
+        this.adapter = adapter;
+        final Rows rows = new Rows();
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                rows.notifyDataSetChanged();
+            }
+        });
+        super.setAdapter(rows);
+    }
+
+    /**
+     * {kind, group} for a header or footer row, {2, flat child index} for a child; null past the
+     * end. kind 2 is a child.
+     */
+    private int[] locate(int position) {
+        if (adapter == null || position < 0) {
+            return null;
+        }
+        int child = 0;
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            if (position == 0) {
+                return new int[] {HEADER, group};
+            }
+            int children = adapter.getChildrenCount(group);
+            if (position <= children) {
+                return new int[] {2, child + position - 1};
+            }
+            if (position == children + 1) {
+                return new int[] {FOOTER, group};
+            }
+            position -= children + 2;
+            child += children;
+        }
+        return null;
+    }
+
+    private class Rows extends BaseAdapter {
         @Override
         public int getCount() {
-            int count = 0;
-            for (int i = 0; groupedAdapter != null && i < groupedAdapter.getGroupCount(); i++) {
-                count += groupedAdapter.getChildrenCount(i) + 2;
-            }
-            return count;
+            return adapter.getGroupCount() * 2 + adapter.getCount();
         }
 
         @Override
@@ -52,92 +124,24 @@ public class GroupedListView extends ListView {
 
         @Override
         public int getViewTypeCount() {
-            return 3;
+            return 2 + adapter.getViewTypeCount();
         }
 
         @Override
         public int getItemViewType(int position) {
-            return locate(position)[1];
+            int[] row = locate(position);
+            return row[0] == 2 ? 2 + adapter.getItemViewType(row[1]) : row[0];
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             int[] row = locate(position);
-            if (row[1] == HEADER) {
-                return groupedAdapter.getHeaderView(row[0], convertView, parent);
-            } else if (row[1] == FOOTER) {
-                return groupedAdapter.getFooterView(row[0], convertView, parent);
+            if (row[0] == HEADER) {
+                return adapter.getHeaderView(row[1], convertView, parent);
+            } else if (row[0] == FOOTER) {
+                return adapter.getFooterView(row[1], convertView, parent);
             }
-            return groupedAdapter.getView(row[2], convertView, parent);
+            return adapter.getView(row[1], convertView, parent);
         }
-    };
-
-    public GroupedListView(Context context) {
-        super(context);
-    }
-
-    public GroupedListView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public GroupedListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    /** {group, kind, child position over all groups} of a row. */
-    private int[] locate(int position) {
-        int children = 0;
-        for (int group = 0; group < groupedAdapter.getGroupCount(); group++) {
-            int count = groupedAdapter.getChildrenCount(group);
-            if (position == 0) {
-                return new int[] {group, HEADER, -1};
-            } else if (position <= count) {
-                return new int[] {group, CHILD, children + position - 1};
-            } else if (position == count + 1) {
-                return new int[] {group, FOOTER, -1};
-            }
-            position -= count + 2;
-            children += count;
-        }
-        throw new IndexOutOfBoundsException("row " + position);
-    }
-
-    public void setAdapter(GroupedListAdapter adapter) {
-        groupedAdapter = adapter;
-        adapter.registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                rows.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onInvalidated() {
-                rows.notifyDataSetInvalidated();
-            }
-        });
-        super.setAdapter(rows);
-        setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                position -= getHeaderViewsCount();
-                if (position < 0 || position >= rows.getCount()) {
-                    return;
-                }
-                int[] row = locate(position);
-                if (row[1] == HEADER && headerClickListener != null) {
-                    headerClickListener.onHeaderClick(parent, view, row[0], groupedAdapter.getGroupId(row[0]));
-                } else if (row[1] == FOOTER && footerClickListener != null) {
-                    footerClickListener.onFooterClick(parent, view, row[0], groupedAdapter.getGroupId(row[0]));
-                }
-            }
-        });
-    }
-
-    public void setOnHeaderClickListener(OnHeaderClickListener listener) {
-        headerClickListener = listener;
-    }
-
-    public void setOnFooterClickListener(OnFooterClickListener listener) {
-        footerClickListener = listener;
     }
 }
