@@ -14,4 +14,14 @@ public class OrderIntent extends UrlIntentBuilder {
 	public OrderIntent(Intent intent) {
 		super(intent);
 	}
+
+	/** The tab to show, counted from 1 (1: all orders). */
+	public OrderIntent setTab(int tab) {
+		intent.putExtra("orderType", tab);
+		return this;
+	}
+
+	public int getOrderType() {
+		return intent.getIntExtra("orderType", 1);
+	}
 }
