@@ -24,6 +24,7 @@ public class MdxApi implements Api {
 	@Override
 	public Object answer(Call call) throws Exception {
 		String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+		if (MemberApi.MDX.contains(name)) return new MemberApi(state).mdx(name, call);
 		Method method;
 		try {
 			method = getClass().getMethod(name, Call.class);

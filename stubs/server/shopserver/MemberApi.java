@@ -1,15 +1,29 @@
 package shopserver;
 
+import com.velbedor.apkfactory.data.Ccategory;
+import com.velbedor.apkfactory.data.Citem;
+import com.velbedor.apkfactory.data.CitemList;
+import com.velbedor.apkfactory.data.CitemList2;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The member centre's calls and the H5 sign-in pages, on the mobile stack's path:
  * app=api.member (centre figures, coupons, passwords) and app=member.member_elvonia (the sign-in
  * and register pages the login screen shows). Users live in {@link State#users}: {userId,
- * userName, phone, password ("" = none), openid, vcount, txkNum, portrait}.
+ * userName, phone, password ("" = none), openid, vcount, txkNum, portrait}. The sign-in's two
+ * method ids of the mdx stack (v3_login, plist) are answered here too, through {@link #MDX}.
  */
 public class MemberApi {
+	/** The mdx method names MdxApi hands to {@link #mdx}. */
+	static final List<String> MDX = Arrays.asList("v3_login", "plist");
 	private final State state;
 
 	public MemberApi(State state) {
@@ -158,5 +172,43 @@ public class MemberApi {
 	private static String signedIn(JSONObject user) throws Exception {
 		return "<html><head><title>登录成功</title></head><body><script>location.href=\"js://loginSuccess?username="
 				+ user.getString("userName") + "&userid=" + user.getString("userId") + "\";</script></body></html>";
+	}
+
+	Object mdx(String name, Call call) throws Exception {
+		return "v3_login".equals(name) ? v3Login(call) : plist(call);
+	}
+
+	/**
+	 * A third-party sign-in (openid of the platform, type "3" WeChat, "1" QQ): the platform
+	 * account's user, made on its first sign-in; remark "0" while no phone is bound to it.
+	 */
+	byte[] v3Login(Call call) throws Exception {
+		String openid = call.param("type") + ":" + call.param("openid");
+		JSONObject user = null;
+		for (JSONObject u : state.users.values()) {
+			if (openid.equals(u.optString("openid"))) user = u;
+		}
+		if (user == null) user = addUser("", "", openid);
+		return Ccategory.Msg_Ccategory.newBuilder().setCategoryid(user.getString("userId"))
+				.setCategoryname(user.getString("userName")).setRemark(user.getString("phone").isEmpty() ? "0" : "1")
+				.setCategoryno(user.getString("userId")).build().toByteArray();
+	}
+
+	/** The user's cart, one list per store, each line's count as itemcount. */
+	byte[] plist(Call call) throws Exception {
+		JSONObject cart = state.carts.get(String.valueOf(call.param("userid")));
+		Map<String, CitemList.Msg_CitemList.Builder> stores = new LinkedHashMap<String, CitemList.Msg_CitemList.Builder>();
+		for (Iterator<String> it = cart == null ? null : cart.keys(); it != null && it.hasNext(); ) {
+			String specId = it.next();
+			JSONObject spec = state.find("specs", "id", specId);
+			JSONObject goods = spec == null ? null : state.find("goods", "id", spec.getString("goodsId"));
+			String store = goods == null ? "" : goods.optString("storeId");
+			if (!stores.containsKey(store)) stores.put(store, CitemList.Msg_CitemList.newBuilder().setBusinessid(store));
+			stores.get(store).addCitem(Citem.Msg_Citem.newBuilder().setItemid(specId)
+					.setItemcount(String.valueOf(cart.getInt(specId))).build());
+		}
+		CitemList2.Msg_CitemList2.Builder list = CitemList2.Msg_CitemList2.newBuilder();
+		for (CitemList.Msg_CitemList.Builder store : stores.values()) list.addCitemlist(store.build());
+		return list.build().toByteArray();
 	}
 }

@@ -446,6 +446,7 @@ public class LoginWebViewAct extends MActivity {
 				StringBuilder sb = new StringBuilder(LKNetWorkManager.HostH5+"/index.php?app=member.member_elvonia&act=app_binding&openid="+F.getDeviceId(this)+"");
 				sb.append("&uid=");
 				sb.append(Uri.encode(categoryno));
+				webview.loadUrl(sb.toString());
 			}else{
 				Frame.HANDLES.reloadAll("MyAct");
 				Frame.HANDLES.reloadAll("TczV4_GoodsDetailsAct",new int[]{ 7});
