@@ -11,9 +11,9 @@ import com.elvonia.location.Location;
 import com.elvonia.location.LocationManager;
 import com.elvonia.network.LKJsonRequest_Taocz;
 import com.elvonia.network.VolleyErrorHelper;
-import com.elvonia.util.LKUtils;
-import com.elvonia.volley.Response;
-import com.elvonia.volley.VolleyError;
+import com.elvonia.common.LKUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.mdx.mobile.commons.verify.Md5;
 import com.ellatra.mobile.taocz.F;
 
