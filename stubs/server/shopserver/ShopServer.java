@@ -40,7 +40,7 @@ public class ShopServer {
 	public ShopServer start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		mount("/index.php", new MobileApi(state));
-		mount("/mobileapi/api.php", new OldApi(state));
+		mount("/mobileapi/api.php", new StoreApi(state));
 		mount("/img/", new Api() {
 			@Override
 			public Object answer(Call call) throws Exception {
