@@ -3,7 +3,7 @@
 // thread) and disposeMsg (messages sent to the handler that setId registers in Frame.HANDLES).
 package com.mdx.mobile.activity;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,7 +15,7 @@ import com.mdx.mobile.manage.MHandler;
 import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.server.Son;
 
-public class MActivity extends Activity implements HandleTarget, Loader.Receiver {
+public class MActivity extends FragmentActivity implements HandleTarget, Loader.Receiver {
 	/** Delay of dataLoadByDelay, so the first load runs after the screen is shown. */
 	static final long LOAD_DELAY = 200;
 	private MHandler<Object> handler;
