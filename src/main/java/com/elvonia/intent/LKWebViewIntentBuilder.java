@@ -43,7 +43,7 @@ public class LKWebViewIntentBuilder extends LKIntentBuilder {
 		String title = intent.getStringExtra("title");
 		if(TextUtils.isEmpty(title)) {
 			try {
-				title = intent.getData().getQueryParameter("url");
+				title = intent.getData().getQueryParameter("title");
 			} catch (Exception e) {
 			}
 		}
