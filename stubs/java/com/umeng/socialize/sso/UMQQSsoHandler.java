@@ -7,6 +7,9 @@ public class UMQQSsoHandler {
 	public UMQQSsoHandler(Activity activity, String appId, String appKey) {
 	}
 
+	public void setTargetUrl(String url) {
+	}
+
 	public void addToSocialSDK() {
 	}
 }

@@ -7,6 +7,15 @@ public class UMWXHandler {
 	public UMWXHandler(Context context, String appId, String appSecret) {
 	}
 
+	public UMWXHandler(Context context, String appId) {
+	}
+
+	public void setTargetUrl(String url) {
+	}
+
+	public void setToCircle(boolean toCircle) {
+	}
+
 	public void addToSocialSDK() {
 	}
 }
