@@ -14,12 +14,12 @@ import com.elvonia.broadcast.LKBroadCast;
 import com.elvonia.common.CityManager;
 import com.elvonia.common.LKBaseActivity;
 import com.elvonia.intent.ChooseCityIntentBuilder;
+import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.location.Location;
 import com.elvonia.location.LocationManager;
 import com.elvonia.network.DomainManager;
 import com.mdx.mobile.Frame;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.FrameAg;
 import com.ellatra.mobile.taocz.jsonclass.Common_Data_City;
 
 import java.util.ArrayList;
@@ -302,9 +302,8 @@ public class LKCityChooserActivity extends LKBaseActivity {
                     Intent i = new Intent(LKBroadCast.ACTION_CHANGE_CITY);
                     sendBroadcast(i);
                 } else {
-                    Intent i = new Intent();
-                    i.setClass(this, FrameAg.class);
-                    startActivity(i);
+                    // the main frame: the program's main tabs
+                    startActivity(IntentFactory.mainTab(0).build());
                 }
             }
             finish();

@@ -54,6 +54,8 @@ public class LKGoodsDetailIntentBuilder extends LKIntentBuilder {
 	
 	public LKGoodsDetailIntentBuilder setItemId(String itemId) {
 		intent.putExtra("itemid", itemId);
+		// the goods detail reads the goods id from the link
+		intent.setData(Uri.parse("elvonia://goodsdetail?id=" + itemId));
 		return this;
 	}
 	

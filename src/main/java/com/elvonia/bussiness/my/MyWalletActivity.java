@@ -7,11 +7,11 @@ import android.view.View;
 import com.elvonia.common.LKBaseActivity;
 import com.elvonia.intent.LKIntentFactory;
 import com.elvonia.intent.LKMyWalletIntentBuilder;
+import com.elvonia.mobile.common.AppConfigManager;
 import com.elvonia.network.LKNetWorkManager;
 import com.elvonia.widget.SimpleImageItem;
 import com.velbedor.apkfactory.data.mtcz;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.TaoxinCard_Act;
 
 /**
  * The wallet screen is built from the user object passed in the launch intent.
@@ -64,7 +64,9 @@ public class MyWalletActivity extends LKBaseActivity implements
 			startActivity(in);
 			break;
 		case R.id.my_tao_card:
-			Intent inTao = new Intent(this, TaoxinCard_Act.class);
+			// 淘心卡: the card's web page
+			Intent inTao = LKIntentFactory.geneWebViewIntentBuilder().setUrl(
+					AppConfigManager.getInstance(getApplication()).getConfig().h5s.taoXinCard).build();
 			startActivity(inTao);
 			break;
 		default:

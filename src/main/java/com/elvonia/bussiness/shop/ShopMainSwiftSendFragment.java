@@ -19,6 +19,7 @@ import com.elvonia.common.LKItemFactory;
 import com.elvonia.common.LKUtils;
 import com.elvonia.intent.LKGoodsDetailIntentBuilder;
 import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.widget.HeaderGridView;
 import com.elvonia.widget.HorizonScrollTabView;
 import com.elvonia.widget.ShopGoodsItem;
@@ -28,7 +29,6 @@ import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.server.Son;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.ShoppingCartAct;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_RGCShop;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_ShopGoodsList;
 import com.ellatra.mobile.taocz.untils.Arith;
@@ -322,11 +322,11 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 				startActivity(in);
 			}
 		} else if (v == btnCart) {
-			Intent intent = new Intent();
+			// 购物车：主页面的购物车标签
+			Intent intent = IntentFactory.mainTab(2).build();
 			intent.putExtra("actfrom", "TczV3_GoodsListAct");
 			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			intent.putExtra("carttype", "1");
-			intent.setClass(getActivity(), ShoppingCartAct.class);
 			startActivity(intent);
 		} else if (v == shopView_Item) {
 			// Without a user id, login runs first, with gotoChooseAddr named as the step to

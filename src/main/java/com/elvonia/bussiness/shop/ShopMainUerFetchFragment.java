@@ -18,6 +18,7 @@ import com.elvonia.common.LKItemFactory;
 import com.elvonia.common.LKUtils;
 import com.elvonia.intent.LKGoodsDetailIntentBuilder;
 import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.widget.HeaderGridView;
 import com.elvonia.widget.HorizonScrollTabView;
 import com.elvonia.widget.ShopGoodsItem;
@@ -27,7 +28,6 @@ import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.server.Son;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.ShoppingCartAct;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_RGCShop;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_ShopGoodsList;
 import com.ellatra.mobile.taocz.untils.Arith;
@@ -276,14 +276,14 @@ public class ShopMainUerFetchFragment extends MFragment implements
 	@Override
 	public void onClick(View v) {
 		if (v == btnCart) {
-			Intent intent = new Intent();
+			// 购物车：主页面的购物车标签
+			Intent intent = IntentFactory.mainTab(2).build();
 
 			// The cart screen is opened with cart type "2", the same type sent with goods detail
 			// and add-to-cart requests.
 			intent.putExtra("actfrom", "TczV3_GoodsListAct");
 
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.setClass(getActivity(), ShoppingCartAct.class);
 			intent.putExtra("carttype", "2");
 			startActivity(intent);
 

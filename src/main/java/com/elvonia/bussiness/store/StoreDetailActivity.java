@@ -17,6 +17,7 @@ import com.elvonia.common.ListAdapter;
 import com.elvonia.fragment.AbstractFilterFragment;
 import com.elvonia.fragment.MultiFilterFragment;
 import com.elvonia.intent.StoreDetailIntentBuilder;
+import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.network.BaseRequest;
 import com.elvonia.network.INetworkListener;
 import com.elvonia.request.StoreGoodsListRequest;
@@ -30,8 +31,6 @@ import com.mdx.mobile.manage.Updateone;
 import com.mdx.mobile.server.Son;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.ShoppingCartAct;
-import com.ellatra.mobile.taocz.act.TczV4_GoodsDetailsAct;
 import com.ellatra.mobile.taocz.jsonclass.Common_Data_Map;
 import com.ellatra.mobile.taocz.jsonclass.Common_Data_Map_Category;
 import com.ellatra.mobile.taocz.jsonclass.Common_Data_Store;
@@ -99,11 +98,11 @@ public class StoreDetailActivity extends LKBaseActivity implements
 		cart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent();
+				// 购物车：主页面的购物车标签
+				Intent i = IntentFactory.mainTab(2).build();
 		        i.putExtra("actfrom", "TczV3_GoodsListAct");
 		        // Brings an existing cart screen to the front instead of stacking a new copy.
 		        i.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		        i.setClass(StoreDetailActivity.this, ShoppingCartAct.class);
 		        startActivity(i);
 			}
 		});
@@ -312,12 +311,11 @@ public class StoreDetailActivity extends LKBaseActivity implements
 	private int pageSize = 20;
 
 	private void gotoGoodsDetail(Store_Data_Goods goods){
-		Intent i = new Intent();
+		Intent i = IntentFactory.goodsDetail(goods.goodsid, goods.defaultSpecId).build();
 		i.putExtra("itemid", goods.goodsid);
 		i.putExtra("flag", goods.flag);
 		i.putExtra("cvs_id", goods.cvs_id);
 		i.putExtra("stockType", goods.stockType);
-		i.setClass(this, TczV4_GoodsDetailsAct.class);
 		startActivity(i);
 	}
 	class Adapter extends ListAdapter {

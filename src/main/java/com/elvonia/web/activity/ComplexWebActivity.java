@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 
 import com.elvonia.common.ViewUtil;
 import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.web.activity.base.LKBusinessWebActivity;
-import com.ellatra.mobile.taocz.act.TczV4_GoodsDetailsAct;
 
 /**
  * 复杂的web页面
@@ -133,10 +133,7 @@ public class ComplexWebActivity extends LKBusinessWebActivity {
 				// Same '=' rule as above; the value is passed as the goods item id.
 				int index=url.indexOf("=");
 				String store_id=url.substring(index+1);
-				Intent intent = new Intent(ComplexWebActivity.this,
-						TczV4_GoodsDetailsAct.class);
-				intent.putExtra("itemid", store_id);
-				startActivity(intent);
+				startActivity(IntentFactory.goodsDetail(store_id, "").build());
 				bOverride=true;
 			}
 			else {

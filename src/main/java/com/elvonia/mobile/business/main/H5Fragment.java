@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvonia.mobile.common.LKBaseFragment;
-import com.elvonia.mobile.widget.LKWebView;
+import com.elvonia.widget.LKWebView;
 import com.ellatra.mobile.taocz.R;
 
 /**

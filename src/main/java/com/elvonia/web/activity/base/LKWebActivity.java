@@ -33,6 +33,7 @@ import com.elvonia.common.ViewUtil;
 import com.elvonia.intent.LKWebViewIntentBuilder;
 import com.elvonia.location.Location;
 import com.elvonia.location.LocationManager;
+import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.web.js.JsHandlerFactory;
 import com.elvonia.web.js.base.BaseJsHandler;
 import com.elvonia.widget.LKWebView;
@@ -44,9 +45,7 @@ import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
-import com.ellatra.mobile.taocz.act.ActPay_ConfirmationAct;
 import com.ellatra.mobile.taocz.act.LoginWebViewAct;
-import com.ellatra.mobile.taocz.act.TczV4_GoodsDetailsAct;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -640,10 +639,8 @@ public class LKWebActivity extends LKBaseActivity {
 		}
 
 		private void getProId(String s) throws IOException {
-			Intent intent = new Intent(LKWebActivity.this,
-					TczV4_GoodsDetailsAct.class);
-			intent.putExtra("itemid", s);
-			startActivity(intent);
+			// 商品详情
+			startActivity(IntentFactory.goodsDetail(s, "").build());
 		}
 
 		private void getQGProId(String s) throws IOException {
@@ -655,10 +652,8 @@ public class LKWebActivity extends LKBaseActivity {
 				startActivity(intent);
 			} else {
 
-				Intent intent = new Intent(LKWebActivity.this,
-						ActPay_ConfirmationAct.class);
-				intent.putExtra("itemid", s);
-				startActivity(intent);
+				// 抢购: the goods detail, where the purchase is confirmed
+				startActivity(IntentFactory.goodsDetail(s, "").build());
 			}
 		}
 	}

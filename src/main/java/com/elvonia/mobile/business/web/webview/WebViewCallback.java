@@ -1,6 +1,6 @@
 package com.elvonia.mobile.business.web.webview;
 
-import com.elvonia.mobile.widget.LKWebView;
+import com.elvonia.widget.LKWebView;
 
 /**
  * Operations the page bridge calls to drive the screen that hosts the WebView and its title bar.
