@@ -1,0 +1,70 @@
+package com.elvonia.bussiness.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.common.ListAdapter;
+import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.widget.ItemGoods;
+import com.elvonia.widget.StoreItem;
+import com.ellatra.mobile.taocz.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.FreshApp;
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+	private ShopServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ShopServer().start();
+		FreshApp.pointAt(server.url());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void storeListShowsTheServersStoresAndOpensOne() {
+		Intent intent = LKIntentFactory.geneStoreListBuilder().build();
+		StoreListActivity act = Robolectric.buildActivity(StoreListActivity.class, intent).setup().get();
+		final ListView list = (ListView) act.findViewById(R.id.list);
+		FreshApp.idleUntil(() -> list.getAdapter().getItem(list.getAdapter().getCount() - 1) == ListAdapter.EMPTY
+				|| list.getAdapter().getCount() == 3);
+		assertEquals(3, list.getAdapter().getCount());
+		StoreItem first = (StoreItem) list.getAdapter().getView(0, null, list);
+		assertEquals("丛台便利店", ((TextView) first.findViewById(R.id.title)).getText().toString());
+		assertTrue(server.calls().get(0).contains("app=storelist"));
+
+		list.performItemClick(first, 0, 0);
+		Intent detail = shadowOf(act).getNextStartedActivity();
+		assertEquals("elvonia://storedetail", detail.getDataString());
+	}
+
+	@Test
+	public void storeDetailShowsTheStoreAndItsGoods() {
+		Intent intent = LKIntentFactory.geneStoreDetailBuilder().setStoreId("11").build();
+		StoreDetailActivity act = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+		final ListView list = (ListView) act.findViewById(R.id.list);
+		// the first of the store's categories is chosen at first: 海鲜水产, two goods
+		FreshApp.idleUntil(() -> list.getAdapter().getCount() == 2 && list.getAdapter().getItem(1) == ListAdapter.DATA);
+		assertEquals("丛台便利店", act.getTitleBar().getTitle().toString());
+		ItemGoods goods = (ItemGoods) list.getAdapter().getView(0, null, list);
+		assertEquals("冷冻大虾", ((TextView) goods.findViewById(R.id.productname)).getText().toString());
+	}
+}
