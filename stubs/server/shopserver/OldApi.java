@@ -49,7 +49,8 @@ public class OldApi implements Api {
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject city = new JSONObject(list.getJSONObject(i).toString());
 			city.remove("shortName");
-			cities.put(city.put("url", call.base));
+			// the app appends "api/mobile" to a city's domain
+			cities.put(city.put("url", call.base + "/"));
 		}
 		return ok(new JSONObject().put("goodssorters", goodsSorters)
 				.put("storesorters", state.catalogue.getJSONArray("storeSorters")).put("citylist", cities));

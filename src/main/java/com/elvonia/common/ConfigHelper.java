@@ -1,6 +1,12 @@
 package com.elvonia.common;
 
+import android.content.Context;
+
 import com.elvonia.application.LKApplication;
+import com.elvonia.network.BaseRequest;
+import com.elvonia.network.HttpService;
+import com.elvonia.network.INetworkListener;
+import com.elvonia.request.ConfigureRequest;
 import com.elvonia.util.JsonUtil;
 import com.ellatra.mobile.taocz.jsonclass.Common_Data_Map;
 import com.ellatra.mobile.taocz.jsonclass.Configure_Data;
@@ -9,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.afinal.simplecache.ACache;
+import org.json.JSONObject;
 
 public class ConfigHelper {
 
@@ -57,6 +64,26 @@ public class ConfigHelper {
 				mCache.put(CACHE_STORE_SORTS, strValue);
 			}
 		}
+	}
+
+	/**
+	 * Fetches the configuration (goods and store sorts, city list) and keeps it.
+	 */
+	public static void load(Context context) {
+		HttpService.instance().sendJsonRequest(new ConfigureRequest(context), new INetworkListener() {
+			@Override
+			public void onSuccess(BaseRequest request, JSONObject response) {
+				Configure_Data config = JsonUtil.json2Java(response.optString("result"), Configure_Data.class);
+				update(config);
+				if (config != null) {
+					CityManager.instance().updateCityList(config.citylist);
+				}
+			}
+
+			@Override
+			public void onFailed(BaseRequest request, String errorMsg) {
+			}
+		});
 	}
 
 }

@@ -141,6 +141,8 @@ public class SplashActivity extends LKBaseActivity {
 				boolean hadConfig = ScreenInfo.getConfigManager().getConfiguration() != null;
 
 				ScreenInfo.getConfigManager().setConfiguration(data);
+				// the older screens' configuration: sorts and cities
+				com.elvonia.common.ConfigHelper.load(SplashActivity.this);
 
 				if (!hadConfig) {
 					navigateToHome();
