@@ -19,7 +19,7 @@ import java.util.List;
  * <ul>
  * <li>/index.php: {@link MobileApi} (mobile stack, app=api.X&amp;act=Y, {code:200, result})</li>
  * <li>/mobileapi/api.php: {@link OldApi} (old stack, app=X, {code:"0", result})</li>
- * <li>/mdx: shopserver.MdxApi (the com.mdx.mobile framework's method ids), mounted when the class
+ * <li>/api/mobile: shopserver.MdxApi (the com.mdx.mobile framework's method ids), mounted when the class
  * is there; it implements {@link Api} and has a public constructor taking the {@link State}</li>
  * <li>/img/NAME: the image files beside this class (shopserver/img/NAME)</li>
  * </ul>
@@ -28,6 +28,7 @@ public class ShopServer {
 	public final State state;
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 	private HttpServer server;
+	private String url;
 
 	public ShopServer() {
 		this(new State());
@@ -39,6 +40,7 @@ public class ShopServer {
 
 	public ShopServer start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		url = "http://127.0.0.1:" + server.getAddress().getPort();
 		mount("/index.php", new MobileApi(state));
 		mount("/mobileapi/api.php", new StoreApi(state));
 		mount("/img/", new Api() {
@@ -52,7 +54,7 @@ public class ShopServer {
 			}
 		});
 		try {
-			mount("/mdx", (Api) Class.forName("shopserver.MdxApi").getConstructor(State.class).newInstance(state));
+			mount("/api/mobile", (Api) Class.forName("shopserver.MdxApi").getConstructor(State.class).newInstance(state));
 		} catch (ClassNotFoundException e) {
 			// no mdx family on this branch yet
 		} catch (ReflectiveOperationException e) {
@@ -69,9 +71,9 @@ public class ShopServer {
 		}
 	}
 
-	/** The base URL, e.g. http://127.0.0.1:40123 (no trailing slash). */
+	/** The base URL, e.g. http://127.0.0.1:40123 (no trailing slash); kept after stop(). */
 	public String url() {
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		return url;
 	}
 
 	/** Every call answered so far, as "METHOD /path?query", oldest first. */
