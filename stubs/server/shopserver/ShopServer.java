@@ -42,7 +42,7 @@ public class ShopServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		url = "http://127.0.0.1:" + server.getAddress().getPort();
 		mount("/index.php", new MobileApi(state));
-		mount("/mobileapi/api.php", new OldApi(state));
+		mount("/mobileapi/api.php", new StoreApi(state));
 		mount("/img/", new Api() {
 			@Override
 			public Object answer(Call call) throws Exception {
