@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.UMImage;
 
 public class UMSocialService {
 	public void doOauthVerify(Context context, SHARE_MEDIA platform, SocializeListeners.UMAuthListener listener) {
@@ -22,6 +24,14 @@ public class UMSocialService {
 	}
 
 	private String shareContent;
+	private final SocializeConfig config = new SocializeConfig();
+
+	public void setShareMedia(UMImage media) {
+	}
+
+	public SocializeConfig getConfig() {
+		return config;
+	}
 
 	public void setShareContent(String content) {
 		shareContent = content;
