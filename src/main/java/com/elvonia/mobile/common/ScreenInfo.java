@@ -416,4 +416,15 @@ public class ScreenInfo {
 			prefs().edit().putLong("lastUpdatePromptTime", time).commit();
 		}
 	}
+
+	// ---- push (issue 11) ----
+
+	/** Errors worth keeping, e.g. a push link no page opens. */
+	public static final ErrorLog log = new ErrorLog();
+
+	public static class ErrorLog {
+		public void error(String message) {
+			ErrorLogger.log(message);
+		}
+	}
 }

@@ -152,4 +152,16 @@ public class UserSession {
 		F.USERNAME = "";
 		AccountCleaner.getInstance().clear();
 	}
+
+	// ---- scan and go, push (issue 11) ----
+
+	/** The shop entered by its QR code becomes the app's current store. */
+	public static void setDianId(String dianId) {
+		ScreenInfo.setStoreId(dianId);
+	}
+
+	/** This device's id, which the push token is registered under. */
+	public String getOpenId() {
+		return ScreenInfo.getDeviceInfo().getOpenId();
+	}
 }

@@ -4,7 +4,9 @@ import com.elvonia.intent.LKIntentBuilder;
 import com.elvonia.intent.LKIntentFactory;
 import com.elvonia.mobile.data.HomeListData;
 import com.elvonia.mobile.intent.IntentFactory;
+import com.elvonia.mobile.intent.OrderIntent;
 import com.elvonia.mobile.intent.UrlIntentBuilder;
+import com.elvonia.mobile.intent.WebIntent;
 
 /**
  * The links the group-buy pages open, by page: each returns a builder whose build() or toIntent()
@@ -72,6 +74,59 @@ public class PageRouter {
 
         public OrderConfirmPage tuanId(String tuanId) {
             intent.putExtra("tuanId", tuanId);
+            return this;
+        }
+    }
+
+    // ---- scan and go, store list (issue 11) ----
+
+    /** The shop entered by its code: the home tab, which shows the current store. */
+    public static UrlIntentBuilder shopDetail() {
+        return IntentFactory.mainTab(0);
+    }
+
+    /** A store's page with its goods. */
+    public static LKIntentBuilder storeProducts(String storeId, String storeName) {
+        return storePage(storeId);
+    }
+
+    public static UrlIntentBuilder home(int tabIndex) {
+        return mainPage(tabIndex);
+    }
+
+    public static WebPage web() {
+        return new WebPage();
+    }
+
+    public static OrderListPage orderList() {
+        return new OrderListPage();
+    }
+
+    /** A web page: its address and title. */
+    public static class WebPage extends WebIntent {
+        WebPage() {
+            super("elvonia://web");
+        }
+
+        public WebPage url(String url) {
+            setUrl(url);
+            return this;
+        }
+
+        public WebPage title(String title) {
+            setTitle(title);
+            return this;
+        }
+    }
+
+    /** The user's orders on a tab counted from 0 (0: all orders, 1: unpaid). */
+    public static class OrderListPage extends OrderIntent {
+        OrderListPage() {
+            super("elvonia://order");
+        }
+
+        public OrderListPage tab(int tab) {
+            setTab(tab + 1);
             return this;
         }
     }

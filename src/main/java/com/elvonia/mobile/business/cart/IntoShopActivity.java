@@ -11,7 +11,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.elvonia.network.RequestCallback;
-import com.elvonia.network.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.DianInfo;
@@ -56,24 +56,24 @@ public class IntoShopActivity extends LKTitleBarActivity implements QRCodeView.a
 
         dianInfoRequest = new GetDianInfoRequest(this, input, DianInfo.class);
 
-        sendRequest(dianInfoRequest, new RequestCallback() {
+        startRequest(dianInfoRequest, new RequestCallback() {
 
             @Override
-            public void onSuccess(RequestError error,
+            public void onSuccess(BaseRequest request,
                           Object response) {
-                dismissProgress();
+                hideLoading();
                 dianInfoRequest = null;
 
 
                 if (response == null) {
-                    showToast("网络异常");
+                    showShortToast("网络异常");
                 } else {
                     UserSession.setDianId(((DianInfo) response).dian_id);
 
                     Intent intent = new Intent(IntoShopActivity.this, TransActivity.class);
                     intent.putExtra("dian_name", ((DianInfo) response).dian_name);
                     startActivity(intent);
-                    showToast("欢迎进入晨星超市-"+((DianInfo) response).dian_name);
+                    showShortToast("欢迎进入晨星超市-"+((DianInfo) response).dian_name);
 
 
 
@@ -83,10 +83,10 @@ public class IntoShopActivity extends LKTitleBarActivity implements QRCodeView.a
             }
 
             @Override
-            public void onFailure(RequestError error, int errorCode,
+            public void onFailure(BaseRequest request, int errorCode,
                           String errorDesc) {
-                dismissProgress();
-                showErrorToast(errorDesc);
+                hideLoading();
+                showLongToast(errorDesc);
                 dianInfoRequest = null;
             }
 

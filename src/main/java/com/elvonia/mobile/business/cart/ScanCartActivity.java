@@ -32,7 +32,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.elvonia.network.RequestCallback;
-import com.elvonia.network.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.DianInfo;
@@ -232,7 +232,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
                 @Override
                 public void onLoginFailed() {
-                    showErrorToast("登录失败");
+                    showLongToast("登录失败");
                 }
             });
 
@@ -243,7 +243,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
         qrCodeView.setDelegate(this);
 
         if (TextUtils.isEmpty(dianId)) {
-            showAlertDialog("", "请扫描店内二维码开始购物", "好的", "", null);
+            showConfirmDialog("", "请扫描店内二维码开始购物", "好的", "", null);
         }
         else{
             loadScanCart();
@@ -267,24 +267,24 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         dianInfoRequest = new GetDianInfoRequest(this, input, DianInfo.class);
 
-        sendRequest(dianInfoRequest, new RequestCallback() {
+        startRequest(dianInfoRequest, new RequestCallback() {
 
             @Override
-            public void onSuccess(RequestError error,
+            public void onSuccess(BaseRequest request,
                           Object response) {
-                dismissProgress();
+                hideLoading();
                 dianInfoRequest = null;
 
 
                 if (response == null) {
-                    showToast("网络异常");
+                    showShortToast("网络异常");
                 } else {
 
                     dianId = ((DianInfo)response).dian_id;
 
                     titleText.setText(((DianInfo) response).dian_name);
 
-                    showToast("欢迎进入晨星超市-"+((DianInfo) response).dian_name);
+                    showShortToast("欢迎进入晨星超市-"+((DianInfo) response).dian_name);
 
                     loadScanCart();
 
@@ -292,12 +292,12 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             }
 
             @Override
-            public void onFailure(RequestError error, int errorCode,
+            public void onFailure(BaseRequest request, int errorCode,
                           String errorDesc) {
-                dismissProgress();
+                hideLoading();
 
 
-                showErrorToast(errorDesc);
+                showLongToast(errorDesc);
                 dianInfoRequest = null;
             }
 
@@ -330,16 +330,16 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         getCartRequest = new GetScanCartRequest(this, input, ScanCart.class);
 
-        showProgress("正在提交...");
+        showLoading("正在提交...");
 
 
-        sendRequest(getCartRequest, new RequestCallback() {
+        startRequest(getCartRequest, new RequestCallback() {
             @Override
-            public void onSuccess(RequestError error,Object response) {
-                dismissProgress();
+            public void onSuccess(BaseRequest request,Object response) {
+                hideLoading();
                 getCartRequest = null;
                 if (response == null) {
-                    showToast("网络异常");
+                    showShortToast("网络异常");
                 } else {
                     goodsList = ((ScanCart) response).list;
                     amount = ((ScanCart) response).amount;
@@ -351,10 +351,10 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             }
 
             @Override
-            public void onFailure(RequestError error, int errorCode,
+            public void onFailure(BaseRequest request, int errorCode,
                           String errorDesc) {
-                dismissProgress();
-                showErrorToast(errorDesc);
+                hideLoading();
+                showLongToast(errorDesc);
                 getCartRequest = null;
             }
         });
@@ -370,15 +370,15 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         beScanOrderRequest = new BeScanOrderRequest(this, input, SubmitOrderRequest.Response.class);
 
-        showProgress("正在提交...");
+        showLoading("正在提交...");
 
-        sendRequest(beScanOrderRequest, new RequestCallback() {
+        startRequest(beScanOrderRequest, new RequestCallback() {
 
             @Override
-            public void onSuccess(RequestError error, Object response) {
-                dismissProgress();
+            public void onSuccess(BaseRequest request, Object response) {
+                hideLoading();
                 beScanOrderRequest = null;
-                showToast("订单已生成");
+                showShortToast("订单已生成");
                 finish();
 
                 SubmitOrderRequest.Response order = (SubmitOrderRequest.Response) response;
@@ -395,10 +395,10 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             }
 
             @Override
-            public void onFailure(RequestError error, int errorCode,
+            public void onFailure(BaseRequest request, int errorCode,
                           String errorDesc) {
-                dismissProgress();
-                showErrorToast(errorDesc);
+                hideLoading();
+                showLongToast(errorDesc);
                 beScanOrderRequest = null;
             }
         });
@@ -417,16 +417,16 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         addScanGoodsRequest = new AddScanGoodsRequest(this, input, ScanCart.class);
 
-        sendRequest(addScanGoodsRequest, new RequestCallback() {
+        startRequest(addScanGoodsRequest, new RequestCallback() {
 
             @Override
-            public void onSuccess(RequestError error, Object response) {
-               dismissProgress();
+            public void onSuccess(BaseRequest request, Object response) {
+               hideLoading();
                 addScanGoodsRequest = null;
 
 
                 if (response == null) {
-                    showToast("网络异常");
+                    showShortToast("网络异常");
                 } else {
                     goodsList = ((ScanCart) response).list;
 
@@ -440,10 +440,10 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             }
 
             @Override
-            public void onFailure(RequestError error, int errorCode,
+            public void onFailure(BaseRequest request, int errorCode,
                           String errorDesc) {
-                dismissProgress();
-                showErrorToast(errorDesc);
+                hideLoading();
+                showLongToast(errorDesc);
                 addScanGoodsRequest = null;
             }
         });
@@ -462,16 +462,16 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         updateCartRequest = new UpdateScanCartRequest(this, input, ScanCart.class);
 
-        sendRequest(updateCartRequest, new RequestCallback() {
+        startRequest(updateCartRequest, new RequestCallback() {
 
             @Override
-            public void onSuccess(RequestError error, Object response) {
-                dismissProgress();
+            public void onSuccess(BaseRequest request, Object response) {
+                hideLoading();
                 updateCartRequest = null;
 
 
                 if (response == null) {
-                    showToast("网络异常");
+                    showShortToast("网络异常");
                 } else {
                     goodsList = ((ScanCart) response).list;
                     priceText.setText("￥" + ((ScanCart) response).amount);
@@ -483,10 +483,10 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             }
 
             @Override
-            public void onFailure(RequestError error, int errorCode,
+            public void onFailure(BaseRequest request, int errorCode,
                           String errorDesc) {
-                dismissProgress();
-                showErrorToast(errorDesc);
+                hideLoading();
+                showLongToast(errorDesc);
                 updateCartRequest = null;
             }
         });
@@ -501,7 +501,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
            public void onClick(DialogInterface dialog, int whichButton) {
                String inputData = input.getText().toString();
                if (inputData.equals("")) {
-                   dismissProgress();
+                   hideLoading();
                } else {
                    addScanGoods(inputData);
                }
@@ -572,7 +572,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             @Override
             public void onClick(View v) {
                 if(goodsList == null || goodsList.size() == 0){
-                    showToast("请选择商品");
+                    showShortToast("请选择商品");
                 }
                 else{
 

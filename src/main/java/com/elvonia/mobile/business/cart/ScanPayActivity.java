@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.elvonia.json.JsonParser;
+import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.common.LKBaseActivity;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.UserSession;
@@ -25,13 +25,13 @@ import com.elvonia.mobile.request.PickUpAddressListRequest;
 import com.elvonia.mobile.request.SubmitOrderRequest;
 import com.elvonia.mobile.router.PageRouter;
 import com.elvonia.mobile.widget.CheckboxItem;
-import com.elvonia.mobile.widget.ListViewForScrollView;
 import com.elvonia.net.RequestCallback;
-import com.elvonia.net.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.alipay.AlipayConfig;
 import com.ellatra.mobile.taocz.alipay.RsaSigner;
+import com.ellatra.mobile.taocz.widget.MListView;
 import com.ellatra.mobile.taocz.wxapi.WxPayHelper;
 
 import java.math.BigDecimal;
@@ -58,7 +58,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
     private CheckboxItem moneyItem; //V余额
     private CheckboxItem taoCardItem; // 陶信卡
     private GoodsAdapter goodsAdapter;
-    private ListViewForScrollView goodsListView;
+    private MListView goodsListView;
 
     private PayRequest payRequest;
     private GetCartMsgRequest cartMsgRequest;
@@ -97,7 +97,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
         setTitleText("结算付款");
 
         goodsAdapter = new GoodsAdapter();
-        goodsListView = (ListViewForScrollView) findViewById(R.id.listview);
+        goodsListView = (MListView) findViewById(R.id.listview);
         goodsListView.setAdapter(goodsAdapter);
         moneyItem = (CheckboxItem) findViewById(R.id.item_money);
         taoCardItem = (CheckboxItem) findViewById(R.id.item_taocard);
@@ -191,7 +191,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
     private void onBuyClick() {
         // 还需支付金额时必须选一种第三方支付方式
         if (!wxPayItem.isChecked() && !aliPayItem.isChecked() && !nhPayItem.isChecked() && payableAmount > 0) {
-            showToast("请选择一种支付方式");
+            showShortToast("请选择一种支付方式");
         } else {
             pay();
         }
@@ -228,25 +228,25 @@ public class ScanPayActivity extends LKTitleBarActivity {
             input.userId = UserSession.getInstance().getUserId();
             payRequest = new PayRequest(this, input, null);
             showLoading("正在支付...");
-            sendRequest(payRequest, new RequestCallback() {
+            startRequest(payRequest, new RequestCallback() {
                 @Override
-                public void onSuccess(RequestError error, final Object json) {
+                public void onSuccess(BaseRequest request, final Object json) {
                     payRequest = null;
 
                     if (aliPayItem.isChecked()) {
-                        PayRequest.AliPay aliPay = JsonParser.fromJson(((JSONObject) json).optJSONObject("result"), PayRequest.AliPay.class);
+                        PayRequest.AliPay aliPay = JsonParser.parse(((JSONObject) json).optJSONObject("result"), PayRequest.AliPay.class);
                         if (!"0".equals(aliPay.needPay) && !TextUtils.isEmpty(aliPay.needPay))
                             startAliPay(aliPay);
                         else
                             onPayResult(true, null);
                     } else if (wxPayItem.isChecked()) {
-                        PayRequest.WXPay wxPay = JsonParser.fromJson(((JSONObject) json).optJSONObject("result"), PayRequest.WXPay.class);
+                        PayRequest.WXPay wxPay = JsonParser.parse(((JSONObject) json).optJSONObject("result"), PayRequest.WXPay.class);
                         if (!"0".equals(wxPay.needPay) && !TextUtils.isEmpty(wxPay.needPay))
                             startWxPay(wxPay);
                         else
                             onPayResult(true, null);
                     } else if (nhPayItem.isChecked()) {
-                        PayRequest.NhPay nhPay = JsonParser.fromJson(((JSONObject) json).optJSONObject("result"), PayRequest.NhPay.class);
+                        PayRequest.NhPay nhPay = JsonParser.parse(((JSONObject) json).optJSONObject("result"), PayRequest.NhPay.class);
                         if (!"0".equals(nhPay.needPay) && !TextUtils.isEmpty(nhPay.needPay)) {
                             Intent intent = PageRouter.web().url(nhPay.notifyUrl).title("农行支付").build();
                             startActivity(intent);
@@ -254,7 +254,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
                         } else
                             onPayResult(true, null);
                     } else {
-                        PayRequest.AliPay aliPay = JsonParser.fromJson(((JSONObject) json).optJSONObject("result"), PayRequest.AliPay.class);
+                        PayRequest.AliPay aliPay = JsonParser.parse(((JSONObject) json).optJSONObject("result"), PayRequest.AliPay.class);
                         if (!"0".equals(aliPay.needPay) && !TextUtils.isEmpty(aliPay.needPay))
                             startAliPay(aliPay);
                         else
@@ -266,10 +266,10 @@ public class ScanPayActivity extends LKTitleBarActivity {
                 }
 
                 @Override
-                public void onFailure(RequestError error, int arg1, String msg) {
+                public void onFailure(BaseRequest request, int arg1, String msg) {
                     payRequest = null;
                     hideLoading();
-                    showToast(msg);
+                    showShortToast(msg);
                     payInProgress = false;
                 }
             });
@@ -286,7 +286,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
 
             finish();
         } else {
-            showToast(desc);
+            showShortToast(desc);
             gotoOrders();
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.elvonia.merchant.order_update"));
         }
@@ -364,10 +364,10 @@ public class ScanPayActivity extends LKTitleBarActivity {
     }
 
     private void startWxPay(PayRequest.WXPay wxPay) {
-        if (!WxPayHelper.isWxInstalled(this))
-            showToast("您还没有安装微信");
+        if (!WxPayHelper.isWxAppInstalled(this))
+            showShortToast("您还没有安装微信");
         else if (!WxPayHelper.isPaySupported(this))
-            showToast("您的微信版本不支持支付功能");
+            showShortToast("您的微信版本不支持支付功能");
         else {
 
             PayReq req = new PayReq();
@@ -462,9 +462,9 @@ public class ScanPayActivity extends LKTitleBarActivity {
 
         nhCheckRequest = new NhBackCheckRequest(this, input, CheckPay.class);
         showLoading("载入中......");
-        sendRequest(nhCheckRequest, new RequestCallback<CheckPay>() {
+        startRequest(nhCheckRequest, new RequestCallback<CheckPay>() {
             @Override
-            public void onSuccess(RequestError error, CheckPay data) {
+            public void onSuccess(BaseRequest request, CheckPay data) {
                 nhCheckRequest = null;
                 hideLoading();
                 if (data != null) {
@@ -477,11 +477,11 @@ public class ScanPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, int resultCode, String resultDesc) {
+            public void onFailure(BaseRequest request, int resultCode, String resultDesc) {
                 nhCheckRequest = null;
                 hideLoading();
                 onPayResult(false, "支付失败,请重试");
-                showToast(resultDesc);
+                showShortToast(resultDesc);
             }
         });
     }
@@ -495,10 +495,10 @@ public class ScanPayActivity extends LKTitleBarActivity {
         input.store_id = storeId;
         cartMsgRequest = new GetCartMsgRequest(input, this, GetCartMsgRequest.Response.class);
         showLoading("载入中......");
-        sendRequest(cartMsgRequest, new RequestCallback<GetCartMsgRequest.Response>() {
+        startRequest(cartMsgRequest, new RequestCallback<GetCartMsgRequest.Response>() {
 
             @Override
-            public void onSuccess(RequestError error, GetCartMsgRequest.Response data) {
+            public void onSuccess(BaseRequest request, GetCartMsgRequest.Response data) {
 
                 cartMsgRequest = null;
                 hideLoading();
@@ -510,10 +510,10 @@ public class ScanPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, int resultCode, String resultDesc) {
+            public void onFailure(BaseRequest request, int resultCode, String resultDesc) {
                 cartMsgRequest = null;
                 hideLoading();
-                showToast(resultDesc);
+                showShortToast(resultDesc);
             }
         });
     }
@@ -693,8 +693,8 @@ public class ScanPayActivity extends LKTitleBarActivity {
     }
 
     @Override
-    protected void onTitleBack() {
-        showConfirmDialog(null, "您确认要放弃这次支付吗？", "确认", "取消", new LKBaseActivity.ConfirmListener() {
+    protected void handleBack() {
+        showConfirmDialog(null, "您确认要放弃这次支付吗？", "确认", "取消", new LKBaseActivity.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 if (TextUtils.isEmpty(orderId)) {

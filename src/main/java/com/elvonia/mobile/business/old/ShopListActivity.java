@@ -21,8 +21,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elvonia.mobile.business.location.LocationHelper;
 import com.elvonia.mobile.business.location.LocationInfo;
 import com.elvonia.mobile.common.LKTitleBarActivity;
+import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.data.ShopListData;
 import com.elvonia.mobile.request.GetShopListRequest;
 import com.elvonia.mobile.router.PageRouter;
@@ -30,7 +32,7 @@ import com.elvonia.mobile.widget.FilterWidget;
 import com.elvonia.mobile.widget.OptionListAdapter;
 import com.elvonia.mobile.widget.TczNetworkImageView;
 import com.elvonia.net.RequestCallback;
-import com.elvonia.net.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.ellatra.mobile.taocz.R;
 
 import java.util.ArrayList;
@@ -62,6 +64,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
     private int screenWidth,screenHeight,filterTab;
     private String[][] filterSelections;
     private List<ShopListData.FilertTempData> filterList;
+    private LocationInfo location;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +92,15 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
         }else{
             setTitleText(operationTitle);
         }
+        ScreenInfo.getLocationHelper().addCallback(new LocationHelper.LocationCallback() {
+            @Override
+            public void onLocationReceived(LocationInfo result) {
+                location = result;
+                if (location != null) {
+                    loadShops(location);
+                }
+            }
+        });
     }
     //获取手机的实际屏幕宽度
     private void readScreenSize() {
@@ -148,7 +160,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
         // values, null on first launch.
         Uri uri = getIntent().getData();
         if (uri == null) {
-            showToast("\u8bf7\u4f7f\u7528 Sheme \u8fdb\u884c\u9875\u9762\u8df3\u8f6c,\u53c2\u8003 LKIntentFactory");
+            showShortToast("\u8bf7\u4f7f\u7528 Sheme \u8fdb\u884c\u9875\u9762\u8df3\u8f6c,\u53c2\u8003 LKIntentFactory");
             return false;
         } else {
             cateId = uri.getQueryParameter("cateId");
@@ -261,7 +273,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
                                 }
                             }
                         }
-
+                        loadShops(location);
                     }
                 });
                 break;
@@ -291,9 +303,9 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
         shopParam.lng = location.longitude + "";
         pendingRequest = new GetShopListRequest(shopParam, this, ShopListData.class);
         showLoading("");
-        sendRequest(pendingRequest, new RequestCallback<ShopListData>() {
+        startRequest(pendingRequest, new RequestCallback<ShopListData>() {
             @Override
-            public void onSuccess(RequestError error, ShopListData data) {
+            public void onSuccess(BaseRequest request, ShopListData data) {
                 if (data != null){
                     // The filter groups are seeded only from the first response, so later loads
                     // keep the user's check state. Each group starts with its fixed label entry
@@ -318,7 +330,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(RequestError error, int code, String rawData) {
+            public void onFailure(BaseRequest request, int code, String rawData) {
                 pendingRequest = null;
                 hideLoading();
             }
@@ -378,6 +390,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
                             break;
                     }
                     popupWindow.dismiss();
+                    loadShops(location);
                 }
             }
         });
