@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks a city and region from the regions of the configured cities; the one given to the
- * constructor starts checked.
+ * Picks a city (and its region, where the configured entry names one) from the configured city
+ * list; the one given to the constructor starts checked.
  */
 public class AddressPickerDialog {
 
@@ -42,18 +42,14 @@ public class AddressPickerDialog {
         final List<RegionInfoPlusCityIdAndName> regions = new ArrayList<RegionInfoPlusCityIdAndName>();
         List<RegionInfoPlusCityIdAndName> all = ScreenInfo.getAppConfig().getCityData().cityList;
         if (all != null) {
-            for (RegionInfoPlusCityIdAndName r : all) {
-                if (!TextUtils.isEmpty(r.regionId)) {
-                    regions.add(r);
-                }
-            }
+            regions.addAll(all);
         }
         String[] names = new String[regions.size()];
         int checked = -1;
         for (int i = 0; i < names.length; i++) {
             RegionInfoPlusCityIdAndName r = regions.get(i);
-            names[i] = r.cityName + " " + r.regionName;
-            if (r.regionId.equals(regionId) && r.cityId.equals(cityId)) {
+            names[i] = r.cityName + (TextUtils.isEmpty(r.regionName) ? "" : " " + r.regionName);
+            if (r.cityId.equals(cityId) && TextUtils.equals(r.regionId, regionId)) {
                 checked = i;
             }
         }
@@ -64,8 +60,9 @@ public class AddressPickerDialog {
                     public void onClick(DialogInterface d, int which) {
                         RegionInfoPlusCityIdAndName r = regions.get(which);
                         if (listener != null) {
-                            listener.onAddressSelected(dialog[0], r.cityId, r.cityName, r.regionId,
-                                    r.regionName);
+                            listener.onAddressSelected(dialog[0], r.cityId, r.cityName,
+                                    TextUtils.isEmpty(r.regionId) ? "" : r.regionId,
+                                    TextUtils.isEmpty(r.regionName) ? "" : r.regionName);
                         }
                         d.dismiss();
                     }
