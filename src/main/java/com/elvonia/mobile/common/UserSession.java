@@ -21,12 +21,17 @@ public class UserSession {
 		prefs = context.getSharedPreferences("com.elvonia.mobile.common.UserSession", Context.MODE_PRIVATE);
 	}
 
-	public String getUserId() {
-		return prefs.getString("userId", "");
+	public static UserSession from(Context context) {
+		return getInstance(context);
 	}
 
+	/** The login token; empty when logged out. */
 	public String getToken() {
 		return prefs.getString("token", "");
+	}
+
+	public String getUserId() {
+		return prefs.getString("userId", "");
 	}
 
 	/** The user's phone number, "" when unknown. */

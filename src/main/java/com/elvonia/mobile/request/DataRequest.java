@@ -6,13 +6,12 @@ import com.elvonia.mobile.common.DomainManager;
 import com.elvonia.mobile.request.base.BaseRequest;
 
 /**
- * 获取用户的收货地址列表
+ * The logged-in user's delivery addresses (AddressList).
  */
 public class DataRequest extends BaseRequest {
 
     public DataRequest(Context context, Class resultClass) {
         super(context);
-        // GET
         method = 0;
         url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.address&act=getAddressList";
         setResultClass(resultClass);
