@@ -271,5 +271,13 @@ public class AddressTest {
 		assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
 		assertFalse(form.isFinishing());
 		assertTrue(server.calls().isEmpty());
+
+		// Without a login token the form sends the user to the login page instead.
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.elvonia.mobile.common.UserSession",
+				Context.MODE_PRIVATE).edit().remove("token").commit();
+		AddNewAddressActivity loggedOut = Robolectric.buildActivity(AddNewAddressActivity.class,
+				IntentFactory.addAddress().setMode("add").build()).setup().get();
+		assertTrue(loggedOut.isFinishing());
+		assertEquals("elvonia://loginweb", shadowOf(loggedOut).getNextStartedActivity().getDataString());
 	}
 }
