@@ -396,7 +396,7 @@ public class AddressActivity extends LKTitleBarActivity {
 
             @Override
             public void onLocationReceived(LocationInfo info) {
-                selectCityById(ScreenInfo.getLocationHelper().getCityIdByName(info.city));
+                selectCityById(ScreenInfo.getLocationHelper().getCityIdByName(info.cityName));
                 hideLoading();
             }
 
@@ -414,7 +414,7 @@ public class AddressActivity extends LKTitleBarActivity {
             @Override
             public void onLocationReceived(LocationInfo info) {
                 currentAddress = new AddressInfo();
-                currentAddress.cityName = info.city;
+                currentAddress.cityName = info.cityName;
                 currentAddress.address = info.address;
                 currentAddress.latitude = info.latitude + "";
                 currentAddress.longitude = info.longitude + "";
