@@ -9,6 +9,20 @@ public class Configuration {
 	public SplashAd ad;
 	public List<RegionInfoPlusCityIdAndName> cityList;
 	public AndroidVersion androidVersion;
+	public AboutUs aboutUs;
+	public String customPhone;
+	public H5s h5s;
+
+	/** The H5 pages the member centre opens. */
+	public static class H5s {
+		public String myCoupon;
+		public String virtualAccount;
+		public String taoXinCard;
+		public String phoneBinding;
+		public String promotionJoin;
+	}
+	/** The served sites (AppConfigManager's config). */
+	public List<Site> siteList;
 
 	public static class AndroidVersion {
 		public int versionCode;
