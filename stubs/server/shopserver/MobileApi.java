@@ -23,7 +23,7 @@ public class MobileApi implements Api {
 	public Object answer(Call call) throws Exception {
 		String app = String.valueOf(call.param("app")).replaceFirst("^api\\.", "").replace('.', '_');
 		// handler files of the screens' calls, each registered with one entry
-		for (Object family : new Object[] {this, addresses, new GoodsApi(state), new HomeApi(state), new MemberApi(state), new CartApi(state)}) {
+		for (Object family : new Object[] {this, addresses, new GoodsApi(state), new HomeApi(state), new MemberApi(state), new CartApi(state), new OrderApi(state)}) {
 			Method method;
 			try {
 				method = family.getClass().getMethod(app + "_" + call.param("act"), Call.class);

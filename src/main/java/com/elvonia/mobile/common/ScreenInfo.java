@@ -246,6 +246,11 @@ public class ScreenInfo {
 		prefs().edit().putString("storeId", storeId).commit();
 	}
 
+	/** The delivery area: the store that serves the address, "-1" where none does (issue 7). */
+	public static String getAreaId() {
+		return String.valueOf(getStoreId());
+	}
+
 	public static AppInfo getAppInfo() {
 		return new AppInfo();
 	}

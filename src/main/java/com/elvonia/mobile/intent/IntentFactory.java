@@ -149,6 +149,14 @@ public class IntentFactory {
         return new IntentParams2("elvonia://shippingdetail");
     }
 
+    public static IntentParams2 shipping(String orderSn) {
+        return shippingDetail().setOrderSn(orderSn);
+    }
+
+    public static UrlIntentBuilder main(int index) {
+        return mainTab(index);
+    }
+
     public static DetailAddressIntent detailAddress() {
         return new DetailAddressIntent("elvonia://detailaddress");
     }

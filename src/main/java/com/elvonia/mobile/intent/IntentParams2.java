@@ -3,7 +3,7 @@ package com.elvonia.mobile.intent;
 import android.content.Intent;
 
 /**
- * The link of one screen (see IntentFactory); its screen adds the extras it reads.
+ * elvonia://shippingdetail: the shipping records of the order of the given sn.
  */
 public class IntentParams2 extends UrlIntentBuilder {
 
@@ -13,5 +13,14 @@ public class IntentParams2 extends UrlIntentBuilder {
 
 	public IntentParams2(Intent intent) {
 		super(intent);
+	}
+
+	public IntentParams2 setOrderSn(String orderSn) {
+		intent.putExtra("orderSn", orderSn);
+		return this;
+	}
+
+	public String getOrderSn() {
+		return intent.getStringExtra("orderSn");
 	}
 }

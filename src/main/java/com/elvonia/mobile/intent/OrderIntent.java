@@ -3,7 +3,8 @@ package com.elvonia.mobile.intent;
 import android.content.Intent;
 
 /**
- * The link of one screen (see IntentFactory); its screen adds the extras it reads.
+ * elvonia://order: the order list, opened on the tab of its order type (1 all, 2 unpaid, 3 to
+ * receive).
  */
 public class OrderIntent extends UrlIntentBuilder {
 
@@ -13,5 +14,18 @@ public class OrderIntent extends UrlIntentBuilder {
 
 	public OrderIntent(Intent intent) {
 		super(intent);
+	}
+
+	public OrderIntent setTab(int orderType) {
+		intent.putExtra("orderType", orderType);
+		return this;
+	}
+
+	public OrderIntent setTabIndex(int orderType) {
+		return setTab(orderType);
+	}
+
+	public int getOrderType() {
+		return intent.getIntExtra("orderType", 1);
 	}
 }

@@ -112,21 +112,21 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		// The header cannot be selected. Every detail view found below lives in this header, not
 		// in the activity layout.
 		goodsListView.addHeaderView(headerView, null, false);
-		shippingDescView = (TextView) findViewById(R.id.txt_shipping_description);
-		shippingUpdatedView = (TextView) findViewById(R.id.txt_shipping_updated_time);
-		receivingTimeView = (TextView) findViewById(R.id.txt_receiving_time);
-		remarkView = (TextView) findViewById(R.id.txt_remark);
-		orderSnView = (TextView) findViewById(R.id.txt_order_sn);
-		statusView = (TextView) findViewById(R.id.txt_order_status);
-		receivingCodeView = (TextView) findViewById(R.id.txt_receiving_code);
-		orderTimeView = (TextView) findViewById(R.id.txt_order_time);
-		shipTimeView = (TextView) findViewById(R.id.txt_shipping_time);
-		discountView = (TextView) findViewById(R.id.txt_discount_amount);
-		postageView = (TextView) findViewById(R.id.txt_postage);
-		paymentTypeView = (TextView) findViewById(R.id.txt_payment_type);
-		invoiceView = (TextView) findViewById(R.id.txt_invoice_info);
-		remarkLayout = (LinearLayout) findViewById(R.id.linear_remark);
-		invoiceLayout = (LinearLayout) findViewById(R.id.linear_invoice);
+		shippingDescView = (TextView) headerView.findViewById(R.id.txt_shipping_description);
+		shippingUpdatedView = (TextView) headerView.findViewById(R.id.txt_shipping_updated_time);
+		receivingTimeView = (TextView) headerView.findViewById(R.id.txt_receiving_time);
+		remarkView = (TextView) headerView.findViewById(R.id.txt_remark);
+		orderSnView = (TextView) headerView.findViewById(R.id.txt_order_sn);
+		statusView = (TextView) headerView.findViewById(R.id.txt_order_status);
+		receivingCodeView = (TextView) headerView.findViewById(R.id.txt_receiving_code);
+		orderTimeView = (TextView) headerView.findViewById(R.id.txt_order_time);
+		shipTimeView = (TextView) headerView.findViewById(R.id.txt_shipping_time);
+		discountView = (TextView) headerView.findViewById(R.id.txt_discount_amount);
+		postageView = (TextView) headerView.findViewById(R.id.txt_postage);
+		paymentTypeView = (TextView) headerView.findViewById(R.id.txt_payment_type);
+		invoiceView = (TextView) headerView.findViewById(R.id.txt_invoice_info);
+		remarkLayout = (LinearLayout) headerView.findViewById(R.id.linear_remark);
+		invoiceLayout = (LinearLayout) headerView.findViewById(R.id.linear_invoice);
 		
 		goodsAdapter = new GoodsAdapter();
 		goodsListView.setAdapter(goodsAdapter);
@@ -156,16 +156,16 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 			
 		});
 		
-		shippingInfoLayout = (ViewGroup) findViewById(R.id.parent_shipping_info);
+		shippingInfoLayout = (ViewGroup) headerView.findViewById(R.id.parent_shipping_info);
 		shippingInfoLayout.setOnClickListener(this);
 		
-		totalPriceView = (TextView) findViewById(R.id.txt_total_price);
+		totalPriceView = (TextView) headerView.findViewById(R.id.txt_total_price);
 		
-		arrivalCodeLayout = (LinearLayout) findViewById(R.id.mLinearLayoutArrivalCode);
+		arrivalCodeLayout = (LinearLayout) headerView.findViewById(R.id.mLinearLayoutArrivalCode);
 		
-		personNameView=(TextView)findViewById(R.id.order_txt_person_name);
-		phoneView=(TextView)findViewById(R.id.order_txt_phone_number);
-		addressView=(TextView)findViewById(R.id.order_txt_address);
+		personNameView=(TextView)headerView.findViewById(R.id.order_txt_person_name);
+		phoneView=(TextView)headerView.findViewById(R.id.order_txt_phone_number);
+		addressView=(TextView)headerView.findViewById(R.id.order_txt_address);
 	}
 	private void onTitleBarBack() {
 		// Without shippingmsg, the shipping views keep their layout text.

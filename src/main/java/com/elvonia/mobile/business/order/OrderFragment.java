@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.elvonia.net.BaseRequest;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.net.RequestCallback;
 import com.elvonia.mobile.common.EmptyStateAdapter;
 import com.elvonia.mobile.common.LKBaseFragment;

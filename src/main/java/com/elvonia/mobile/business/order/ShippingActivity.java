@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elvonia.net.BaseRequest;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.net.RequestCallback;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.data.ShippingInfo;
