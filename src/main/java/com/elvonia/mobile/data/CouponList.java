@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 用户的优惠券列表
  */
-public class CouponList implements Parcelable {
+public class CouponList implements UnmixData, Parcelable {
     public List<Coupon> couponList;
 
     public CouponList() {

@@ -16,6 +16,7 @@ public class OrderIntent extends UrlIntentBuilder {
 		super(intent);
 	}
 
+	/** The tab to show, counted from 1 (1: all orders). */
 	public OrderIntent setTab(int orderType) {
 		intent.putExtra("orderType", orderType);
 		return this;
