@@ -23,7 +23,7 @@ public class MobileApi implements Api {
 	public Object answer(Call call) throws Exception {
 		String app = String.valueOf(call.param("app")).replaceFirst("^api\\.", "").replace('.', '_');
 		// handler files of the screens' calls, each registered with one entry
-		for (Object family : new Object[] {this, addresses, new GoodsApi(state), new HomeApi(state)}) {
+		for (Object family : new Object[] {this, addresses, new GoodsApi(state), new MemberApi(state), new HomeApi(state)}) {
 			Method method;
 			try {
 				method = family.getClass().getMethod(app + "_" + call.param("act"), Call.class);
@@ -56,6 +56,7 @@ public class MobileApi implements Api {
 			JSONObject city = list.getJSONObject(i);
 			cities.put(new JSONObject().put("cityId", city.getString("id")).put("cityName", city.getString("shortName")));
 		}
-		return ok(new JSONObject().put("ad", ad).put("cityList", cities).put("androidVersion", app.get("androidVersion")));
+		return ok(new JSONObject().put("ad", ad).put("cityList", cities).put("androidVersion", app.get("androidVersion"))
+				.put("customPhone", app.get("customPhone")).put("aboutUs", app.get("aboutUs")).put("h5s", MemberApi.h5s(call)));
 	}
 }

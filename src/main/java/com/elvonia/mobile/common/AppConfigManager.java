@@ -5,18 +5,22 @@ import android.content.Context;
 import com.elvonia.mobile.data.Configuration;
 
 /**
- * The app's configuration from the server (ConfigManager's), never null: empty before the first
- * fetch.
+ * The app settings the screens show (about us, customer phone, H5 pages): part of the
+ * configuration the splash fetches and ConfigManager keeps.
  */
 public class AppConfigManager {
-    private static final AppConfigManager instance = new AppConfigManager();
+	private static AppConfigManager instance;
 
-    public static AppConfigManager getInstance(Context context) {
-        return instance;
-    }
+	public static AppConfigManager getInstance(Context context) {
+		if (instance == null) {
+			instance = new AppConfigManager();
+		}
+		return instance;
+	}
 
-    public Configuration getConfig() {
-        Configuration configuration = ScreenInfo.getConfigManager().getConfiguration();
-        return configuration == null ? new Configuration() : configuration;
-    }
+	/** An empty configuration until one has been fetched. */
+	public Configuration getConfig() {
+		Configuration config = ScreenInfo.getConfigManager().getConfiguration();
+		return config == null ? new Configuration() : config;
+	}
 }

@@ -11,6 +11,18 @@ public class Configuration {
 	public AndroidVersion androidVersion;
 	/** The served sites (AppConfigManager's config). */
 	public List<Site> siteList;
+	public AboutUs aboutUs;
+	public String customPhone;
+	public H5s h5s;
+
+	/** The H5 pages the member centre opens. */
+	public static class H5s {
+		public String myCoupon;
+		public String virtualAccount;
+		public String taoXinCard;
+		public String phoneBinding;
+		public String promotionJoin;
+	}
 
 	public static class AndroidVersion {
 		public int versionCode;
