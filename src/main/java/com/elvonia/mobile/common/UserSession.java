@@ -129,6 +129,10 @@ public class UserSession {
 		prefs.edit().putString("portrait", portrait).commit();
 	}
 
+	public static UserSession from(Context context) {
+		return getInstance(context);
+	}
+
 	public String getUserId() {
 		return prefs.getString("userId", "");
 	}

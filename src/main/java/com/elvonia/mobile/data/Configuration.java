@@ -21,6 +21,8 @@ public class Configuration {
 		public String phoneBinding;
 		public String promotionJoin;
 	}
+	/** The served sites (AppConfigManager's config). */
+	public List<Site> siteList;
 
 	public static class AndroidVersion {
 		public int versionCode;
