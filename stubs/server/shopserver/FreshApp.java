@@ -34,6 +34,7 @@ public class FreshApp extends LKApplication {
 			"com.elvonia.mobile.common.UserSession#instance",
 			"com.elvonia.mobile.common.AccountCleaner#instance",
 			"com.elvonia.mobile.business.location.LocationHelper#instance",
+			"android.support.v4.content.LocalBroadcastManager#mInstance",
 	};
 
 	@Override

@@ -42,6 +42,8 @@ public class ScreenInfo {
 
 	public static void init(AccountCleaner cleaner) {
 		accountCleaner = cleaner;
+		// The session listens for sign-ins from the start on.
+		getAccount();
 	}
 
 	private static SharedPreferences prefs() {
