@@ -41,6 +41,8 @@ public class ScreenInfo {
 
 	public static void init(AccountCleaner cleaner) {
 		accountCleaner = cleaner;
+		// The session listens for sign-ins from the start on.
+		getAccount();
 	}
 
 	private static SharedPreferences prefs() {
@@ -201,10 +203,6 @@ public class ScreenInfo {
 		public void disable() {
 			prefs().edit().putBoolean("notify", false).commit();
 		}
-	}
-
-	public static ScreenInfo getInstance() {
-		return new ScreenInfo();
 	}
 
 	public String getVersionName() {
