@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.mobile.business.membercenter.MyFragment;
+import com.elvonia.mobile.common.LKBaseActivity;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.widget.OrderItem;
 import com.ellatra.mobile.taocz.R;
@@ -142,7 +144,13 @@ public class OrderTest {
 
 	@Test
 	public void detailShowsGoodsAndAmounts() throws Exception {
-		OrderActivity orders = open(IntentFactory.order().build());
+		// from the member tab's 我的订单
+		LKBaseActivity host = Robolectric.buildActivity(LKBaseActivity.class).setup().get();
+		MyFragment tab = new MyFragment();
+		host.getSupportFragmentManager().beginTransaction().add(tab, "my").commitNow();
+		tab.getView().findViewById(R.id.act_order).performClick();
+		OrderActivity orders = open(shadowOf(host).getNextStartedActivity());
+		assertEquals(0, ((android.widget.TabHost) orders.findViewById(android.R.id.tabhost)).getCurrentTab());
 		rows(orders, 1);
 		ListView list = list(orders, 1);
 		list.performItemClick(list.getChildAt(1), 1, 0);
