@@ -274,7 +274,7 @@ public class AddressTest {
 
 		// Without a login token the form sends the user to the login page instead.
 		RuntimeEnvironment.getApplication().getSharedPreferences("com.elvonia.mobile.common.UserSession",
-				Context.MODE_PRIVATE).edit().remove("token").commit();
+				Context.MODE_PRIVATE).edit().remove("token").remove("userId").commit();
 		AddNewAddressActivity loggedOut = Robolectric.buildActivity(AddNewAddressActivity.class,
 				IntentFactory.addAddress().setMode("add").build()).setup().get();
 		assertTrue(loggedOut.isFinishing());
