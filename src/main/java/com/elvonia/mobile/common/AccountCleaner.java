@@ -6,9 +6,7 @@ import com.elvonia.mobile.data.AddressInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.application.LKApplication;
-import com.elvonia.mobile.data.AddressInfo;
 
 /**
  * The account-bound data kept on the device (its preferences file); clear() removes it at logout.
@@ -31,19 +29,9 @@ public class AccountCleaner {
 		return this;
 	}
 
-	/** The account's address in use (its default one); null when none is saved. */
+	/** The account's address in use (its default one). */
 	public AddressInfo getCurrentAddress() {
-		return prefs == null ? null : JsonParser.fromJson(prefs.getString("address", null), AddressInfo.class);
-	}
-
-	public AddressInfo getDefaultAddress() {
-		return getCurrentAddress();
-	}
-
-	public void saveAddress(AddressInfo address) {
-		if (prefs != null) {
-			prefs.edit().putString("address", JsonParser.toJson(address)).commit();
-		}
+		return getDefaultAddress();
 	}
 
 	public void setCurrentAddress(AddressInfo address) {
@@ -54,14 +42,25 @@ public class AccountCleaner {
 		saveAddress(address);
 	}
 
-	/** The address chosen to deliver to becomes the account's address in use. */
-	public void onAddressChanged(AddressInfo address) {
-		saveAddress(address);
-	}
-
 	public void clear() {
 		if (prefs != null) {
 			prefs.edit().clear().commit();
 		}
+	}
+
+	/** The delivery address last chosen by this account; null before one is. */
+	public AddressInfo getDefaultAddress() {
+		return prefs == null ? null : JsonParser.fromJson(prefs.getString("address", null), AddressInfo.class);
+	}
+
+	public void saveAddress(AddressInfo address) {
+		if (prefs != null) {
+			prefs.edit().putString("address", JsonParser.toJson(address)).commit();
+		}
+	}
+
+	/** The account's data follows a newly chosen address. */
+	public void onAddressChanged(AddressInfo address) {
+		saveAddress(address);
 	}
 }

@@ -12,7 +12,6 @@ import com.elvonia.mobile.data.ActivityGoods;
 import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.Configuration;
 import com.elvonia.mobile.data.Goods;
-import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.ellatra.mobile.taocz.F;
 
@@ -42,6 +41,8 @@ public class ScreenInfo {
 
 	public static void init(AccountCleaner cleaner) {
 		accountCleaner = cleaner;
+		// The session listens for sign-ins from the start on.
+		getAccount();
 	}
 
 	private static SharedPreferences prefs() {
@@ -220,13 +221,12 @@ public class ScreenInfo {
 		return getConfigManager();
 	}
 
-	/** The address the goods go to (a saved one, or a place without consignee); null before one is chosen. */
 	public static AddressInfo getCurrentAddress() {
-		return JsonParser.fromJson(prefs().getString("address", null), AddressInfo.class);
+		return getAddress();
 	}
 
 	public static void setCurrentAddress(AddressInfo address) {
-		prefs().edit().putString("address", JsonParser.toJson(address)).commit();
+		setAddress(address);
 	}
 
 	public static void saveCurrentAddress(AddressInfo address) {
@@ -244,6 +244,11 @@ public class ScreenInfo {
 
 	public static void setStoreId(String storeId) {
 		prefs().edit().putString("storeId", storeId).commit();
+	}
+
+	/** The delivery area: the store that serves the address, "-1" where none does (issue 7). */
+	public static String getAreaId() {
+		return String.valueOf(getStoreId());
 	}
 
 	public static AppInfo getAppInfo() {
