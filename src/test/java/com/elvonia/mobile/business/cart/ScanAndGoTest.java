@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FreshApp;
@@ -105,14 +107,14 @@ public class ScanAndGoTest {
 		scan(act, R.id.zbarview, "6901000030111", toastShown());
 		assertEquals("本店没有这个商品", ShadowToast.getTextOfLatestToast());
 
-		// the row's plus and minus change the line on the server; minus on the last one removes it
+		// the row's plus raises the line on the server; its delete button (behind the swipe) removes it
 		ListView list = (ListView) act.findViewById(R.id.list);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.img_add_goods).performClick();
-		FreshApp.idleUntil(() -> serverCart().optInt("1011") == 3);
-		list.getAdapter().getView(1, null, list).findViewById(R.id.img_delete_goods).performClick();
-		FreshApp.idleUntil(() -> !serverCart().has("2011"));
-		FreshApp.idleUntil(() -> list.getAdapter().getCount() == 1);
-		assertEquals("￥119.70", ((TextView) act.findViewById(R.id.price)).getText().toString());
+		list.getAdapter().getView(1, null, list).findViewById(R.id.img_add_goods).performClick();
+		FreshApp.idleUntil(() -> serverCart().optInt("2011") == 2);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		FreshApp.idleUntil(() -> !serverCart().has("1011") && list.getAdapter().getCount() == 1);
+		assertEquals("￥50.00", price.getText().toString());
 
 		act.findViewById(R.id.submit).performClick();
 		FreshApp.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
@@ -121,16 +123,19 @@ public class ScanAndGoTest {
 		assertEquals(0, serverCart().length());
 		JSONObject order = server.state.orders.get("u1").getJSONObject(0).getJSONObject("base");
 		assertEquals(order.getString("orderSnMain"), pay.getStringExtra("orderid"));
-		assertEquals("119.70", order.getString("totalPrice"));
+		assertEquals("50.00", order.getString("totalPrice"));
 
 		// paying: the pay service answers unpaid, the order stays unpaid and the orders open
 		ScanPayActivity payAct = Robolectric.buildActivity(ScanPayActivity.class, pay).setup().get();
 		FreshApp.idleUntil(() -> payAct.findViewById(R.id.allcontent).isShown());
-		assertEquals("￥119.7", ((TextView) payAct.findViewById(R.id.pay_count)).getText().toString());
+		assertEquals("￥50.0", ((TextView) payAct.findViewById(R.id.pay_count)).getText().toString());
 		ShadowToast.reset();
 		payAct.findViewById(R.id.right_buy).performClick();
 		FreshApp.idleUntil(() -> payAct.isFinishing());
 		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+		Intent orders = shadowOf(payAct).getNextStartedActivity();
+		assertEquals("elvonia://order", orders.getDataString());
+		assertEquals(2, orders.getIntExtra("orderType", 0));
 		assertEquals("未付款", server.state.orders.get("u1").getJSONObject(0).getJSONObject("base").getString("state"));
 	}
 }
