@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jauker.widget.BadgeView;
-import com.elvonia.network.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.network.RequestCallback;
 import com.elvonia.mobile.navigation.PageRouter;
 import com.elvonia.mobile.common.LKBaseFragment;
@@ -358,7 +358,7 @@ public class LkqsMyFragment extends LKBaseFragment implements View.OnClickListen
         sendRequest(centerInfoRequest, new RequestCallback<GetCenterInfoRequset.Response>()
         {
             @Override
-            public void onSuccess(RequestError error, GetCenterInfoRequset.Response response)
+            public void onSuccess(BaseRequest request, GetCenterInfoRequset.Response response)
             {
                 dismissLoading();
                 centerInfoRequest = null;
@@ -415,7 +415,7 @@ public class LkqsMyFragment extends LKBaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(RequestError error, int code, String message)
+            public void onFailure(BaseRequest request, int code, String message)
             {
                 // Clearing the field keeps the next load from cancelling a finished request.
                 centerInfoRequest = null;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -106,11 +108,14 @@ public class MemberCentreTest {
 		shadowOf(splash).getNextStartedActivity();
 	}
 
-	private MyFragment memberTab() {
+	private static <F extends Fragment> F shown(F fragment) {
 		LKBaseActivity host = Robolectric.buildActivity(LKBaseActivity.class).setup().get();
-		MyFragment tab = new MyFragment();
-		host.getSupportFragmentManager().beginTransaction().add(tab, "my").commitNow();
-		return tab;
+		host.getSupportFragmentManager().beginTransaction().add(fragment, "member").commitNow();
+		return fragment;
+	}
+
+	private MyFragment memberTab() {
+		return shown(new MyFragment());
 	}
 
 	private static String text(Activity activity, int id) {
@@ -235,5 +240,20 @@ public class MemberCentreTest {
 		left.performClick();
 		Activity debug = open(shadowOf(about).getNextStartedActivity()).get();
 		assertEquals(server.url(), ((TextView) debug.findViewById(R.id.item_main).findViewById(R.id.subtitle)).getText().toString());
+	}
+
+	@Test
+	public void newerMemberCentreShowsTheServersFiguresUntilLogout() throws Exception {
+		signIn(IntentFactory.loginWeb().build(), PHONE, "abc12345");
+		LkqsMyFragment page = shown(new LkqsMyFragment());
+		final TextView balance = (TextView) page.getView().findViewById(R.id.vcount);
+		FreshApp.idleUntil(() -> balance.getText().length() > 0);
+		assertEquals("账户余额：¥12.5", balance.getText().toString());
+		assertEquals("￥30.0", ((TextView) page.getView().findViewById(R.id.txk_text)).getText().toString());
+		assertEquals(PHONE, ((TextView) page.getView().findViewById(R.id.my_head_name)).getText().toString());
+
+		LocalBroadcastManager.getInstance(page.getActivity()).sendBroadcast(new Intent("com.elvonia.usercenter.logout"));
+		FreshApp.idleUntil(() -> balance.getText().length() == 0);
+		assertEquals("未登录", ((TextView) page.getView().findViewById(R.id.my_head_name)).getText().toString());
 	}
 }
