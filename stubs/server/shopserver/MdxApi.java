@@ -25,6 +25,7 @@ public class MdxApi implements Api {
 	public Object answer(Call call) throws Exception {
 		String name = call.path.substring(call.path.lastIndexOf('/') + 1);
 		if (MemberApi.MDX.contains(name)) return new MemberApi(state).mdx(name, call);
+		if (TaoczOrderApi.has(name)) return new TaoczOrderApi(state).answer(call);
 		Method method;
 		try {
 			method = getClass().getMethod(name, Call.class);
