@@ -12,7 +12,6 @@ import com.elvonia.mobile.data.ActivityGoods;
 import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.Configuration;
 import com.elvonia.mobile.data.Goods;
-import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.ellatra.mobile.taocz.F;
 
@@ -294,10 +293,6 @@ public class ScreenInfo {
 	/** The user's open id is the device's. */
 	public static DeviceInfo getUserInfo() {
 		return getDeviceInfo();
-	}
-
-	public static ScreenInfo getInstance() {
-		return new ScreenInfo();
 	}
 
 	public int getScreenWidth() {
