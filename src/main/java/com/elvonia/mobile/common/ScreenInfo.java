@@ -205,6 +205,10 @@ public class ScreenInfo {
 		}
 	}
 
+	public static ScreenInfo getInstance() {
+		return new ScreenInfo();
+	}
+
 	public String getVersionName() {
 		return getAppInfo().getAppVersion();
 	}
