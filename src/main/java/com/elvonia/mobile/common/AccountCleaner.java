@@ -6,7 +6,9 @@ import com.elvonia.mobile.data.AddressInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.application.LKApplication;
+import com.elvonia.mobile.data.AddressInfo;
 
 /**
  * The account-bound data kept on the device (its preferences file); clear() removes it at logout.
@@ -29,15 +31,13 @@ public class AccountCleaner {
 		return this;
 	}
 
-	public void clear() {
-		if (prefs != null) {
-			prefs.edit().clear().commit();
-		}
+	/** The account's address in use (its default one); null when none is saved. */
+	public AddressInfo getCurrentAddress() {
+		return prefs == null ? null : JsonParser.fromJson(prefs.getString("address", null), AddressInfo.class);
 	}
 
-	/** The delivery address last chosen by this account; null before one is. */
 	public AddressInfo getDefaultAddress() {
-		return prefs == null ? null : JsonParser.fromJson(prefs.getString("address", null), AddressInfo.class);
+		return getCurrentAddress();
 	}
 
 	public void saveAddress(AddressInfo address) {
@@ -46,8 +46,22 @@ public class AccountCleaner {
 		}
 	}
 
-	/** The account's data follows a newly chosen address. */
+	public void setCurrentAddress(AddressInfo address) {
+		saveAddress(address);
+	}
+
+	public void updateAddress(AddressInfo address) {
+		saveAddress(address);
+	}
+
+	/** The address chosen to deliver to becomes the account's address in use. */
 	public void onAddressChanged(AddressInfo address) {
 		saveAddress(address);
+	}
+
+	public void clear() {
+		if (prefs != null) {
+			prefs.edit().clear().commit();
+		}
 	}
 }
