@@ -88,7 +88,6 @@ public class UserSession {
 	 */
 	public static void login(Context context, final LoginCallback callback) {
 		final Application app = (Application) context.getApplicationContext();
-		getInstance(app);
 		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityDestroyed(Activity activity) {
