@@ -226,6 +226,22 @@ public class LKBaseActivity extends FragmentActivity {
         showToast(toastText, Toast.LENGTH_SHORT);
     }
 
+    protected void showToast(String toastText) {
+        showShortToast(toastText);
+    }
+
+    protected void showMessage(String message) {
+        showShortToast(message);
+    }
+
+    public void sendRequest(BaseRequest request, RequestCallback callback) {
+        startRequest(request, callback);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
     public void showLoading(String message) {
         // Showing a dialog on a destroyed activity would fail, so this returns early.
         if (destroyed) {

@@ -19,4 +19,7 @@ public class AddressInfo implements Serializable {
     public String latitude;
     public String longitude;
     public int isDefault;
+    /** The address and the mobile as the group-buy page reads them. */
+    public String addr_id;
+    public String phone_mob;
 }

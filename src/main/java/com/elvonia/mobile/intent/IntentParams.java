@@ -26,4 +26,12 @@ public class IntentParams extends UrlIntentBuilder {
 		intent.putExtra("cartOrderMsg", cartOrderMsg);
 		return this;
 	}
+
+	public CartOrderMsg getCartOrderMsg() {
+		return (CartOrderMsg) intent.getSerializableExtra("cartOrderMsg");
+	}
+
+	public String getOrderSn() {
+		return intent.getStringExtra("orderId");
+	}
 }

@@ -14,4 +14,9 @@ public class OrderDetailIntent extends UrlIntentBuilder {
 	public OrderDetailIntent(Intent intent) {
 		super(intent);
 	}
+
+	public OrderDetailIntent withOrderId(String orderId) {
+		intent.putExtra("orderId", orderId);
+		return this;
+	}
 }

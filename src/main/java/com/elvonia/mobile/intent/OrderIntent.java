@@ -24,4 +24,9 @@ public class OrderIntent extends UrlIntentBuilder {
 	public int getOrderType() {
 		return intent.getIntExtra("orderType", 1);
 	}
+
+	/** The tab to show, counted from 0 (1: unpaid orders). */
+	public OrderIntent setTabIndex(int index) {
+		return setTab(index + 1);
+	}
 }

@@ -14,4 +14,13 @@ public class PaySuccessIntent extends UrlIntentBuilder {
 	public PaySuccessIntent(Intent intent) {
 		super(intent);
 	}
+
+	public PaySuccessIntent setOrderSn(String orderSn) {
+		intent.putExtra("orderSn", orderSn);
+		return this;
+	}
+
+	public String getOrderId() {
+		return intent.getStringExtra("orderSn");
+	}
 }

@@ -4,7 +4,10 @@ import com.elvonia.intent.LKIntentBuilder;
 import com.elvonia.intent.LKIntentFactory;
 import com.elvonia.mobile.data.HomeListData;
 import com.elvonia.mobile.intent.IntentFactory;
+import com.elvonia.mobile.intent.OrderDetailIntent;
+import com.elvonia.mobile.intent.OrderIntent;
 import com.elvonia.mobile.intent.UrlIntentBuilder;
+import com.elvonia.mobile.intent.WebIntent;
 
 /**
  * The links the group-buy pages open, by page: each returns a builder whose build() or toIntent()
@@ -72,6 +75,92 @@ public class PageRouter {
 
         public OrderConfirmPage tuanId(String tuanId) {
             intent.putExtra("tuanId", tuanId);
+            return this;
+        }
+    }
+
+    // ---- issue 6: the pages the group-buy pay pages open ----
+
+    public static UrlIntentBuilder page(int tabIndex) {
+        return mainPage(tabIndex);
+    }
+
+    public static WebPage webPage() {
+        return new WebPage();
+    }
+
+    public static WebPage getInstance() {
+        return webPage();
+    }
+
+    /** The order list; tab counted from 0 (1: unpaid orders). */
+    public static OrderListPage orderList() {
+        return new OrderListPage();
+    }
+
+    public static OrderListPage orders() {
+        return orderList();
+    }
+
+    public static OrderDetailPage orderDetail() {
+        return new OrderDetailPage();
+    }
+
+    /** The shops to pick the goods up at; answers with resultCode 11 and the ShopData "address". */
+    public static UrlIntentBuilder pickUpAddressList() {
+        return new UrlIntentBuilder("elvonia://pickupaddresslist");
+    }
+
+    /** The delivery addresses; answers with resultCode 12 and the AddressInfo "address". */
+    public static AddressListPage addressList() {
+        return new AddressListPage();
+    }
+
+    public static class WebPage extends WebIntent {
+        WebPage() {
+            super("elvonia://web");
+        }
+
+        public WebPage url(String url) {
+            setUrl(url);
+            return this;
+        }
+
+        public WebPage title(String title) {
+            setTitle(title);
+            return this;
+        }
+    }
+
+    public static class OrderListPage extends OrderIntent {
+        OrderListPage() {
+            super("elvonia://order");
+        }
+
+        public OrderListPage tab(int index) {
+            setTabIndex(index);
+            return this;
+        }
+    }
+
+    public static class OrderDetailPage extends OrderDetailIntent {
+        OrderDetailPage() {
+            super("elvonia://orderdetail");
+        }
+
+        public OrderDetailPage orderId(String orderId) {
+            withOrderId(orderId);
+            return this;
+        }
+    }
+
+    public static class AddressListPage extends UrlIntentBuilder {
+        AddressListPage() {
+            super("elvonia://address");
+        }
+
+        public AddressListPage selectedId(String addressId) {
+            intent.putExtra("selectedId", addressId);
             return this;
         }
     }

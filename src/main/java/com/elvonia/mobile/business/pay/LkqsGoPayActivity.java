@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvonia.net.RequestCallback;
-import com.elvonia.net.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.router.PageRouter;
 import com.elvonia.mobile.router.PayParams;
@@ -251,7 +251,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
         showLoading("正在支付...");
         sendRequest(payRequest, new RequestCallback() {
             @Override
-            public void onSuccess(RequestError requestError, Object data) {
+            public void onSuccess(BaseRequest requestError, Object data) {
                 payRequest = null;
 
                 if (aliPayItem.isChecked()) {
@@ -301,7 +301,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError requestError, int i, String s) {
+            public void onFailure(BaseRequest requestError, int i, String s) {
                 payRequest = null;
                 dismissLoading();
                 showToast(s);
@@ -496,7 +496,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
 
         sendRequest(nhCheckRequest, new RequestCallback<CheckPay>() {
             @Override
-            public void onFailure(RequestError requestError, int i, String s) {
+            public void onFailure(BaseRequest requestError, int i, String s) {
                 nhCheckRequest = null;
                 dismissLoading();
                 onPayResult(false, R_FAIL);
@@ -504,7 +504,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onSuccess(RequestError requestError, CheckPay checkPay) {
+            public void onSuccess(BaseRequest requestError, CheckPay checkPay) {
                 nhCheckRequest = null;
                 dismissLoading();
 
@@ -534,7 +534,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
 
         sendRequest(cartMsgRequest, new RequestCallback<GetCartMsgRequest.Response>() {
             @Override
-            public void onSuccess(RequestError requestError, GetCartMsgRequest.Response response) {
+            public void onSuccess(BaseRequest requestError, GetCartMsgRequest.Response response) {
                 cartMsgRequest = null;
                 dismissLoading();
                 if (response != null) {
@@ -544,7 +544,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError requestError, int i, String s) {
+            public void onFailure(BaseRequest requestError, int i, String s) {
                 cartMsgRequest = null;
                 dismissLoading();
                 showToast(s);
@@ -701,9 +701,9 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
     }
 
     @Override
-    protected void confirmAbandonPay() {
+    protected void handleBack() {
         showConfirmDialog(null, "您确认要放弃这次支付吗？", "确认", "取消",
-                new LKBaseActivity.OnConfirmListener() {
+                new LKBaseActivity.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         if (TextUtils.isEmpty(orderSnMain)) {

@@ -29,7 +29,7 @@ import com.elvonia.mobile.router.PayPageParams;
 import com.elvonia.mobile.widget.CheckboxItem;
 import com.elvonia.mobile.widget.TczNetworkImageView;
 import com.elvonia.network.RequestCallback;
-import com.elvonia.network.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.alipay.AlipayConfig;
@@ -368,7 +368,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
         sendRequest(submitOrderRequest, new RequestCallback<SubmitOrderRequest.Response>() {
 
             @Override
-            public void onSuccess(RequestError error, SubmitOrderRequest.Response result) {
+            public void onSuccess(BaseRequest error, SubmitOrderRequest.Response result) {
                 submitOrderRequest = null;
                 hideLoading();
                 if (result != null) {
@@ -382,7 +382,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, int statusCode, String message) {
+            public void onFailure(BaseRequest error, int statusCode, String message) {
                 submitOrderRequest = null;
                 hideLoading();
                 showToast("提交订单出错");
@@ -422,7 +422,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
             sendRequest(payRequest, new RequestCallback() {
 
                 @Override
-                public void onSuccess(RequestError error, Object result) {
+                public void onSuccess(BaseRequest error, Object result) {
                     payRequest = null;
                     if (aliPayItem.isChecked()) {
                         // 解析json数据
@@ -462,7 +462,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
                 }
 
                 @Override
-                public void onFailure(RequestError error, int statusCode, String message) {
+                public void onFailure(BaseRequest error, int statusCode, String message) {
                     payRequest = null;
                     hideLoading();
                     showToast(message);
@@ -631,7 +631,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
         sendRequest(nhCheckRequest, new RequestCallback<CheckPay>() {
 
             @Override
-            public void onSuccess(RequestError error, CheckPay result) {
+            public void onSuccess(BaseRequest error, CheckPay result) {
                 nhCheckRequest = null;
                 hideLoading();
                 if (result != null) {
@@ -644,7 +644,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, int statusCode, String message) {
+            public void onFailure(BaseRequest error, int statusCode, String message) {
                 nhCheckRequest = null;
                 hideLoading();
                 finishPayment(false, "支付失败,请重试");
@@ -663,7 +663,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
         showLoading("载入中......");
         sendRequest(cartMsgRequest, new RequestCallback<GetCartMsgRequest.Response>() {
             @Override
-            public void onSuccess(RequestError error, GetCartMsgRequest.Response result) {
+            public void onSuccess(BaseRequest error, GetCartMsgRequest.Response result) {
                 cartMsgRequest = null;
                 hideLoading();
                 if (result != null) {
@@ -673,7 +673,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, int statusCode, String message) {
+            public void onFailure(BaseRequest error, int statusCode, String message) {
                 cartMsgRequest = null;
                 hideLoading();
                 showToast(message);
@@ -932,8 +932,8 @@ public class LkqsPayActivity extends LKTitleBarActivity {
      * 用户点击返回时调用
      */
     @Override
-    protected void onBackClicked() {
-        showConfirmDialog(null, "您确认要放弃这次支付吗？", "确认", "取消", new LKBaseActivity.ConfirmListener() {
+    protected void handleBack() {
+        showConfirmDialog(null, "您确认要放弃这次支付吗？", "确认", "取消", new LKBaseActivity.ConfirmCallback() {
 
             @Override
             public void onConfirm() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.elvonia.log.Logger;
-import com.elvonia.net.BaseRequest;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.net.RequestCallback;
 import com.elvonia.hash.JsonParser;
 import com.elvonia.hash.SignUtil;
