@@ -12,7 +12,6 @@ import com.elvonia.mobile.data.ActivityGoods;
 import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.Configuration;
 import com.elvonia.mobile.data.Goods;
-import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.ellatra.mobile.taocz.F;
 
@@ -42,6 +41,8 @@ public class ScreenInfo {
 
 	public static void init(AccountCleaner cleaner) {
 		accountCleaner = cleaner;
+		// The session listens for sign-ins from the start on.
+		getAccount();
 	}
 
 	private static SharedPreferences prefs() {

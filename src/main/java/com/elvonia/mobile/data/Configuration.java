@@ -9,6 +9,8 @@ public class Configuration {
 	public SplashAd ad;
 	public List<RegionInfoPlusCityIdAndName> cityList;
 	public AndroidVersion androidVersion;
+	/** The served sites (AppConfigManager's config). */
+	public List<Site> siteList;
 	public AboutUs aboutUs;
 	public String customPhone;
 	public H5s h5s;
@@ -21,8 +23,6 @@ public class Configuration {
 		public String phoneBinding;
 		public String promotionJoin;
 	}
-	/** The served sites (AppConfigManager's config). */
-	public List<Site> siteList;
 
 	public static class AndroidVersion {
 		public int versionCode;
