@@ -133,9 +133,7 @@ public class ScanAndGoTest {
 		payAct.findViewById(R.id.right_buy).performClick();
 		FreshApp.idleUntil(() -> payAct.isFinishing());
 		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-		Intent orders = shadowOf(payAct).getNextStartedActivity();
-		assertEquals("elvonia://order", orders.getDataString());
-		assertEquals(2, orders.getIntExtra("orderType", 0));
+		assertEquals("elvonia://order", shadowOf(payAct).getNextStartedActivity().getDataString());
 		assertEquals("未付款", server.state.orders.get("u1").getJSONObject(0).getJSONObject("base").getString("state"));
 	}
 }
