@@ -56,7 +56,7 @@ public class IntoShopActivity extends LKTitleBarActivity implements QRCodeView.a
 
         dianInfoRequest = new GetDianInfoRequest(this, input, DianInfo.class);
 
-        startRequest(dianInfoRequest, new RequestCallback() {
+        sendRequest(dianInfoRequest, new RequestCallback() {
 
             @Override
             public void onSuccess(BaseRequest request,
@@ -66,14 +66,14 @@ public class IntoShopActivity extends LKTitleBarActivity implements QRCodeView.a
 
 
                 if (response == null) {
-                    showShortToast("网络异常");
+                    showToast("网络异常");
                 } else {
                     UserSession.setDianId(((DianInfo) response).dian_id);
 
                     Intent intent = new Intent(IntoShopActivity.this, TransActivity.class);
                     intent.putExtra("dian_name", ((DianInfo) response).dian_name);
                     startActivity(intent);
-                    showShortToast("欢迎进入晨星超市-"+((DianInfo) response).dian_name);
+                    showToast("欢迎进入晨星超市-"+((DianInfo) response).dian_name);
 
 
 

@@ -267,7 +267,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         dianInfoRequest = new GetDianInfoRequest(this, input, DianInfo.class);
 
-        startRequest(dianInfoRequest, new RequestCallback() {
+        sendRequest(dianInfoRequest, new RequestCallback() {
 
             @Override
             public void onSuccess(BaseRequest request,
@@ -277,14 +277,14 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
 
                 if (response == null) {
-                    showShortToast("网络异常");
+                    showToast("网络异常");
                 } else {
 
                     dianId = ((DianInfo)response).dian_id;
 
                     titleText.setText(((DianInfo) response).dian_name);
 
-                    showShortToast("欢迎进入晨星超市-"+((DianInfo) response).dian_name);
+                    showToast("欢迎进入晨星超市-"+((DianInfo) response).dian_name);
 
                     loadScanCart();
 
@@ -333,13 +333,13 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
         showLoading("正在提交...");
 
 
-        startRequest(getCartRequest, new RequestCallback() {
+        sendRequest(getCartRequest, new RequestCallback() {
             @Override
             public void onSuccess(BaseRequest request,Object response) {
                 hideLoading();
                 getCartRequest = null;
                 if (response == null) {
-                    showShortToast("网络异常");
+                    showToast("网络异常");
                 } else {
                     goodsList = ((ScanCart) response).list;
                     amount = ((ScanCart) response).amount;
@@ -372,13 +372,13 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         showLoading("正在提交...");
 
-        startRequest(beScanOrderRequest, new RequestCallback() {
+        sendRequest(beScanOrderRequest, new RequestCallback() {
 
             @Override
             public void onSuccess(BaseRequest request, Object response) {
                 hideLoading();
                 beScanOrderRequest = null;
-                showShortToast("订单已生成");
+                showToast("订单已生成");
                 finish();
 
                 SubmitOrderRequest.Response order = (SubmitOrderRequest.Response) response;
@@ -417,7 +417,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         addScanGoodsRequest = new AddScanGoodsRequest(this, input, ScanCart.class);
 
-        startRequest(addScanGoodsRequest, new RequestCallback() {
+        sendRequest(addScanGoodsRequest, new RequestCallback() {
 
             @Override
             public void onSuccess(BaseRequest request, Object response) {
@@ -426,7 +426,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
 
                 if (response == null) {
-                    showShortToast("网络异常");
+                    showToast("网络异常");
                 } else {
                     goodsList = ((ScanCart) response).list;
 
@@ -462,7 +462,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
         updateCartRequest = new UpdateScanCartRequest(this, input, ScanCart.class);
 
-        startRequest(updateCartRequest, new RequestCallback() {
+        sendRequest(updateCartRequest, new RequestCallback() {
 
             @Override
             public void onSuccess(BaseRequest request, Object response) {
@@ -471,7 +471,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
 
 
                 if (response == null) {
-                    showShortToast("网络异常");
+                    showToast("网络异常");
                 } else {
                     goodsList = ((ScanCart) response).list;
                     priceText.setText("￥" + ((ScanCart) response).amount);
@@ -572,7 +572,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             @Override
             public void onClick(View v) {
                 if(goodsList == null || goodsList.size() == 0){
-                    showShortToast("请选择商品");
+                    showToast("请选择商品");
                 }
                 else{
 

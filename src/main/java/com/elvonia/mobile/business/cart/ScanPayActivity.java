@@ -191,7 +191,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
     private void onBuyClick() {
         // 还需支付金额时必须选一种第三方支付方式
         if (!wxPayItem.isChecked() && !aliPayItem.isChecked() && !nhPayItem.isChecked() && payableAmount > 0) {
-            showShortToast("请选择一种支付方式");
+            showToast("请选择一种支付方式");
         } else {
             pay();
         }
@@ -228,7 +228,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
             input.userId = UserSession.getInstance().getUserId();
             payRequest = new PayRequest(this, input, null);
             showLoading("正在支付...");
-            startRequest(payRequest, new RequestCallback() {
+            sendRequest(payRequest, new RequestCallback() {
                 @Override
                 public void onSuccess(BaseRequest request, final Object json) {
                     payRequest = null;
@@ -269,7 +269,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
                 public void onFailure(BaseRequest request, int arg1, String msg) {
                     payRequest = null;
                     hideLoading();
-                    showShortToast(msg);
+                    showToast(msg);
                     payInProgress = false;
                 }
             });
@@ -286,7 +286,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
 
             finish();
         } else {
-            showShortToast(desc);
+            showToast(desc);
             gotoOrders();
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.elvonia.merchant.order_update"));
         }
@@ -365,9 +365,9 @@ public class ScanPayActivity extends LKTitleBarActivity {
 
     private void startWxPay(PayRequest.WXPay wxPay) {
         if (!WxPayHelper.isWxAppInstalled(this))
-            showShortToast("您还没有安装微信");
+            showToast("您还没有安装微信");
         else if (!WxPayHelper.isPaySupported(this))
-            showShortToast("您的微信版本不支持支付功能");
+            showToast("您的微信版本不支持支付功能");
         else {
 
             PayReq req = new PayReq();
@@ -462,7 +462,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
 
         nhCheckRequest = new NhBackCheckRequest(this, input, CheckPay.class);
         showLoading("载入中......");
-        startRequest(nhCheckRequest, new RequestCallback<CheckPay>() {
+        sendRequest(nhCheckRequest, new RequestCallback<CheckPay>() {
             @Override
             public void onSuccess(BaseRequest request, CheckPay data) {
                 nhCheckRequest = null;
@@ -481,7 +481,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
                 nhCheckRequest = null;
                 hideLoading();
                 onPayResult(false, "支付失败,请重试");
-                showShortToast(resultDesc);
+                showToast(resultDesc);
             }
         });
     }
@@ -495,7 +495,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
         input.store_id = storeId;
         cartMsgRequest = new GetCartMsgRequest(input, this, GetCartMsgRequest.Response.class);
         showLoading("载入中......");
-        startRequest(cartMsgRequest, new RequestCallback<GetCartMsgRequest.Response>() {
+        sendRequest(cartMsgRequest, new RequestCallback<GetCartMsgRequest.Response>() {
 
             @Override
             public void onSuccess(BaseRequest request, GetCartMsgRequest.Response data) {
@@ -513,7 +513,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
             public void onFailure(BaseRequest request, int resultCode, String resultDesc) {
                 cartMsgRequest = null;
                 hideLoading();
-                showShortToast(resultDesc);
+                showToast(resultDesc);
             }
         });
     }

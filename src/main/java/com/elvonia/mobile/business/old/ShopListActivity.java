@@ -160,7 +160,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
         // values, null on first launch.
         Uri uri = getIntent().getData();
         if (uri == null) {
-            showShortToast("\u8bf7\u4f7f\u7528 Sheme \u8fdb\u884c\u9875\u9762\u8df3\u8f6c,\u53c2\u8003 LKIntentFactory");
+            showToast("\u8bf7\u4f7f\u7528 Sheme \u8fdb\u884c\u9875\u9762\u8df3\u8f6c,\u53c2\u8003 LKIntentFactory");
             return false;
         } else {
             cateId = uri.getQueryParameter("cateId");
@@ -303,7 +303,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
         shopParam.lng = location.longitude + "";
         pendingRequest = new GetShopListRequest(shopParam, this, ShopListData.class);
         showLoading("");
-        startRequest(pendingRequest, new RequestCallback<ShopListData>() {
+        sendRequest(pendingRequest, new RequestCallback<ShopListData>() {
             @Override
             public void onSuccess(BaseRequest request, ShopListData data) {
                 if (data != null){
