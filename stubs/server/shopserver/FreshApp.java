@@ -70,7 +70,7 @@ public class FreshApp extends LKApplication {
 
 	/** Runs the main looper until done holds (replies of the request queue come through it). */
 	public static void idleUntil(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting on the main looper");

@@ -137,8 +137,10 @@ public class OrderTest {
 		FreshApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals("已取消", server.state.orders.get(userId).getJSONObject(0).getJSONObject("base").getString("state"));
+		// the tabs reload after the cancel: wait for the to-pay tab's empty state before reading it
+		FreshApp.idleUntil(() -> shows(list(orders, 2), "抱歉亲，您暂时没有订单哟!"));
 		assertEquals(List.of(), rows(orders, 2));
-		assertTrue(shows(list(orders, 2), "抱歉亲，您暂时没有订单哟!"));
+		FreshApp.idleUntil(() -> shows(list(orders, 1), "已取消"));
 		assertEquals(List.of(paid + " 待发货", unpaid + " 已取消"), rows(orders, 1));
 	}
 
