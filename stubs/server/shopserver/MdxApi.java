@@ -25,6 +25,8 @@ public class MdxApi implements Api {
 	public Object answer(Call call) throws Exception {
 		String name = call.path.substring(call.path.lastIndexOf('/') + 1);
 		if (MemberApi.MDX.contains(name)) return new MemberApi(state).mdx(name, call);
+		Object shops = new ShopMdxApi(state).answer(name, call);
+		if (shops != null) return shops;
 		Method method;
 		try {
 			method = getClass().getMethod(name, Call.class);

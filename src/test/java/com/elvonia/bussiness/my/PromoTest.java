@@ -1,0 +1,71 @@
+package com.elvonia.bussiness.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ellatra.mobile.taocz.F;
+import com.ellatra.mobile.taocz.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import shopserver.FreshApp;
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoTest {
+	private ShopServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ShopServer().start();
+		FreshApp.pointAt(server.url());
+	}
+
+	@After
+	public void stopServer() {
+		F.USER_ID = "";
+		server.stop();
+	}
+
+	@Test
+	public void promoIncomeShowsTheUsersRecordsAndTotalAndCashesOut() {
+		F.USER_ID = "1001";
+		MyPromoIncomeActivity act = Robolectric.buildActivity(MyPromoIncomeActivity.class).setup().get();
+		final ListView list = (ListView) act.findViewById(android.R.id.list);
+		FreshApp.idleUntil(() -> list.getAdapter() != null);
+		// the total above two records
+		assertEquals(3, list.getAdapter().getCount());
+		View header = list.getAdapter().getView(0, null, list);
+		assertEquals("7.50", ((TextView) header.findViewById(R.id.all_income)).getText().toString());
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("首单奖励", ((TextView) row.findViewById(R.id.text_type)).getText().toString());
+		assertEquals("2.50", ((TextView) row.findViewById(R.id.text_income)).getText().toString());
+
+		ViewGroup right = (ViewGroup) act.getTitleBar().getChildAt(2);
+		right.getChildAt(0).performClick();
+		Intent web = shadowOf(act).getNextStartedActivity();
+		assertEquals("elvonia://web", web.getDataString());
+		assertTrue(web.getStringExtra("url").endsWith("act=app_outcash&uid=1001"));
+	}
+
+	@Test
+	public void promoIncomeWithoutRecordsShowsNoData() {
+		F.USER_ID = "1003";
+		MyPromoIncomeActivity act = Robolectric.buildActivity(MyPromoIncomeActivity.class).setup().get();
+		final View noData = act.findViewById(R.id.nodata);
+		FreshApp.idleUntil(() -> noData.getVisibility() == View.VISIBLE);
+		assertEquals(null, ((ListView) act.findViewById(android.R.id.list)).getAdapter());
+	}
+}
