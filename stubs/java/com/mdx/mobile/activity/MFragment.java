@@ -29,6 +29,10 @@ public class MFragment extends Fragment implements HandleTarget, Loader.Receiver
 	public void dataLoad(int[] types) {
 	}
 
+	/** Closes the loading indicator; loadData shows none here. */
+	public void closeLoad() {
+	}
+
 	public void disposeMessage(Son son) throws Exception {
 	}
 

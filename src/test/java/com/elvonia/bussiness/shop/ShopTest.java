@@ -1,0 +1,87 @@
+package com.elvonia.bussiness.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.intent.LKIntentFactory;
+import com.ellatra.mobile.taocz.F;
+import com.ellatra.mobile.taocz.R;
+import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_RGCShop;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.FreshApp;
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+	private ShopServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new ShopServer().start();
+		FreshApp.pointAt(server.url());
+	}
+
+	@After
+	public void stopServer() {
+		F.USER_ID = "";
+		server.stop();
+	}
+
+	@Test
+	public void convenienceStoreShowsItsShopAndGoodsWhichAddToTheCart() {
+		ShopMainActivity act = Robolectric.buildActivity(ShopMainActivity.class,
+				LKIntentFactory.geneMainShopBuilder().build()).setup().get();
+		final View root = act.findViewById(R.id.root);
+		FreshApp.idleUntil(() -> root.getVisibility() == View.VISIBLE);
+		View swift = act.findViewById(R.id.fragment_swiftsend);
+		final GridView grid = (GridView) swift.findViewById(R.id.gridview);
+		assertEquals("丛台便利店", ((TextView) swift.findViewById(R.id.text_name)).getText().toString());
+		// the header row (two cells) and the two goods of the first type, 海鲜水产
+		FreshApp.idleUntil(() -> grid.getAdapter().getCount() == 4);
+		View goods = grid.getAdapter().getView(2, null, grid);
+		assertEquals("冷冻大虾", ((TextView) goods.findViewById(R.id.name)).getText().toString());
+
+		server.state.users.put("u1", new JSONObject());
+		F.USER_ID = "u1";
+		goods.findViewById(R.id.img_cart).performClick();
+		FreshApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("添加购物车成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.state.carts.get("u1").optInt("1011"));
+	}
+
+	@Test
+	public void shopListShowsTheShopsAndHandsTheChoiceBack() {
+		ShopListActivity act = Robolectric.buildActivity(ShopListActivity.class,
+				LKIntentFactory.geneCommonBuilder("elvonia://shoplist").build()).setup().get();
+		final ListView list = (ListView) act.findViewById(android.R.id.list) != null
+				? (ListView) act.findViewById(android.R.id.list) : findList(act);
+		FreshApp.idleUntil(() -> list.getAdapter().getCount() > 1);
+		// the nearest shops under their header, then the other cities'
+		assertEquals(5, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(1, null, list);
+		list.performItemClick(row, 1, 1);
+		Intent back = shadowOf(act).getResultIntent();
+		assertEquals("丛台便利店", ((TczV5_Data_RGCShop.Shop) back.getSerializableExtra("shop")).name);
+		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+	}
+
+	private static ListView findList(ShopListActivity act) {
+		return (ListView) ((android.view.ViewGroup) act.getTitleBar().getParent()).getChildAt(1);
+	}
+}
