@@ -17,7 +17,7 @@ for aar in "$out"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
   fi
   case "$name" in
-    monitor-*|espresso-*) classes="$out/aar-test-classes" ;;
+    *.monitor-*|*.espresso-*) classes="$out/aar-test-classes" ;;
     *) classes="$out/classes" ;;
   esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do

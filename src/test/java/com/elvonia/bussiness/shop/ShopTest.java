@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.widget.HeaderGridView;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_RGCShop;
@@ -49,12 +49,14 @@ public class ShopTest {
 				LKIntentFactory.geneMainShopBuilder().build()).setup().get();
 		final View root = act.findViewById(R.id.root);
 		FreshApp.idleUntil(() -> root.getVisibility() == View.VISIBLE);
-		View swift = act.findViewById(R.id.fragment_swiftsend);
-		final GridView grid = (GridView) swift.findViewById(R.id.gridview);
-		assertEquals("丛台便利店", ((TextView) swift.findViewById(R.id.text_name)).getText().toString());
-		// the header row (two cells) and the two goods of the first type, 海鲜水产
-		FreshApp.idleUntil(() -> grid.getAdapter().getCount() == 4);
-		View goods = grid.getAdapter().getView(2, null, grid);
+		final ShopMainSwiftSendFragment swift = (ShopMainSwiftSendFragment) act.getSupportFragmentManager()
+				.findFragmentById(R.id.fragment_swiftsend);
+		HeaderGridView grid = (HeaderGridView) swift.getView().findViewById(R.id.gridview);
+		View header = grid.getAdapter().getView(0, null, grid);
+		assertEquals("丛台便利店", ((TextView) header.findViewById(R.id.text_name)).getText().toString());
+		// the goods of the first type, 海鲜水产, below the header row
+		FreshApp.idleUntil(() -> swift.listGoods.size() == 2);
+		View goods = grid.getAdapter().getView(grid.getNumColumnsCompatible(), null, grid);
 		assertEquals("冷冻大虾", ((TextView) goods.findViewById(R.id.name)).getText().toString());
 
 		server.state.users.put("u1", new JSONObject());
@@ -72,8 +74,8 @@ public class ShopTest {
 		final ListView list = (ListView) act.findViewById(android.R.id.list) != null
 				? (ListView) act.findViewById(android.R.id.list) : findList(act);
 		FreshApp.idleUntil(() -> list.getAdapter().getCount() > 1);
-		// the nearest shops under their header, then the other cities'
-		assertEquals(5, list.getAdapter().getCount());
+		// with no city chosen all shops are the nearest, under one header
+		assertEquals(4, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		list.performItemClick(row, 1, 1);
 		Intent back = shadowOf(act).getResultIntent();
