@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellatra.mobile.taocz.F;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ellatra.mobile.taocz.R;
 
 import org.junit.After;
@@ -67,5 +74,25 @@ public class PromoTest {
 		final View noData = act.findViewById(R.id.nodata);
 		FreshApp.idleUntil(() -> noData.getVisibility() == View.VISIBLE);
 		assertEquals(null, ((ListView) act.findViewById(android.R.id.list)).getAdapter());
+	}
+
+	@Test
+	public void promoCodeShowsTheUsersCodeAndItsQrCode() throws Exception {
+		F.USER_ID = "1001";
+		MyPromoCodeActivity act = Robolectric.buildActivity(MyPromoCodeActivity.class).setup().get();
+		final ImageView qr = (ImageView) act.findViewById(R.id.img_qrcode);
+		FreshApp.idleUntil(() -> qr.getDrawable() != null);
+		assertEquals("我的邀请码 1001", ((TextView) act.findViewById(R.id.promo_code)).getText().toString());
+		assertEquals("好友扫码注册，您可获得推广收益", ((TextView) act.findViewById(R.id.tips)).getText().toString());
+		// the QR code reads as the user's join page
+		Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+		int[] px = new int[code.getWidth() * code.getHeight()];
+		code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+		for (int i = 0; i < px.length; i++) {
+			px[i] = px[i] == 0xff000000 ? px[i] : 0xffffffff;
+		}
+		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText();
+		assertTrue(text, text.endsWith("act=join&uid=1001"));
 	}
 }
