@@ -1,0 +1,72 @@
+package com.elvonia.bussiness.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.mobile.common.ScreenInfo;
+import com.elvonia.mobile.data.Configuration;
+import com.elvonia.network.LKNetWorkManager;
+import com.ellatra.mobile.taocz.F;
+import com.ellatra.mobile.taocz.R;
+import com.ellatra.mobile.taocz.act.LoginWebViewAct;
+import com.velbedor.apkfactory.data.mtcz;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyTest {
+
+	@After
+	public void signOut() {
+		F.userInfo.setV3Myname("").setV3Nextlevelname("");
+	}
+
+	@Test
+	public void accountSafetyBindsAPhoneThroughTheBindingPage() {
+		F.userInfo.setV3Myname("").setV3Nextlevelname("u 1");
+		MyAccountSafetyActivity act = Robolectric.buildActivity(MyAccountSafetyActivity.class,
+				LKIntentFactory.geneMyAccountSafeIntentBuilder().build()).setup().get();
+		TextView phoneTitle = (TextView) act.findViewById(R.id.phone).findViewById(R.id.title);
+		assertEquals("未绑定手机", phoneTitle.getText().toString());
+
+		act.findViewById(R.id.phone).performClick();
+		Intent bind = shadowOf(act).getNextStartedActivity();
+		assertEquals(LoginWebViewAct.class.getName(), bind.getComponent().getClassName());
+		assertEquals(LKNetWorkManager.HostH5 + "/index.php?app=member.member_elvonia&act=app_binding&uid=u%201",
+				bind.getStringExtra("url"));
+
+		// the binding page's success call keeps the phone and answers OK
+		F.userInfo.setV3Myname("13800000000");
+		shadowOf(act).receiveResult(bind, Activity.RESULT_OK, null);
+		assertEquals("已绑定手机", phoneTitle.getText().toString());
+	}
+
+	@Test
+	public void walletShowsTheUsersAccountAndOpensCouponsAndCards() {
+		Configuration config = new Configuration();
+		config.h5s = new Configuration.H5s();
+		config.h5s.taoXinCard = "http://127.0.0.1/index.php?app=member.my_txk_elvonia&act=index";
+		ScreenInfo.getConfigManager().setConfiguration(config);
+		mtcz.Msg_Mtcz user = mtcz.Msg_Mtcz.newBuilder().setMoney("12.5").setCard("2张").setMydiscount("3张").build();
+		MyWalletActivity act = Robolectric.buildActivity(MyWalletActivity.class,
+				new Intent(Intent.ACTION_VIEW).setClass(org.robolectric.RuntimeEnvironment.getApplication(), MyWalletActivity.class)
+						.putExtra("user", user)).setup().get();
+		assertTrue(((TextView) act.findViewById(R.id.my_virtual_account).findViewById(R.id.text)).getText().toString()
+				.endsWith("12.5元"));
+
+		act.findViewById(R.id.my_tao_card).performClick();
+		assertEquals(config.h5s.taoXinCard, shadowOf(act).getNextStartedActivity().getStringExtra("url"));
+		act.findViewById(R.id.my_coupon).performClick();
+		assertTrue(shadowOf(act).getNextStartedActivity().getStringExtra("url").endsWith("app=member.my_coupon_elvonia&act=index"));
+	}
+}
