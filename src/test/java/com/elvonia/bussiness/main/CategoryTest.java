@@ -12,12 +12,15 @@ import android.widget.ListView;
 
 import com.elvonia.common.CityManager;
 import com.elvonia.intent.LKIntentFactory;
+import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.act.TczV5_SearchList;
 import com.ellatra.mobile.taocz.jsonclass.Common_Data_City;
+import com.ellatra.mobile.taocz.jsonclass.Index_Data_Category;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_HomeLists;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import shopserver.FreshApp;
 import shopserver.ShopServer;
@@ -90,5 +94,29 @@ public class CategoryTest {
 		FreshApp.idleUntil(() -> stores.getView().getVisibility() == View.VISIBLE);
 		ListView list = (ListView) stores.getView().findViewById(R.id.list);
 		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aHomeCategoryNeedingLogInOpensAfterTheLogIn() {
+		Index_Data_Category cate = new Index_Data_Category();
+		cate.id = server.url() + "/h5/recharge";
+		cate.title = "充值";
+		cate.type = Index_Data_Category.INDEX_DATA_CATEGORY_TYPE_H5MustLogin;
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		MainCategoryFragment home = new MainCategoryFragment();
+		host.getFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+		home.setCateList(Collections.singletonList(cate));
+		GridView grid = (GridView) home.getView().findViewById(R.id.gridview);
+
+		grid.performItemClick(null, 0, 0);
+		assertEquals("elvonia://loginweb", shadowOf(host).getNextStartedActivity().getDataString());
+		// the log-in signs the user in and tells the screens
+		F.USER_ID = "1001";
+		host.sendBroadcast(new Intent("com.elvonia.login"));
+		ShadowLooper.idleMainLooper();
+		F.USER_ID = "";
+		Intent web = shadowOf(host).getNextStartedActivity();
+		assertEquals("elvonia://web", web.getDataString());
+		assertEquals(cate.id, web.getStringExtra("url"));
 	}
 }
