@@ -29,6 +29,19 @@ public class AccountCleaner {
 		return this;
 	}
 
+	/** The account's address in use (its default one). */
+	public AddressInfo getCurrentAddress() {
+		return getDefaultAddress();
+	}
+
+	public void setCurrentAddress(AddressInfo address) {
+		saveAddress(address);
+	}
+
+	public void updateAddress(AddressInfo address) {
+		saveAddress(address);
+	}
+
 	public void clear() {
 		if (prefs != null) {
 			prefs.edit().clear().commit();

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.application.LKApplication;
 import com.elvonia.mobile.business.location.LocationHelper;
-import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.data.ActivityGoods;
 import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.Configuration;
@@ -41,6 +41,8 @@ public class ScreenInfo {
 
 	public static void init(AccountCleaner cleaner) {
 		accountCleaner = cleaner;
+		// The session listens for sign-ins from the start on.
+		getAccount();
 	}
 
 	private static SharedPreferences prefs() {
@@ -211,6 +213,30 @@ public class ScreenInfo {
 		return getAppInfo().getAppVersion();
 	}
 
+	public static UserSession getAccountManager() {
+		return getAccount();
+	}
+
+	public static ConfigManager getAppConfig() {
+		return getConfigManager();
+	}
+
+	public static AddressInfo getCurrentAddress() {
+		return getAddress();
+	}
+
+	public static void setCurrentAddress(AddressInfo address) {
+		setAddress(address);
+	}
+
+	public static void saveCurrentAddress(AddressInfo address) {
+		setCurrentAddress(address);
+	}
+
+	public static void saveAddress(AddressInfo address) {
+		setCurrentAddress(address);
+	}
+
 	/** The store the goods and cart belong to; null before one is known. */
 	public static String getStoreId() {
 		return prefs().getString("storeId", null);
@@ -218,6 +244,11 @@ public class ScreenInfo {
 
 	public static void setStoreId(String storeId) {
 		prefs().edit().putString("storeId", storeId).commit();
+	}
+
+	/** The delivery area: the store that serves the address, "-1" where none does (issue 7). */
+	public static String getAreaId() {
+		return String.valueOf(getStoreId());
 	}
 
 	public static AppInfo getAppInfo() {

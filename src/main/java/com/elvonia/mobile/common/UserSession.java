@@ -88,7 +88,6 @@ public class UserSession {
 	 */
 	public static void login(Context context, final LoginCallback callback) {
 		final Application app = (Application) context.getApplicationContext();
-		getInstance(app);
 		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityDestroyed(Activity activity) {
@@ -135,6 +134,15 @@ public class UserSession {
 
 	public String getUserId() {
 		return prefs.getString("userId", "");
+	}
+
+	/** The user's phone number, "" when unknown. */
+	public String getPhone() {
+		return prefs.getString("phone", "");
+	}
+
+	public String getMobile() {
+		return getPhone();
 	}
 
 	public void logout() {
