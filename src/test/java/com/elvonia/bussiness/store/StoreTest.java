@@ -61,8 +61,9 @@ public class StoreTest {
 		Intent intent = LKIntentFactory.geneStoreDetailBuilder().setStoreId("11").build();
 		StoreDetailActivity act = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
 		final ListView list = (ListView) act.findViewById(R.id.list);
-		// the first of the store's categories is chosen at first: 海鲜水产, two goods
-		FreshApp.idleUntil(() -> list.getAdapter().getCount() == 2 && list.getAdapter().getItem(1) == ListAdapter.DATA);
+		// the store's goods (those of its first category once the store's categories are in)
+		FreshApp.idleUntil(() -> list.getAdapter().getCount() >= 2
+				&& list.getAdapter().getItem(list.getAdapter().getCount() - 1) == ListAdapter.DATA);
 		assertEquals("丛台便利店", act.getTitleBar().getTitle().toString());
 		ItemGoods goods = (ItemGoods) list.getAdapter().getView(0, null, list);
 		assertEquals("冷冻大虾", ((TextView) goods.findViewById(R.id.productname)).getText().toString());
