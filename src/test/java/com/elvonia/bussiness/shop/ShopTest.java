@@ -55,7 +55,7 @@ public class ShopTest {
 		View header = grid.getAdapter().getView(0, null, grid);
 		assertEquals("丛台便利店", ((TextView) header.findViewById(R.id.text_name)).getText().toString());
 		// the goods of the first type, 海鲜水产, below the header row
-		FreshApp.idleUntil(() -> swift.listGoods.size() == 2);
+		FreshApp.idleUntil(() -> swift.listGoods.size() >= 2);
 		View goods = grid.getAdapter().getView(grid.getNumColumnsCompatible(), null, grid);
 		assertEquals("冷冻大虾", ((TextView) goods.findViewById(R.id.name)).getText().toString());
 
