@@ -44,7 +44,7 @@ public class LKCityChooserActivity extends LKBaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_citylist_layout);
         ChooseCityIntentBuilder builder = new ChooseCityIntentBuilder(this.getIntent());
-        // When isInit is true, choosing a new city starts FrameAg instead of broadcasting
+        // When isInit is true, choosing a new city starts the main tabs instead of broadcasting
         // ACTION_CHANGE_CITY.
         isInit = builder.getIsInit();
         this.setTitle(CityManager.instance().currentCity() == null ? "选择城市" : "当前城市-" + CityManager.instance().currentCity().name);
@@ -294,7 +294,7 @@ public class LKCityChooserActivity extends LKBaseActivity {
             // The API URL and city domain are reset even when the same city is picked again.
             Frame.INITCONFIG.setMurl(city.url + "api/mobile");
             DomainManager.instance().setCityDomain(city.url);
-            // The city update and the broadcast or FrameAg start happen only when the id differs
+            // The city update and the broadcast or main tabs start happen only when the id differs
             // from the current city.
             if (!city.id.equals(CityManager.instance().cityId())) {
                 CityManager.instance().updateCity(city);

@@ -92,4 +92,16 @@ public class WebPageTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 		assertTrue(act.isFinishing());
 	}
+
+	@Test
+	public void closePageAndGoBackCloseThePage() {
+		call("js://closePage");
+		assertTrue(act.isFinishing());
+
+		openPage();
+		call("js://goBack");
+		// no page to go back to: the page closes, and says its close button may show
+		assertEquals(77, shadowOf(act).getResultCode());
+		assertTrue(act.isFinishing());
+	}
 }
