@@ -267,7 +267,7 @@ public class MainCategoryView extends LinearLayout implements View.OnClickListen
             // The URL and title are read from the tile itself rather than from the activities
             // list.
             Intent in = LKIntentFactory.geneWebViewIntentBuilder().setUrl(((MainPromoItem) v).urlSchema)
-                    .setTitle(((MainPromoItem) v).strTitle).build();
+                    .setTitle(((MainPromoItem) v).title).build();
             getContext().startActivity(in);
 
         }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.mdx.mobile.widget.MImageView;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.jsonclass.Index_Data_Activity;
+import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_HomeLists;
 
 /**
  * A promo tile with an image and an optional countdown. It keeps one running CountDownTimer at a
@@ -55,6 +56,21 @@ public class MainPromoItem extends FrameLayout {
 		 ((LayoutParams) timeView.getLayoutParams()).leftMargin = left;
 	}
 	
+	/**
+	 * A home-list activity, whose remaining time comes as text.
+	 */
+	public void update(TczV5_Data_HomeLists.Activity data) {
+		Index_Data_Activity a = new Index_Data_Activity();
+		a.title = data.title;
+		a.image = data.image;
+		a.url = data.url;
+		try {
+			a.remaining_time = Long.parseLong(data.remaining_time);
+		} catch (Exception e) {
+		}
+		update(a);
+	}
+
 	public void update(Index_Data_Activity data) {
 		image.setObj(data.image);
 		urlSchema = data.url;
