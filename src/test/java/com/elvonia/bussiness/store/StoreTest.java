@@ -14,12 +14,17 @@ import com.elvonia.widget.ItemGoods;
 import com.elvonia.widget.StoreItem;
 import com.ellatra.mobile.taocz.R;
 
+import com.ellatra.mobile.taocz.F;
+import com.mdx.mobile.Frame;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FreshApp;
 import shopserver.ShopServer;
@@ -57,7 +62,7 @@ public class StoreTest {
 	}
 
 	@Test
-	public void storeDetailShowsTheStoreAndItsGoods() {
+	public void storeDetailShowsTheStoreAndItsGoodsWhichAddToTheCart() {
 		Intent intent = LKIntentFactory.geneStoreDetailBuilder().setStoreId("11").build();
 		StoreDetailActivity act = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
 		final ListView list = (ListView) act.findViewById(R.id.list);
@@ -67,5 +72,23 @@ public class StoreTest {
 		assertEquals("丛台便利店", act.getTitleBar().getTitle().toString());
 		ItemGoods goods = (ItemGoods) list.getAdapter().getView(0, null, list);
 		assertEquals("冷冻大虾", ((TextView) goods.findViewById(R.id.productname)).getText().toString());
+
+		// a signed-in user's tap on the cart button adds one to the cart on the server
+		server.state.users.put("u1", new JSONObject());
+		F.USER_ID = "u1";
+		Frame.INITCONFIG.setMurl(server.url() + "/api/mobile");
+		goods.findViewById(R.id.cart).performClick();
+		FreshApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		F.USER_ID = "";
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.state.carts.get("u1").optInt("1011"));
+	}
+
+	@Test
+	public void anUnknownStoreShowsTheServersMessage() {
+		Intent intent = LKIntentFactory.geneStoreDetailBuilder().setStoreId("99").build();
+		Robolectric.buildActivity(StoreDetailActivity.class, intent).setup();
+		FreshApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("店铺不存在", ShadowToast.getTextOfLatestToast());
 	}
 }
