@@ -26,6 +26,8 @@ public class MdxApi implements Api {
 		String name = call.path.substring(call.path.lastIndexOf('/') + 1);
 		if (TaoczOrderApi.has(name)) return new TaoczOrderApi(state).answer(call);
 		if (MemberApi.MDX.contains(name)) return new MemberApi(state).mdx(name, call);
+		Object shops = new ShopMdxApi(state).answer(name, call);
+		if (shops != null) return shops;
 		Method method;
 		try {
 			method = getClass().getMethod(name, Call.class);
