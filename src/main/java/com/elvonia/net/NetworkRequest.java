@@ -85,13 +85,16 @@ public class NetworkRequest extends BaseRequest implements NetworkTask {
 	@Override
 	public Request<JSONObject> toVolleyRequest(RequestCallback callback) {
 		listener = callback;
-		Uri.Builder builder = Uri.parse(url).buildUpon();
-		Uri given = Uri.parse(url);
+		// The query values go in as the request wrote them (a request encodes what needs it, e.g.
+		// a search keyword); processUrl's signing rebuilds the query encoded once.
+		StringBuilder raw = new StringBuilder(url);
 		if (queryParams != null) {
 			for (Map.Entry<String, String> entry : queryParams.entrySet()) {
-				builder.appendQueryParameter(entry.getKey(), entry.getValue());
+				raw.append(raw.indexOf("?") < 0 ? '?' : '&').append(entry.getKey()).append('=').append(entry.getValue());
 			}
 		}
+		Uri.Builder builder = Uri.parse(raw.toString()).buildUpon();
+		Uri given = Uri.parse(url);
 		// A common parameter the url already carries (e.g. appended by a POST request) is not
 		// added twice.
 		for (Map.Entry<String, String> entry : getCommonParams().entrySet()) {

@@ -100,4 +100,40 @@ public class CartAnimator {
             view.clearAnimation();
         }
     }
+
+    /** A copy of image flies from start to end (window coordinates). */
+    public void startFlyAnimation(Activity activity, ImageView image, int[] start, int[] end) {
+        int[] target = targetLocation;
+        targetLocation = end;
+        startAnimation(activity, image, start);
+        targetLocation = target;
+    }
+
+    public void startCartAnimation(Activity activity, ImageView cartIcon) {
+        startAnimation(activity, cartIcon);
+    }
+
+    private ImageView flyImage;
+    private int[] flyStart;
+
+    /** Notes the image and start of a fly that animateTo sends to its cart icon. */
+    public void animateFrom(Activity activity, ImageView image, int[] start) {
+        flyImage = image;
+        flyStart = start;
+    }
+
+    public void animateTo(Activity activity, ImageView cartIcon) {
+        int[] end = new int[2];
+        cartIcon.getLocationInWindow(end);
+        if (flyImage != null) {
+            startFlyAnimation(activity, flyImage, flyStart, end);
+            flyImage = null;
+        }
+        startAnimation(activity, cartIcon);
+    }
+
+    /** The view back at rest once its animation is over. */
+    public void resetView(View view) {
+        view.clearAnimation();
+    }
 }

@@ -244,6 +244,10 @@ public class ScreenInfo {
 		return getDeviceInfo().getWidth();
 	}
 
+	public void updateGoodsNum(String specId, int num) {
+		cart.setCount(specId, num);
+	}
+
 	public int getCartCount(String specId) {
 		return cart.getCount(specId);
 	}
@@ -265,6 +269,14 @@ public class ScreenInfo {
 		public int getCount(String specId) {
 			Integer count = counts.get(specId);
 			return count == null ? 0 : count;
+		}
+
+		public int getCount() {
+			return getGoodsCount();
+		}
+
+		public void updateCount(String specId, int num) {
+			setCount(specId, num);
 		}
 
 		public void setCount(String specId, int num) {

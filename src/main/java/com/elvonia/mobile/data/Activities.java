@@ -1,9 +1,13 @@
 package com.elvonia.mobile.data;
 
+import java.util.List;
+
 /**
- * Holder of the cart activity type: a combination of goods sold as one line.
+ * A combination of goods sold as one line: the activity and the goods it holds.
  */
 public class Activities {
+    public Activity activity;
+    public List<Goods> goodsList;
 
     public static class Activity {
         public int aId;

@@ -72,7 +72,7 @@ public class GoodsGroupPurchaseItem extends LinearLayout {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = IntentFactory.combination(activities.activity.aId).loginWeb();
+                    Intent intent = IntentFactory.combination(activities.activity.aId).toIntent();
                     // NEW_TASK lets startActivity be called from a context that is not an
                     // Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,9 +1,12 @@
 package com.elvonia.mobile.widget;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ellatra.mobile.taocz.R;
@@ -51,5 +54,37 @@ public class TitleBar {
 
     public View getView() {
         return view;
+    }
+
+    /** A button at the right end, with its text and icon (null: none). */
+    public void setRightButton(String text, Drawable icon, View.OnClickListener listener) {
+        TextView button = (TextView) view.findViewWithTag("right");
+        if (button == null) {
+            button = new TextView(view.getContext());
+            button.setTag("right");
+            button.setGravity(Gravity.CENTER);
+            button.setPadding(24, 0, 24, 0);
+            button.setTextColor(titleView.getCurrentTextColor());
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            ((ViewGroup) view).addView(button, params);
+        }
+        button.setText(text);
+        button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        button.setOnClickListener(listener);
+        show();
+    }
+
+    public void addRightButton(String text, int iconResId, View.OnClickListener listener) {
+        setRightButton(text, view.getResources().getDrawable(iconResId), listener);
+    }
+
+    /** Shows custom in the place of the title. */
+    public void setCustomView(View custom) {
+        titleView.setVisibility(View.GONE);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.RIGHT_OF, R.id.title_bar_back);
+        ((ViewGroup) view).addView(custom, params);
+        show();
     }
 }
