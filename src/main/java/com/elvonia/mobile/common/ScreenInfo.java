@@ -295,6 +295,10 @@ public class ScreenInfo {
 		return getDeviceInfo();
 	}
 
+	public static ScreenInfo getInstance() {
+		return new ScreenInfo();
+	}
+
 	public int getScreenWidth() {
 		return getDeviceInfo().getWidth();
 	}

@@ -41,6 +41,8 @@ public class GoodsDetailActivityTest {
 		server = new ShopServer().start();
 		FreshApp.pointAt(server.url());
 		ScreenInfo.setStoreId("11");
+		// the cart counts of an earlier test in this JVM
+		ScreenInfo.getCart().clear();
 	}
 
 	@After
