@@ -155,6 +155,10 @@ public class LKBaseActivity extends FragmentActivity {
     /**
      * Same as startRequest, except the caller decides whether the keyboard is hidden.
      */
+    public void sendRequest(BaseRequest request, RequestCallback callback) {
+        startRequest(request, callback);
+    }
+
     public void startRequestWithKeyboardHide(BaseRequest request, RequestCallback callback, boolean needHideKeyboard) {
     	if (needHideKeyboard) {
     		hideKeyboard();
@@ -223,6 +227,10 @@ public class LKBaseActivity extends FragmentActivity {
     }
 
     protected void showShortToast(String toastText) {
+        showToast(toastText, Toast.LENGTH_SHORT);
+    }
+
+    protected void showToast(String toastText) {
         showToast(toastText, Toast.LENGTH_SHORT);
     }
 

@@ -21,9 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvonia.network.RequestCallback;
-import com.elvonia.network.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.mobile.router.PageRouter;
-import com.elvonia.mobile.common.AppDataHelper;
+import com.elvonia.mobile.common.AppConfigManager;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.ShareHelper;
 import com.elvonia.mobile.common.UserSession;
@@ -196,8 +196,8 @@ public class LkqsGoodsDetailActivity extends LKTitleBarActivity implements View.
             public void onClick(View view) {
                 // Without a configured customer phone, the tap does nothing. ACTION_DIAL only
                 // opens the dialer with the number filled in, so no call permission is needed.
-                if (AppDataHelper.getInstance(getApplication()).getConfig().aboutUs.customerPhone != null) {
-                    Uri uri = Uri.parse("tel:" + com.elvonia.mobile.common.AppDataHelper.getInstance(getApplication()).getConfig().aboutUs.customerPhone);
+                if (AppConfigManager.getInstance(getApplication()).getConfig().aboutUs.customerPhone != null) {
+                    Uri uri = Uri.parse("tel:" + AppConfigManager.getInstance(getApplication()).getConfig().aboutUs.customerPhone);
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(intent);
                 }
@@ -222,7 +222,7 @@ public class LkqsGoodsDetailActivity extends LKTitleBarActivity implements View.
         detailRequest = new GoodsDetailRequest(LkqsGoodsDetailActivity.this, input, GoodsDetailRequest.Response.class);
         sendRequest(detailRequest, new RequestCallback<GoodsDetailRequest.Response>() {
             @Override
-            public void onSuccess(RequestError error, GoodsDetailRequest.Response response) {
+            public void onSuccess(BaseRequest error, GoodsDetailRequest.Response response) {
                 hideLoading();
                 // Cleared once the request finishes, so the next load does not cancel a finished
                 // request.
@@ -233,7 +233,7 @@ public class LkqsGoodsDetailActivity extends LKTitleBarActivity implements View.
             }
 
             @Override
-            public void onFailure(RequestError error, int errorCode, String errorMsg) {
+            public void onFailure(BaseRequest error, int errorCode, String errorMsg) {
                 hideLoading();
                 detailRequest = null;
                 // A 303 error code opens the login page. Any other failure leaves the page unbound
