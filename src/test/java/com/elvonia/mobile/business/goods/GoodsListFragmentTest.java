@@ -2,6 +2,7 @@ package com.elvonia.mobile.business.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -65,5 +66,11 @@ public class GoodsListFragmentTest {
 		row.findViewById(R.id.goods_list_item_btn_plus).performClick();
 		FreshApp.idleUntil(() -> ScreenInfo.getCart().getCount("1011") == 1);
 		assertEquals(1, server.state.carts.get("1001").getInt("1011"));
+
+		// the title bar's icon opens the search
+		for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+			if (tab instanceof GoodsListFragment) tab.getView().findViewById(R.id.img_my).performClick();
+		}
+		assertEquals("elvonia://searchgoodslist", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 }
