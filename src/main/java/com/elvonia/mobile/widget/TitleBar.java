@@ -2,7 +2,6 @@ package com.elvonia.mobile.widget;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,34 +55,44 @@ public class TitleBar {
         return view;
     }
 
-    /** A button at the right end, with its text and icon (null: none). */
-    public void setRightButton(String text, Drawable icon, View.OnClickListener listener) {
-        TextView button = (TextView) view.findViewWithTag("right");
-        if (button == null) {
-            button = new TextView(view.getContext());
-            button.setTag("right");
-            button.setGravity(Gravity.CENTER);
-            button.setPadding(24, 0, 24, 0);
-            button.setTextColor(titleView.getCurrentTextColor());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            ((ViewGroup) view).addView(button, params);
+    /** Puts view at the right end in place of what was there, with icon (if any) on its left. */
+    public void setRightView(View view, Drawable icon, View.OnClickListener listener) {
+        ViewGroup bar = (ViewGroup) this.view;
+        bar.removeView(bar.findViewById(R.id.title_bar_right));
+        if (icon != null && view instanceof TextView) {
+            ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         }
-        button.setText(text);
-        button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-        button.setOnClickListener(listener);
+        view.setId(R.id.title_bar_right);
+        view.setOnClickListener(listener);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        bar.addView(view, params);
         show();
+    }
+
+    public void setRightButton(View view, Drawable icon, View.OnClickListener listener) {
+        setRightView(view, icon, listener);
+    }
+
+    public void setRightButton(String text, Drawable icon, View.OnClickListener listener) {
+        TextView button = new TextView(view.getContext());
+        button.setGravity(android.view.Gravity.CENTER);
+        button.setPadding(24, 0, 24, 0);
+        button.setText(text);
+        setRightView(button, icon, listener);
     }
 
     public void addRightButton(String text, int iconResId, View.OnClickListener listener) {
         setRightButton(text, view.getResources().getDrawable(iconResId), listener);
     }
 
-    /** Shows custom in the place of the title. */
+    /** Shows view in the middle of the bar in place of the title. */
     public void setCustomView(View custom) {
         titleView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params.addRule(RelativeLayout.RIGHT_OF, R.id.title_bar_back);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         ((ViewGroup) view).addView(custom, params);
         show();
     }
