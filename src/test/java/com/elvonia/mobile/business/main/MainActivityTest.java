@@ -105,6 +105,8 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList("海鲜水产", "更多", "冷冻大虾", "  限购5件  ", "39.90", "￥49.90", "鲜活鲫鱼", "18.80",
 				"￥22.00", "新鲜水果", "更多", "红富士苹果", "25.00", "￥32.00"), feed(main));
 		assertTrue(texts(main.findViewById(R.id.fragment_title_bar_home), new ArrayList<String>()).contains("丛台路20号"));
+		// the home pages: the feed, then one page per activity of the server
+		assertEquals(Arrays.asList("首页", "水果满减"), texts(main.findViewById(R.id.home_tab), new ArrayList<String>()));
 	}
 
 	@Test

@@ -1,0 +1,117 @@
+package com.elvonia.mobile.business.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvonia.mobile.business.main.MainActivity;
+import com.elvonia.mobile.business.main.MainActivityTest;
+import com.elvonia.mobile.common.ScreenInfo;
+import com.elvonia.mobile.common.UserSession;
+import com.ellatra.mobile.taocz.F;
+import com.ellatra.mobile.taocz.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.FreshApp;
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+	private ShopServer server;
+	private MainActivity main;
+
+	@Before
+	public void startAtStore11() throws Exception {
+		server = new ShopServer().start();
+		FreshApp.pointAt(server.url());
+		F.USER_ID = "";
+		main = MainActivityTest.start(36.6190, 114.4950);
+		FreshApp.idleUntil(() -> "11".equals(ScreenInfo.getStoreId()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** The rows of the list in the dialog on screen, laid out whole. */
+	private List<String> rows(int listId) {
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(listId);
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			visibleTexts(list.getAdapter().getView(i, null, list), texts);
+		}
+		return texts;
+	}
+
+	private static void visibleTexts(View view, List<String> into) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			into.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				visibleTexts(((ViewGroup) view).getChildAt(i), into);
+			}
+		}
+	}
+
+	private void choose(int listId, int position) {
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	@Test
+	public void cityChoiceListsTheServersCitiesAndMovesToTheChosenCitysStore() {
+		main.findViewById(R.id.home_title_left).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof CityChooseDialog);
+		assertEquals(Arrays.asList("邯郸", "handan", "石家庄", "shijiazhuang"), rows(R.id.list_choose_city));
+
+		choose(R.id.list_choose_city, 1);
+		FreshApp.idleUntil(() -> "21".equals(ScreenInfo.getStoreId()));
+		assertEquals("石家庄市中山东路9号", ScreenInfo.getAddress().address);
+		assertTrue(MainActivityTest.texts(main.findViewById(R.id.fragment_title_bar_home), new ArrayList<String>())
+				.contains("石家庄市中山东路9号"));
+	}
+
+	@Test
+	public void addressChoiceListsTheUsersAddressesAndLooksUpTheStoreOfTheChosenOne() throws Exception {
+		server.state.addresses.put("u7", new JSONArray().put(new JSONObject().put("addressId", 5).put("consignee", "张三")
+				.put("mobile", "13800000000").put("address", "中华南大街60号").put("cityId", "0310")
+				.put("latitude", "36.5965").put("longitude", "114.4840")));
+		F.USER_ID = "u7";
+		F.USERNAME = "13800000000";
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.elvonia.login"));
+		FreshApp.idleUntil(() -> UserSession.isLoggedIn());
+
+		main.findViewById(R.id.main_address_title).performClick();
+		FreshApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AddressChooseDialog);
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.view_add_new_address).isShown());
+		assertEquals(Arrays.asList("张三", "13800000000", "送至:中华南大街60号"), rows(R.id.list_choose_address));
+
+		choose(R.id.list_choose_address, 0);
+		FreshApp.idleUntil(() -> "12".equals(ScreenInfo.getStoreId()));
+		assertEquals(5, ScreenInfo.getAddress().addressId);
+	}
+}
