@@ -92,7 +92,8 @@ public class AppStart {
 	/** Shows the screen, does what a user or the clock does on it, returns the screen it opens. */
 	private static Intent act(Activity activity, String lastToast) throws Exception {
 		ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
-		if (pager != null) {
+		// a guide's pages (a plain activity's); the main tabs' pagers are the home pages and banners
+		if (pager != null && !(activity instanceof android.support.v4.app.FragmentActivity)) {
 			for (int i = 0; i < pager.getAdapter().getCount(); i++) {
 				pager.setCurrentItem(i, false);
 				System.out.println("   page " + (i + 1) + "/" + pager.getAdapter().getCount() + ": " + texts(page(pager, i)));
