@@ -24,9 +24,7 @@ public class MActivity extends FragmentActivity implements HandleTarget, Loader.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Frame.CONTEXT == null) {
-			Frame.CONTEXT = getApplicationContext();
-		}
+		Frame.CONTEXT = getApplicationContext();
 		create(savedInstanceState);
 	}
 

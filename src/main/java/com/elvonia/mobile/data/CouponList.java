@@ -3,24 +3,36 @@ package com.elvonia.mobile.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The user's coupons as the member centre loads them; handed on unchanged to the coupon list.
+ * 用户的优惠券列表
  */
 public class CouponList implements UnmixData, Parcelable {
+    public List<Coupon> couponList;
+
+    public CouponList() {
+    }
+
+    protected CouponList(Parcel in) {
+        couponList = in.createTypedArrayList(Coupon.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(couponList == null ? new ArrayList<Coupon>() : couponList);
+    }
 
     @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
-
     public static final Creator<CouponList> CREATOR = new Creator<CouponList>() {
         @Override
-        public CouponList createFromParcel(Parcel source) {
-            return new CouponList();
+        public CouponList createFromParcel(Parcel in) {
+            return new CouponList(in);
         }
 
         @Override
