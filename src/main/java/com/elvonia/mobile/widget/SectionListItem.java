@@ -21,7 +21,6 @@ public class SectionListItem extends TextView {
     public void bindSection(OperationInfo info, Integer selected) {
         setText(info.title);
         boolean on = selected != null && selected == 1;
-        setSelected(on);
         setTextColor(getResources().getColor(on ? R.color.K1 : R.color.T3));
         setBackgroundColor(getResources().getColor(on ? R.color.white : R.color.gray2));
     }

@@ -208,8 +208,9 @@ public class GoodsListFragment extends LKBaseFragment {
 		if (goodsListRequest != null) {
 			goodsListRequest.cancel();
 		}
-		// With store id "-1" no request is sent, and the current lists stay as they are.
-		if (!ScreenInfo.getStoreId().equals("-1")) {
+		// Before a store is known, or with store id "-1", no request is sent, and the current lists
+		// stay as they are.
+		if (ScreenInfo.getStoreId() != null && !ScreenInfo.getStoreId().equals("-1")) {
 			GoodsListRequest.Input input = new GoodsListRequest.Input();
 			input.cateId = "0";
 			input.keywords = "";

@@ -194,7 +194,7 @@ public class MainActivity extends TabFragmentActivity {
 
             case "商品":
 
-                if (ScreenInfo.getStoreId().equals("-1")) {
+                if (ScreenInfo.getStoreId() == null || ScreenInfo.getStoreId().equals("-1")) {
                     tabHost.setCurrentTab(0);
                     tabManager.onTabChanged("首页");
                     title = "首页";
@@ -593,7 +593,7 @@ public class MainActivity extends TabFragmentActivity {
     private void loadCart() {
         // Skipped while no store is open ("-1"). On success the shared cart is updated and
         // goods_update is sent, which refreshes the cart badge.
-        if (!ScreenInfo.getStoreId().equals("-1")) {
+        if (ScreenInfo.getStoreId() != null && !ScreenInfo.getStoreId().equals("-1")) {
             if (cartRequest != null) {
                 cartRequest.cancel();
             }

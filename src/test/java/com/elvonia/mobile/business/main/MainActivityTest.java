@@ -1,13 +1,16 @@
 package com.elvonia.mobile.business.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -61,6 +64,11 @@ public class MainActivityTest {
 
 	/** From the splash to the main tabs, with the place last picked at latitude, longitude. */
 	public static MainActivity start(double latitude, double longitude) {
+		return start(latitude, longitude, null);
+	}
+
+	/** The same, the splash's link replaced by link when one is given. */
+	static MainActivity start(double latitude, double longitude, String link) {
 		AddressInfo place = new AddressInfo();
 		place.address = "丛台路20号";
 		place.cityId = "0310";
@@ -71,6 +79,9 @@ public class MainActivityTest {
 				new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
 		FreshApp.idleUntil(() -> splash.isFinishing());
 		Intent main = shadowOf(splash).getNextStartedActivity();
+		if (link != null) {
+			main.setData(Uri.parse(link));
+		}
 		return Robolectric.buildActivity(MainActivity.class, main).setup().get();
 	}
 
@@ -123,6 +134,17 @@ public class MainActivityTest {
 		tap(main, 3);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(main.findViewById(R.id.login_btn).isShown());
+	}
+
+	@Test
+	public void categoryLinkOpensTheGoodsTabAtThatCategory() {
+		final MainActivity main = start(36.6190, 114.4950, "elvonia://categorygoodslist?id=2&name=新鲜水果");
+		assertEquals(1, tabs(main).getCurrentTab());
+		final ListView categories = (ListView) main.findViewById(R.id.goods_list_cate);
+		final int highlight = main.getResources().getColor(R.color.K1);
+		FreshApp.idleUntil(() -> categories.getChildCount() == 2
+				&& ((TextView) categories.getChildAt(1)).getCurrentTextColor() == highlight);
+		assertFalse(((TextView) categories.getChildAt(0)).getCurrentTextColor() == highlight);
 	}
 
 	@Test
