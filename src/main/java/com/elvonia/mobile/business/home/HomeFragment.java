@@ -185,7 +185,7 @@ public class HomeFragment extends LKBaseFragment {
                     @Override
                     public void onAddNewAddress() {
                         addressDialog.dismiss();
-                        startActivity(IntentFactory.addAddress().build());
+                        startActivity(IntentFactory.addAddress().setMode("add").build());
                     }
                 });
         addressDialog.show();
