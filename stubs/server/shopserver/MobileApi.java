@@ -54,7 +54,14 @@ public class MobileApi implements Api {
 		JSONArray list = state.list("cities");
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject city = list.getJSONObject(i);
-			cities.put(new JSONObject().put("cityId", city.getString("id")).put("cityName", city.getString("shortName")));
+			JSONObject region = new JSONObject().put("cityId", city.getString("id")).put("cityName", city.getString("shortName"));
+			// the city's place to deliver to (home city choice): its first store's
+			JSONObject store = state.find("stores", "cityId", city.getString("id"));
+			if (store != null) {
+				region.put("shortCode", city.getString("enName")).put("address", city.getString("name") + store.getString("address"))
+						.put("latitude", store.getString("lat")).put("longitude", store.getString("lng"));
+			}
+			cities.put(region);
 		}
 		return ok(new JSONObject().put("ad", ad).put("cityList", cities).put("androidVersion", app.get("androidVersion"))
 				.put("customPhone", app.get("customPhone")).put("aboutUs", app.get("aboutUs")).put("h5s", MemberApi.h5s(call)));

@@ -58,7 +58,9 @@ public class GoodsListFragmentTest {
 		ListView categories = (ListView) main.findViewById(R.id.goods_list_cate);
 		// store 11: 海鲜水产 (two goods), 新鲜水果 (one goods in two specs); the linked one is chosen
 		assertEquals(2, categories.getAdapter().getCount());
-		assertTrue(categories.getAdapter().getView(1, null, categories).isSelected());
+		int highlight = main.getResources().getColor(R.color.K1);
+		assertEquals(highlight, ((TextView) categories.getAdapter().getView(1, null, categories)).getCurrentTextColor());
+		assertTrue(highlight != ((TextView) categories.getAdapter().getView(0, null, categories)).getCurrentTextColor());
 		assertEquals("新鲜水果", ((TextView) categories.getAdapter().getView(1, null, categories)).getText().toString());
 
 		View row = goods.getAdapter().getView(0, null, goods.getWrappedList());

@@ -137,17 +137,6 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void categoryLinkOpensTheGoodsTabAtThatCategory() {
-		final MainActivity main = start(36.6190, 114.4950, "elvonia://categorygoodslist?id=2&name=新鲜水果");
-		assertEquals(1, tabs(main).getCurrentTab());
-		final ListView categories = (ListView) main.findViewById(R.id.goods_list_cate);
-		final int highlight = main.getResources().getColor(R.color.K1);
-		FreshApp.idleUntil(() -> categories.getChildCount() == 2
-				&& ((TextView) categories.getChildAt(1)).getCurrentTextColor() == highlight);
-		assertFalse(((TextView) categories.getChildAt(0)).getCurrentTextColor() == highlight);
-	}
-
-	@Test
 	public void withNoStoreServingThePlaceGoodsAndCartLeadBackHome() {
 		MainActivity main = start(30.0, 110.0);
 		FreshApp.idleUntil(() -> "-1".equals(ScreenInfo.getStoreId()));
