@@ -228,7 +228,7 @@ public class CartApi {
 
 	/**
 	 * Pays an unpaid order (orderSnMain or order_sn_main) by a payment (paymentId or payment_id: 4
-	 * Alipay, 207 WeChat, 26 the bank), after the balances asked for (isVcount, isTaoxinka). What the
+	 * Alipay, 207 or 210 WeChat, 26 the bank), after the balances asked for (isVcount, isTaoxinka). What the
 	 * balances leave is needPay; "0" when they cover the order, which is then paid.
 	 */
 	public Object pay_pay(Call call) throws Exception {
@@ -250,7 +250,7 @@ public class CartApi {
 		String needPay = need <= 0.001 ? "0" : money(need);
 		String payment = call.param("paymentId") != null ? call.param("paymentId") : call.param("payment_id");
 		JSONObject result = new JSONObject().put("needPay", needPay).put("orderSnMain", sn).put("order_sn_main", sn);
-		if ("207".equals(payment)) {
+		if ("207".equals(payment) || "210".equals(payment)) {
 			String nonce = Long.toHexString(System.nanoTime());
 			result.put("partner", "1900000109").put("prepayId", "wx" + sn).put("nonceStr", nonce)
 					.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)).put("package", "Sign=WXPay")
@@ -307,24 +307,21 @@ public class CartApi {
 
 	// ---- group buy ----
 
-	/** The pay options of the group-buy page, the balances and the last address the user sent to. */
+	/** The pay options of the group-buy page, the balances and the address to send to (the user's first; shop_id "0": none). */
 	public Object pay_getCartMsg(Call call) throws Exception {
 		JSONObject user = user(call);
 		if (user == null) return MobileApi.fail(400, "请先登录");
-		JSONObject last = new JSONObject();
-		JSONArray orders = orders(user.getString("userId"));
-		if (orders.length() > 0) {
-			JSONObject ext = orders.getJSONObject(orders.length() - 1).getJSONObject("extmMsg");
-			last.put("address", ext.optString("address")).put("consignee", ext.optString("consignee"))
-					.put("phone_mob", ext.optString("phoneMob")).put("shop_id", call.param("store_id"));
-		}
+		JSONArray addresses = state.addresses.get(user.getString("userId"));
+		JSONObject first = addresses == null || addresses.length() == 0 ? new JSONObject() : addresses.getJSONObject(0);
+		JSONObject last = new JSONObject().put("address", first.optString("address")).put("consignee", first.optString("consignee"))
+				.put("phone_mob", first.optString("mobile")).put("shop_id", first.optString("addressId", "0"));
 		return MobileApi.ok(new JSONObject().put("supportAliPay", "1").put("supportWeixinPay", "1").put("supportABCPay", "1")
 				.put("supportTxk", "1").put("supportVcount", "1").put("aliPayDesc", "支付宝安全支付").put("weixinPayDesc", "微信安全支付")
 				.put("abcPayDesc", "农行网银支付").put("vcount", plain(user.optDouble("vcount", 0))).put("txkNum", plain(user.optDouble("txkNum", 0)))
 				.put("lastAddressInfo", last));
 	}
 
-	/** A group-buy order of quantity of one spec, delivered to the address given (or picked up). */
+	/** A group-buy order of quantity of one spec, delivered to the address given (or picked up): alone (buytype 0) at the market price, in a group at the spec's. */
 	public Object pay_submitOrder(Call call) throws Exception {
 		JSONObject user = user(call);
 		if (user == null) return MobileApi.fail(400, "请先登录");
@@ -333,10 +330,11 @@ public class CartApi {
 		int quantity = Integer.parseInt(String.valueOf(call.param("quantity")));
 		if (quantity <= 0 || quantity > spec.getInt("stock")) return MobileApi.fail(400, "库存不足");
 		JSONObject goods = state.find("goods", "id", spec.getString("goodsId"));
-		double total = Double.parseDouble(spec.getString("price")) * quantity;
+		String price = spec.getString("0".equals(call.param("buytype")) ? "marketPrice" : "price");
+		double total = Double.parseDouble(price) * quantity;
 		JSONArray lines = new JSONArray().put(new JSONObject().put("specId", spec.getString("id")).put("goodsId", goods.getString("id"))
 				.put("goodsName", goods.getString("name") + " " + spec.getString("name")).put("goodsImage", call.base + "/img/" + goods.getString("image"))
-				.put("price", spec.getString("price")).put("pricePurchase", spec.getString("price")).put("quantity", quantity));
+				.put("price", price).put("pricePurchase", price).put("quantity", quantity));
 		JSONObject order = order(user, lines, money(total), 0, 0, String.valueOf(call.param("address")),
 				String.valueOf(call.param("consignee")), String.valueOf(call.param("phone_mob")), "");
 		order.getJSONObject("base").put("tuanId", String.valueOf(call.param("tuan_id"))).put("buyType", String.valueOf(call.param("buytype")));
