@@ -1,0 +1,96 @@
+package com.elvonia.mobile.business.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elvonia.hash.JsonParser;
+import com.elvonia.mobile.application.LKApplication;
+import com.elvonia.mobile.common.ScreenInfo;
+import com.elvonia.mobile.common.UserSession;
+import com.elvonia.mobile.data.HomeListData;
+import com.elvonia.mobile.intent.OrderIntent;
+import com.elvonia.mobile.router.PageRouter;
+import com.ellatra.mobile.taocz.F;
+import com.ellatra.mobile.taocz.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.FreshApp;
+import shopserver.MemberApi;
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LkqsPayActivityTest {
+	private ShopServer server;
+	private String userId;
+
+	@Before
+	public void signIn() throws Exception {
+		server = new ShopServer().start();
+		FreshApp.pointAt(server.url());
+		userId = new MemberApi(server.state).addUser("13800000000", "secret1", "").getString("userId");
+		F.USER_ID = userId; // as the login page signs in
+		UserSession.getInstance();
+		LKApplication.getInstance().sendBroadcast(new Intent("com.elvonia.login"));
+		FreshApp.idleUntil(ScreenInfo::isLoggedIn);
+	}
+
+	@After
+	public void stop() {
+		F.USER_ID = "";
+		server.stop();
+	}
+
+	/** The group-buy order page of 冷冻大虾 500g, bought alone. */
+	private LkqsPayActivity open() {
+		HomeListData.GoodsBean.ListBean goods = JsonParser.fromJson("{base: {goods_name: '冷冻大虾', default_image: ''},"
+				+ " specs: [{spec_id: '1011', price: '39.90', cost_price: '49.90'}], store: {store_id: '11', store_name: '丛台便利店'}}",
+				HomeListData.GoodsBean.ListBean.class);
+		Intent intent = PageRouter.orderConfirmPage().goods(goods).storeId("11").buyType("0").tuanId("0").toIntent();
+		LkqsPayActivity act = Robolectric.buildActivity(LkqsPayActivity.class, intent).setup().get();
+		TextView count = (TextView) act.findViewById(R.id.pay_good_num);
+		FreshApp.idleUntil(() -> "1".equals(count.getText().toString())); // the pay options have come
+		return act;
+	}
+
+	@Test
+	public void groupBuyOrderIsPlacedAndAlipayLeavesItUnpaid() throws Exception {
+		server.state.addresses.put(userId, new JSONArray().put(new JSONObject().put("addressId", 7).put("consignee", "张三")
+				.put("mobile", "13800000000").put("address", "丛台路20号").put("cityId", "0310")));
+		LkqsPayActivity act = open();
+		assertEquals("丛台路20号", ((TextView) act.findViewById(R.id.address_edit)).getText().toString());
+
+		act.findViewById(R.id.right_buy).performClick(); // Alipay is chosen at first
+		FreshApp.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+
+		JSONObject order = server.state.orders.get(userId).getJSONObject(0);
+		assertEquals("未付款", order.getJSONObject("base").getString("state"));
+		assertEquals("49.90", order.getJSONObject("base").getString("totalPrice"));
+		assertEquals("张三", order.getJSONObject("extmMsg").getString("consignee"));
+		Intent next;
+		do {
+			next = shadowOf(act).getNextStartedActivity();
+		} while (!"elvonia://order".equals(next.getDataString()));
+		assertEquals(2, new OrderIntent(next).getOrderType()); // the unpaid orders
+	}
+
+	@Test
+	public void groupBuyOrderWithoutAnAddressIsRefused() {
+		LkqsPayActivity act = open();
+		act.findViewById(R.id.right_buy).performClick();
+		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+		assertNull(server.state.orders.get(userId));
+	}
+}
