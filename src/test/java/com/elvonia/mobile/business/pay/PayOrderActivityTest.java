@@ -162,4 +162,23 @@ public class PayOrderActivityTest {
 		assertEquals("支付失败,请重试", ShadowToast.getTextOfLatestToast());
 		assertEquals("未付款", server.state.orders.get(userId).getJSONObject(0).getJSONObject("base").getString("state"));
 	}
+
+	@Test
+	public void aBalanceThatCoversTheOrderPaysItAndTheSuccessPageOffersItsShare() throws Exception {
+		server.state.users.get(userId).put("vcount", 100);
+		PayOrderActivity act = Robolectric.buildActivity(PayOrderActivity.class, IntentFactory.payOrder(cartOrder()).build()).setup().get();
+		TextView price = (TextView) act.findViewById(R.id.cont_pay).findViewById(R.id.price);
+		FreshApp.idleUntil(() -> "¥69.8".equals(price.getText().toString()));
+		act.findViewById(R.id.item_money).performClick();
+		act.findViewById(R.id.submit).performClick();
+		FreshApp.idleUntil(act::isFinishing);
+
+		assertEquals("待发货", server.state.orders.get(userId).getJSONObject(0).getJSONObject("base").getString("state"));
+		assertEquals(30.2, server.state.users.get(userId).getDouble("vcount"), 0.001);
+		Intent success = shadowOf(act).getNextStartedActivity();
+		assertEquals("elvonia://paysuccess", success.getDataString());
+		PayOrderSuccessActivity done = Robolectric.buildActivity(PayOrderSuccessActivity.class, success).setup().get();
+		View share = done.findViewById(R.id.cont_share);
+		FreshApp.idleUntil(() -> share.getVisibility() == View.VISIBLE);
+	}
 }
