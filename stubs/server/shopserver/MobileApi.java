@@ -23,7 +23,7 @@ public class MobileApi implements Api {
 	public Object answer(Call call) throws Exception {
 		String app = String.valueOf(call.param("app")).replaceFirst("^api\\.", "").replace('.', '_');
 		// handler files of the screens' calls, each registered with one entry
-		for (Object family : new Object[] {this, addresses, new GoodsApi(state), new MemberApi(state), new HomeApi(state), new CartApi(state)}) {
+		for (Object family : new Object[] {this, addresses, new GoodsApi(state), new MemberApi(state), new HomeApi(state), new CartApi(state), new OrderApi(state), new ScanApi(state)}) {
 			Method method;
 			try {
 				method = family.getClass().getMethod(app + "_" + call.param("act"), Call.class);
@@ -54,14 +54,7 @@ public class MobileApi implements Api {
 		JSONArray list = state.list("cities");
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject city = list.getJSONObject(i);
-			JSONObject region = new JSONObject().put("cityId", city.getString("id")).put("cityName", city.getString("shortName"));
-			// the city's place to deliver to (home city choice): its first store's
-			JSONObject store = state.find("stores", "cityId", city.getString("id"));
-			if (store != null) {
-				region.put("shortCode", city.getString("enName")).put("address", city.getString("name") + store.getString("address"))
-						.put("latitude", store.getString("lat")).put("longitude", store.getString("lng"));
-			}
-			cities.put(region);
+			cities.put(new JSONObject().put("cityId", city.getString("id")).put("cityName", city.getString("shortName")));
 		}
 		return ok(new JSONObject().put("ad", ad).put("cityList", cities).put("androidVersion", app.get("androidVersion"))
 				.put("customPhone", app.get("customPhone")).put("aboutUs", app.get("aboutUs")).put("h5s", MemberApi.h5s(call)));

@@ -221,13 +221,12 @@ public class ScreenInfo {
 		return getConfigManager();
 	}
 
-	/** The address the goods go to (a saved one, or a place without consignee); null before one is chosen. */
 	public static AddressInfo getCurrentAddress() {
-		return JsonParser.fromJson(prefs().getString("address", null), AddressInfo.class);
+		return getAddress();
 	}
 
 	public static void setCurrentAddress(AddressInfo address) {
-		prefs().edit().putString("address", JsonParser.toJson(address)).commit();
+		setAddress(address);
 	}
 
 	public static void saveCurrentAddress(AddressInfo address) {
@@ -245,6 +244,11 @@ public class ScreenInfo {
 
 	public static void setStoreId(String storeId) {
 		prefs().edit().putString("storeId", storeId).commit();
+	}
+
+	/** The delivery area: the store that serves the address, "-1" where none does (issue 7). */
+	public static String getAreaId() {
+		return String.valueOf(getStoreId());
 	}
 
 	public static AppInfo getAppInfo() {
@@ -415,6 +419,17 @@ public class ScreenInfo {
 
 		public void setLastUpdatePromptTime(long time) {
 			prefs().edit().putLong("lastUpdatePromptTime", time).commit();
+		}
+	}
+
+	// ---- push (issue 11) ----
+
+	/** Errors worth keeping, e.g. a push link no page opens. */
+	public static final ErrorLog log = new ErrorLog();
+
+	public static class ErrorLog {
+		public void error(String message) {
+			ErrorLogger.log(message);
 		}
 	}
 }

@@ -88,7 +88,6 @@ public class UserSession {
 	 */
 	public static void login(Context context, final LoginCallback callback) {
 		final Application app = (Application) context.getApplicationContext();
-		getInstance(app);
 		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityDestroyed(Activity activity) {
@@ -151,5 +150,17 @@ public class UserSession {
 		F.USER_ID = "";
 		F.USERNAME = "";
 		AccountCleaner.getInstance().clear();
+	}
+
+	// ---- scan and go, push (issue 11) ----
+
+	/** The shop entered by its QR code becomes the app's current store. */
+	public static void setDianId(String dianId) {
+		ScreenInfo.setStoreId(dianId);
+	}
+
+	/** This device's id, which the push token is registered under. */
+	public String getOpenId() {
+		return ScreenInfo.getDeviceInfo().getOpenId();
 	}
 }

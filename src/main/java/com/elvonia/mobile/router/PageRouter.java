@@ -79,6 +79,26 @@ public class PageRouter {
         }
     }
 
+    // ---- scan and go, store list (issue 11) ----
+
+    /** The shop entered by its code: the home tab, which shows the current store. */
+    public static UrlIntentBuilder shopDetail() {
+        return IntentFactory.mainTab(0);
+    }
+
+    /** A store's page with its goods. */
+    public static LKIntentBuilder storeProducts(String storeId, String storeName) {
+        return storePage(storeId);
+    }
+
+    public static UrlIntentBuilder home(int tabIndex) {
+        return mainPage(tabIndex);
+    }
+
+    public static WebPage web() {
+        return webPage();
+    }
+
     // ---- issue 6: the pages the group-buy pay pages open ----
 
     public static UrlIntentBuilder page(int tabIndex) {

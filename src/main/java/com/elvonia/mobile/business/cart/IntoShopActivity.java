@@ -11,7 +11,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.elvonia.network.RequestCallback;
-import com.elvonia.network.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.DianInfo;
@@ -59,9 +59,9 @@ public class IntoShopActivity extends LKTitleBarActivity implements QRCodeView.a
         sendRequest(dianInfoRequest, new RequestCallback() {
 
             @Override
-            public void onSuccess(RequestError error,
+            public void onSuccess(BaseRequest request,
                           Object response) {
-                dismissProgress();
+                hideLoading();
                 dianInfoRequest = null;
 
 
@@ -83,10 +83,10 @@ public class IntoShopActivity extends LKTitleBarActivity implements QRCodeView.a
             }
 
             @Override
-            public void onFailure(RequestError error, int errorCode,
+            public void onFailure(BaseRequest request, int errorCode,
                           String errorDesc) {
-                dismissProgress();
-                showErrorToast(errorDesc);
+                hideLoading();
+                showLongToast(errorDesc);
                 dianInfoRequest = null;
             }
 

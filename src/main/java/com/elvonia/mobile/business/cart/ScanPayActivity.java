@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.elvonia.json.JsonParser;
+import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.common.LKBaseActivity;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.UserSession;
@@ -25,13 +25,13 @@ import com.elvonia.mobile.request.PickUpAddressListRequest;
 import com.elvonia.mobile.request.SubmitOrderRequest;
 import com.elvonia.mobile.router.PageRouter;
 import com.elvonia.mobile.widget.CheckboxItem;
-import com.elvonia.mobile.widget.ListViewForScrollView;
 import com.elvonia.net.RequestCallback;
-import com.elvonia.net.RequestError;
+import com.elvonia.network.BaseRequest;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.alipay.AlipayConfig;
 import com.ellatra.mobile.taocz.alipay.RsaSigner;
+import com.ellatra.mobile.taocz.widget.MListView;
 import com.ellatra.mobile.taocz.wxapi.WxPayHelper;
 
 import java.math.BigDecimal;
@@ -58,7 +58,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
     private CheckboxItem moneyItem; //V余额
     private CheckboxItem taoCardItem; // 陶信卡
     private GoodsAdapter goodsAdapter;
-    private ListViewForScrollView goodsListView;
+    private MListView goodsListView;
 
     private PayRequest payRequest;
     private GetCartMsgRequest cartMsgRequest;
@@ -97,7 +97,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
         setTitleText("结算付款");
 
         goodsAdapter = new GoodsAdapter();
-        goodsListView = (ListViewForScrollView) findViewById(R.id.listview);
+        goodsListView = (MListView) findViewById(R.id.listview);
         goodsListView.setAdapter(goodsAdapter);
         moneyItem = (CheckboxItem) findViewById(R.id.item_money);
         taoCardItem = (CheckboxItem) findViewById(R.id.item_taocard);
@@ -230,23 +230,23 @@ public class ScanPayActivity extends LKTitleBarActivity {
             showLoading("正在支付...");
             sendRequest(payRequest, new RequestCallback() {
                 @Override
-                public void onSuccess(RequestError error, final Object json) {
+                public void onSuccess(BaseRequest request, final Object json) {
                     payRequest = null;
 
                     if (aliPayItem.isChecked()) {
-                        PayRequest.AliPay aliPay = JsonParser.fromJson(((JSONObject) json).optJSONObject("result"), PayRequest.AliPay.class);
+                        PayRequest.AliPay aliPay = JsonParser.parse(((JSONObject) json).optJSONObject("result"), PayRequest.AliPay.class);
                         if (!"0".equals(aliPay.needPay) && !TextUtils.isEmpty(aliPay.needPay))
                             startAliPay(aliPay);
                         else
                             onPayResult(true, null);
                     } else if (wxPayItem.isChecked()) {
-                        PayRequest.WXPay wxPay = JsonParser.fromJson(((JSONObject) json).optJSONObject("result"), PayRequest.WXPay.class);
+                        PayRequest.WXPay wxPay = JsonParser.parse(((JSONObject) json).optJSONObject("result"), PayRequest.WXPay.class);
                         if (!"0".equals(wxPay.needPay) && !TextUtils.isEmpty(wxPay.needPay))
                             startWxPay(wxPay);
                         else
                             onPayResult(true, null);
                     } else if (nhPayItem.isChecked()) {
-                        PayRequest.NhPay nhPay = JsonParser.fromJson(((JSONObject) json).optJSONObject("result"), PayRequest.NhPay.class);
+                        PayRequest.NhPay nhPay = JsonParser.parse(((JSONObject) json).optJSONObject("result"), PayRequest.NhPay.class);
                         if (!"0".equals(nhPay.needPay) && !TextUtils.isEmpty(nhPay.needPay)) {
                             Intent intent = PageRouter.web().url(nhPay.notifyUrl).title("农行支付").build();
                             startActivity(intent);
@@ -254,7 +254,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
                         } else
                             onPayResult(true, null);
                     } else {
-                        PayRequest.AliPay aliPay = JsonParser.fromJson(((JSONObject) json).optJSONObject("result"), PayRequest.AliPay.class);
+                        PayRequest.AliPay aliPay = JsonParser.parse(((JSONObject) json).optJSONObject("result"), PayRequest.AliPay.class);
                         if (!"0".equals(aliPay.needPay) && !TextUtils.isEmpty(aliPay.needPay))
                             startAliPay(aliPay);
                         else
@@ -266,7 +266,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
                 }
 
                 @Override
-                public void onFailure(RequestError error, int arg1, String msg) {
+                public void onFailure(BaseRequest request, int arg1, String msg) {
                     payRequest = null;
                     hideLoading();
                     showToast(msg);
@@ -364,7 +364,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
     }
 
     private void startWxPay(PayRequest.WXPay wxPay) {
-        if (!WxPayHelper.isWxInstalled(this))
+        if (!WxPayHelper.isWxAppInstalled(this))
             showToast("您还没有安装微信");
         else if (!WxPayHelper.isPaySupported(this))
             showToast("您的微信版本不支持支付功能");
@@ -464,7 +464,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
         showLoading("载入中......");
         sendRequest(nhCheckRequest, new RequestCallback<CheckPay>() {
             @Override
-            public void onSuccess(RequestError error, CheckPay data) {
+            public void onSuccess(BaseRequest request, CheckPay data) {
                 nhCheckRequest = null;
                 hideLoading();
                 if (data != null) {
@@ -477,7 +477,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, int resultCode, String resultDesc) {
+            public void onFailure(BaseRequest request, int resultCode, String resultDesc) {
                 nhCheckRequest = null;
                 hideLoading();
                 onPayResult(false, "支付失败,请重试");
@@ -498,7 +498,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
         sendRequest(cartMsgRequest, new RequestCallback<GetCartMsgRequest.Response>() {
 
             @Override
-            public void onSuccess(RequestError error, GetCartMsgRequest.Response data) {
+            public void onSuccess(BaseRequest request, GetCartMsgRequest.Response data) {
 
                 cartMsgRequest = null;
                 hideLoading();
@@ -510,7 +510,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, int resultCode, String resultDesc) {
+            public void onFailure(BaseRequest request, int resultCode, String resultDesc) {
                 cartMsgRequest = null;
                 hideLoading();
                 showToast(resultDesc);
@@ -693,8 +693,8 @@ public class ScanPayActivity extends LKTitleBarActivity {
     }
 
     @Override
-    protected void onTitleBack() {
-        showConfirmDialog(null, "您确认要放弃这次支付吗？", "确认", "取消", new LKBaseActivity.ConfirmListener() {
+    protected void handleBack() {
+        showConfirmDialog(null, "您确认要放弃这次支付吗？", "确认", "取消", new LKBaseActivity.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 if (TextUtils.isEmpty(orderId)) {
