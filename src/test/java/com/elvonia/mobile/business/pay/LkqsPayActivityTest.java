@@ -12,6 +12,7 @@ import com.elvonia.mobile.application.LKApplication;
 import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.HomeListData;
+import com.elvonia.mobile.data.PayGoods;
 import com.elvonia.mobile.intent.OrderIntent;
 import com.elvonia.mobile.router.PageRouter;
 import com.ellatra.mobile.taocz.F;
@@ -92,5 +93,24 @@ public class LkqsPayActivityTest {
 		act.findViewById(R.id.right_buy).performClick();
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 		assertNull(server.state.orders.get(userId));
+	}
+
+	@Test
+	public void placedGroupBuyOrderPaidByAlipayStaysUnpaid() throws Exception {
+		server.state.orders.put(userId, new JSONArray().put(new JSONObject()
+				.put("base", new JSONObject().put("orderSnMain", "SN2").put("state", "未付款").put("totalPrice", "39.90"))));
+		PayGoods goods = new PayGoods();
+		goods.num = "1";
+		goods.goodsName = "冷冻大虾";
+		goods.goodsPrice = "39.90";
+		Intent intent = new Intent(LKApplication.getInstance(), LkqsGoPayActivity.class)
+				.putExtra("goods", goods).putExtra("orderSn", "SN2").putExtra("storeId", "11");
+		LkqsGoPayActivity act = Robolectric.buildActivity(LkqsGoPayActivity.class, intent).setup().get();
+		TextView total = (TextView) act.findViewById(R.id.pay_count);
+		FreshApp.idleUntil(() -> "￥39.9".equals(total.getText().toString())); // the pay options have come
+
+		act.findViewById(R.id.right_buy).performClick(); // Alipay is chosen at first
+		FreshApp.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("未付款", server.state.orders.get(userId).getJSONObject(0).getJSONObject("base").getString("state"));
 	}
 }
