@@ -83,6 +83,10 @@ public class TitleBar {
         setRightView(button, icon, listener);
     }
 
+    public void addRightButton(String text, int iconResId, View.OnClickListener listener) {
+        setRightButton(text, view.getResources().getDrawable(iconResId), listener);
+    }
+
     /** Shows view in the middle of the bar in place of the title. */
     public void setCustomView(View custom) {
         titleView.setVisibility(View.GONE);
