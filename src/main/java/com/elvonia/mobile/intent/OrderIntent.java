@@ -22,8 +22,9 @@ public class OrderIntent extends UrlIntentBuilder {
 		return this;
 	}
 
-	public OrderIntent setTabIndex(int orderType) {
-		return setTab(orderType);
+	/** The tab to show, counted from 0 (1: unpaid orders), as the pay pages give it. */
+	public OrderIntent setTabIndex(int index) {
+		return setTab(index + 1);
 	}
 
 	public int getOrderType() {
