@@ -23,6 +23,8 @@ public class LKSetPwdIntentBuilder extends LKIntentBuilder {
 	
 	public LKSetPwdIntentBuilder setHasPassword(int hasPwd) {
 		intent.putExtra("haspwd", hasPwd);
+		// the password screen (ModifyPassWordActivity) reads its mode as actionType
+		intent.putExtra("actionType", hasPwd == 0 ? "setpwd" : "modify");
 		return this;
 	}
 	

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvonia.intent.LKIntentFactory;
 import com.elvonia.mobile.common.ScreenInfo;
+import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.Configuration;
 import com.elvonia.network.LKNetWorkManager;
 import com.ellatra.mobile.taocz.F;
@@ -17,18 +20,54 @@ import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.act.LoginWebViewAct;
 import com.velbedor.apkfactory.data.mtcz;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.FreshApp;
+import shopserver.MemberApi;
+import shopserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTest {
 
 	@After
 	public void signOut() {
-		F.userInfo.setV3Myname("").setV3Nextlevelname("");
+		F.userInfo.setV3Myname("").setV3Nextlevelname("").setV3Maxlevevalue("");
+	}
+
+	@Test
+	public void passwordRowOfAnAccountWithoutOneSetsItOnThePasswordScreen() throws Exception {
+		ShopServer server = new ShopServer().start();
+		try {
+			FreshApp.pointAt(server.url());
+			JSONObject user = new MemberApi(server.state).addUser("13800000002", "", "");
+			F.USER_ID = user.getString("userId");
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.elvonia.login"));
+			FreshApp.idleUntil(() -> UserSession.isLoggedIn());
+			F.userInfo.setV3Maxlevevalue("0");
+			MyAccountSafetyActivity act = Robolectric.buildActivity(MyAccountSafetyActivity.class,
+					LKIntentFactory.geneMyAccountSafeIntentBuilder().build()).setup().get();
+			act.findViewById(R.id.password).performClick();
+
+			Intent link = shadowOf(act).getNextStartedActivity();
+			String name = act.getPackageManager().resolveActivity(link, 0).activityInfo.name;
+			Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
+					link.setClassName(act, name)).setup().get();
+			assertEquals(View.GONE, screen.findViewById(R.id.clic_layout1).getVisibility());
+			((EditText) screen.findViewById(R.id.edit_newpassword)).setText("xyz98765");
+			((EditText) screen.findViewById(R.id.edit_secpassword)).setText("xyz98765");
+			screen.findViewById(R.id.bt_submit).performClick();
+			FreshApp.idleUntil(() -> screen.isFinishing());
+			assertEquals("xyz98765", user.getString("password"));
+		} finally {
+			F.USER_ID = "";
+			server.stop();
+		}
 	}
 
 	@Test
