@@ -14,6 +14,7 @@ import com.elvonia.broadcast.LKBroadCast;
 import com.elvonia.common.CityManager;
 import com.elvonia.common.LKBaseActivity;
 import com.elvonia.intent.ChooseCityIntentBuilder;
+import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.location.Location;
 import com.elvonia.location.LocationManager;
@@ -306,6 +307,11 @@ public class LKCityChooserActivity extends LKBaseActivity {
                     startActivity(IntentFactory.mainTab(0).build());
                 }
             }
+            // The address screen reads the chosen city back as "DetailCity".
+            RegionInfoPlusCityIdAndName chosen = new RegionInfoPlusCityIdAndName();
+            chosen.cityId = city.id;
+            chosen.cityName = city.name;
+            setResult(RESULT_OK, new Intent().putExtra("DetailCity", chosen));
             finish();
         }
     }

@@ -139,6 +139,16 @@ public class AddressMangagerActivity extends LKTitleBarActivity implements Reque
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The group-buy page opens the list to pick an address (extra "selectedId") and
+                // reads it back with resultCode 12, its id and mobile under its own names.
+                if (getIntent().hasExtra("selectedId")) {
+                    AddressInfo address = addresses.get(position);
+                    address.addr_id = address.addressId + "";
+                    address.phone_mob = address.mobile;
+                    setResult(12, new Intent().putExtra("address", address));
+                    finish();
+                    return;
+                }
                 // 编辑地址
                 Intent i = IntentFactory.addAddress().setMode("edit")
                         .setAddress(addresses.get(position)).build();
@@ -164,6 +174,10 @@ public class AddressMangagerActivity extends LKTitleBarActivity implements Reque
         // Without a current address, currentAddressId stays 0 and no row is marked.
         if (AccountCleaner.getInstance().getCurrentAddress() != null) {
             currentAddressId = AccountCleaner.getInstance().getCurrentAddress().addressId;
+        }
+        // A picking caller's own address is the one marked.
+        if (getIntent().getStringExtra("selectedId") != null) {
+            currentAddressId = Integer.parseInt(getIntent().getStringExtra("selectedId"));
         }
 
         // Registered after currentAddressId is set, so a broadcast only refreshes it and reloads.

@@ -18,6 +18,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.bussiness.LKCityChooserActivity;
+import com.elvonia.common.CityManager;
+import com.elvonia.common.ConfigHelper;
 import com.elvonia.mobile.common.AccountCleaner;
 import com.elvonia.mobile.common.RegionHolder;
 import com.elvonia.mobile.common.ScreenInfo;
@@ -204,6 +207,30 @@ public class AddressTest {
 		assertTrue(choose.isFinishing());
 		assertEquals(saved().getJSONObject(0).getInt("addressId"), ScreenInfo.getCurrentAddress().addressId);
 		FreshApp.idleUntil(() -> heard.size() == 1);
+	}
+
+	@Test
+	public void cityTitleOpensTheCityChooserAndTheSearchKeepsToTheCityChosen() {
+		ConfigHelper.load(RuntimeEnvironment.getApplication());
+		FreshApp.idleUntil(() -> CityManager.instance().cityList() != null);
+		AddressActivity choose = Robolectric.buildActivity(AddressActivity.class,
+				IntentFactory.chooseAddress().setCityId("0310").build()).setup().get();
+		TextView title = (TextView) choose.findViewById(R.id.choose_address_title);
+		title.performClick();
+		Intent link = shadowOf(choose).getNextStartedActivityForResult().intent;
+		assertEquals(LKCityChooserActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(link, 0).activityInfo.name);
+		LKCityChooserActivity cities = Robolectric.buildActivity(LKCityChooserActivity.class, new Intent(link)).setup().get();
+		ListView rows = (ListView) cities.findViewById(R.id.list);
+		rows.performItemClick(rows.getAdapter().getView(4, null, rows), 4, 4); // 石家庄市
+		shadowOf(choose).receiveResult(link, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		assertEquals("石家庄市", title.getText().toString());
+
+		((EditText) choose.findViewById(R.id.address_header_edit_search)).setText("便利店");
+		final ListView list = (ListView) choose.findViewById(R.id.home_address_list);
+		FreshApp.idleUntil(() -> list.getAdapter().getCount() > 1);
+		assertEquals(2, list.getAdapter().getCount()); // the header and 长安便利店, not 丛台便利店 of 邯郸
+		assertEquals("中山东路9号", ((SearchAddInfo) list.getAdapter().getItem(1)).address);
 	}
 
 	@Test

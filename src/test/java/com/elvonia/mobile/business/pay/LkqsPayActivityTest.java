@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.application.LKApplication;
+import com.elvonia.mobile.business.address.AddressMangagerActivity;
 import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.HomeListData;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FreshApp;
@@ -85,6 +89,34 @@ public class LkqsPayActivityTest {
 			next = shadowOf(act).getNextStartedActivity();
 		} while (!"elvonia://order".equals(next.getDataString()));
 		assertEquals(2, new OrderIntent(next).getOrderType()); // the unpaid orders
+	}
+
+	@Test
+	public void addressRowOpensTheAddressListAndTheOrderGoesToTheAddressPicked() throws Exception {
+		server.state.addresses.put(userId, new JSONArray().put(new JSONObject().put("addressId", 7).put("consignee", "张三")
+				.put("mobile", "13800000000").put("address", "丛台路20号").put("cityId", "0310"))
+				.put(new JSONObject().put("addressId", 8).put("consignee", "李四").put("mobile", "13900000000")
+						.put("address", "中华南大街1号").put("cityId", "0310")));
+		LkqsPayActivity act = open();
+		act.findViewById(R.id.choose_address_layout).performClick();
+		Intent link = shadowOf(act).getNextStartedActivityForResult().intent;
+		assertEquals(AddressMangagerActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(link, 0).activityInfo.name);
+		AddressMangagerActivity list = Robolectric.buildActivity(AddressMangagerActivity.class, new Intent(link)).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.list);
+		FreshApp.idleUntil(() -> rows.getAdapter() != null);
+		View held = rows.getAdapter().getView(0, null, rows), other = rows.getAdapter().getView(1, null, rows);
+		assertEquals(View.VISIBLE, held.findViewById(R.id.parent_selected_mark).getVisibility()); // the page's address, 7
+		assertEquals(View.INVISIBLE, other.findViewById(R.id.parent_selected_mark).getVisibility());
+
+		rows.performItemClick(other, 1, 1);
+		shadowOf(act).receiveResult(link, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertEquals("中华南大街1号", ((TextView) act.findViewById(R.id.address_edit)).getText().toString());
+		act.findViewById(R.id.right_buy).performClick();
+		FreshApp.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject extm = server.state.orders.get(userId).getJSONObject(0).getJSONObject("extmMsg");
+		assertEquals("李四", extm.getString("consignee"));
+		assertEquals("13900000000", extm.getString("phoneMob"));
 	}
 
 	@Test
