@@ -21,6 +21,7 @@ import com.elvonia.network.BaseRequest;
 import com.elvonia.net.RequestCallback;
 import com.elvonia.mobile.common.AccountCleaner;
 import com.elvonia.mobile.common.LKTitleBarActivity;
+import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.data.AddressInfo;
 import com.elvonia.mobile.data.AddressList;
 import com.elvonia.mobile.intent.IntentFactory;
@@ -146,6 +147,14 @@ public class AddressMangagerActivity extends LKTitleBarActivity implements Reque
                     address.addr_id = address.addressId + "";
                     address.phone_mob = address.mobile;
                     setResult(12, new Intent().putExtra("address", address));
+                    finish();
+                    return;
+                }
+                // The cart opens the list to choose where to deliver (extra "selectable"): the
+                // address tapped becomes the current one, which the cart reads on RESULT_OK.
+                if (getIntent().getBooleanExtra("selectable", false)) {
+                    ScreenInfo.setCurrentAddress(addresses.get(position));
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }

@@ -2,6 +2,7 @@ package com.elvonia.mobile.business.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,20 @@ public class AddressTest {
 		assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("李四", saved().getJSONObject(0).getString("consignee"));
 		assertEquals("收货人2", saved().getJSONObject(1).getString("consignee"));
+	}
+
+	@Test
+	public void cartOpensTheListToChooseAndTheAddressTappedBecomesCurrent() throws Exception {
+		seed();
+		AddressMangagerActivity manager = Robolectric.buildActivity(AddressMangagerActivity.class,
+				IntentFactory.cartChooseAddress().setSelectable(true).build()).setup().get();
+		final ListView list = (ListView) manager.findViewById(R.id.list);
+		FreshApp.idleUntil(() -> list.getAdapter() != null);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertTrue(manager.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
+		assertEquals(saved().getJSONObject(1).getInt("addressId"), ScreenInfo.getCurrentAddress().addressId);
+		assertNull(shadowOf(manager).getNextStartedActivity());
 	}
 
 	@Test
