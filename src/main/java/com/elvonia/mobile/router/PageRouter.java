@@ -10,8 +10,8 @@ import com.elvonia.mobile.intent.UrlIntentBuilder;
 import com.elvonia.mobile.intent.WebIntent;
 
 /**
- * The links the group-buy pages open, by page: each returns a builder whose build() or toIntent()
- * gives the intent.
+ * The links the newer pages (group-buy, member centre) open, by page: each returns a builder whose
+ * build() or toIntent() gives the intent. Order tabs count from 0.
  */
 public class PageRouter {
 
@@ -97,6 +97,32 @@ public class PageRouter {
 
     public static WebPage web() {
         return webPage();
+    }
+
+    // ---- the member centre's pages (LkqsMyFragment) ----
+
+    public static UrlIntentBuilder settingsPage() {
+        return IntentFactory.settings();
+    }
+
+    public static UrlIntentBuilder aboutUsPage() {
+        return IntentFactory.aboutUs();
+    }
+
+    public static UrlIntentBuilder aboutUsAltPage() {
+        return aboutUsPage();
+    }
+
+    public static UrlIntentBuilder profilePage() {
+        return IntentFactory.safeAndAccount();
+    }
+
+    public static OrderListPage orderListPage() {
+        return orderList();
+    }
+
+    public static OrderListPage orderWrapListPage() {
+        return orderList();
     }
 
     // ---- issue 6: the pages the group-buy pay pages open ----

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jauker.widget.BadgeView;
 import com.elvonia.network.BaseRequest;
 import com.elvonia.network.RequestCallback;
-import com.elvonia.mobile.navigation.PageRouter;
+import com.elvonia.mobile.router.PageRouter;
 import com.elvonia.mobile.common.LKBaseFragment;
 import com.elvonia.mobile.common.AppConfigManager;
 import com.elvonia.mobile.common.UserSession;
