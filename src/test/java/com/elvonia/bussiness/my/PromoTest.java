@@ -13,8 +13,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Collections;
+
 import com.ellatra.mobile.taocz.F;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -92,7 +95,8 @@ public class PromoTest {
 			px[i] = px[i] == 0xff000000 ? px[i] : 0xffffffff;
 		}
 		String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText();
+				new RGBLuminanceSource(code.getWidth(), code.getHeight(), px))),
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 		assertTrue(text, text.endsWith("act=join&uid=1001"));
 	}
 }
