@@ -583,6 +583,7 @@ public class GoodsListFragment extends LKBaseFragment {
 
 	private void resetList() {
 		currentSection = 0;
+		selectedSection = 0;
 		goodsCount = 0;
 		// Detached before the lists are cleared. A successful load attaches a fresh listener once
 		// sectionEnds is rebuilt.

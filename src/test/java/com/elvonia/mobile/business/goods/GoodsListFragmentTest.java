@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.elvonia.mobile.business.home.HomeFragment;
 import com.elvonia.mobile.business.main.MainActivity;
+import com.elvonia.mobile.business.main.MainActivityTest;
 import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.ellatra.mobile.taocz.R;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import shopserver.FreshApp;
@@ -74,5 +78,25 @@ public class GoodsListFragmentTest {
 			if (tab instanceof GoodsListFragment) tab.getView().findViewById(R.id.img_my).performClick();
 		}
 		assertEquals("elvonia://searchgoodslist", shadowOf(main).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void aStoreChangeOpensTheNewStoresGoodsAtTheirFirstCategory() throws Exception {
+		// store 11 carries 粮油副食 as its third category; store 21 海鲜水产 and 新鲜水果
+		server.state.find("goods", "id", "301").put("storeId", "11");
+		server.state.find("goods", "id", "102").put("storeId", "21");
+		server.state.find("goods", "id", "202").put("storeId", "21");
+		final MainActivity main = MainActivityTest.start(36.6190, 114.4950, "elvonia://categorygoodslist?id=3&name=粮油副食");
+		final ListView categories = (ListView) main.findViewById(R.id.goods_list_cate);
+		FreshApp.idleUntil(() -> categories.getAdapter().getCount() == 3);
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
+		for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+			if (tab instanceof HomeFragment) tab.getView().findViewById(R.id.home_title_left).performClick();
+		}
+		ListView cities = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_choose_city);
+		cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
+		FreshApp.idleUntil(() -> "21".equals(ScreenInfo.getStoreId()) && categories.getAdapter().getCount() == 2);
+		assertEquals(main.getResources().getColor(R.color.K1),
+				((TextView) categories.getAdapter().getView(0, null, categories)).getCurrentTextColor());
 	}
 }

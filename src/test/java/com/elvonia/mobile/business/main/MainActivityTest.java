@@ -68,7 +68,7 @@ public class MainActivityTest {
 	}
 
 	/** The same, the splash's link replaced by link when one is given. */
-	static MainActivity start(double latitude, double longitude, String link) {
+	public static MainActivity start(double latitude, double longitude, String link) {
 		AddressInfo place = new AddressInfo();
 		place.address = "丛台路20号";
 		place.cityId = "0310";
