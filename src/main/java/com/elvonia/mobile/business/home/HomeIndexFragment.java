@@ -101,6 +101,11 @@ public class HomeIndexFragment extends LKBaseFragment {
             public void onSuccess(BaseRequest request, HomeIndex homeIndex) {
                 indexRequest = null;
                 dismissLoading();
+                // The banner is the home feed's: HomeAdapter turns the one pager bound last, so an
+                // activity page binds no banner row.
+                if (getActivityId() != null) {
+                    homeIndex.adList = null;
+                }
                 adapter.bindData(homeIndex);
                 adapter.notifyDataSetChanged();
             }

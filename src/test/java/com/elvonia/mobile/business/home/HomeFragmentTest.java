@@ -2,9 +2,12 @@ package com.elvonia.mobile.business.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +20,7 @@ import com.elvonia.mobile.common.UserSession;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +48,9 @@ public class HomeFragmentTest {
 		server = new ShopServer().start();
 		FreshApp.pointAt(server.url());
 		F.USER_ID = "";
+		// a second activity: two banner pages, and two activity pages
+		server.state.list("activities").put(new JSONObject().put("id", "2").put("title", "海鲜特惠")
+				.put("specIds", new JSONArray().put("1011")));
 		main = MainActivityTest.start(36.6190, 114.4950);
 		FreshApp.idleUntil(() -> "11".equals(ScreenInfo.getStoreId()));
 	}
@@ -93,6 +100,21 @@ public class HomeFragmentTest {
 		assertEquals("石家庄市中山东路9号", ScreenInfo.getAddress().address);
 		assertTrue(MainActivityTest.texts(main.findViewById(R.id.fragment_title_bar_home), new ArrayList<String>())
 				.contains("石家庄市中山东路9号"));
+	}
+
+	@Test
+	public void theHomeBannerTurnsAfterFiveSecondsAlsoOnceTheActivityPagesHaveLoaded() {
+		final ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager);
+		FreshApp.idleUntil(() -> {
+			for (int i = 0; i < pages.getChildCount(); i++) {
+				if (((ViewGroup) pages.getChildAt(i).findViewById(R.id.home_recycler)).getChildCount() == 0) return false;
+			}
+			return pages.getChildCount() == 3;
+		});
+		ViewPager banner = (ViewPager) pages.getChildAt(0).findViewById(R.id.home_ad_pager);
+		int first = banner.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(first + 1, banner.getCurrentItem());
 	}
 
 	@Test
