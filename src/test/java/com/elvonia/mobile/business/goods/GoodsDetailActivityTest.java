@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.mobile.common.ScreenInfo;
@@ -100,7 +101,15 @@ public class GoodsDetailActivityTest {
 		hot.performItemClick(hot.getChildAt(0), 0, 0);
 		assertEquals("elvonia://goodsdetail?id=202&specid=2021", shadowOf(activity).getNextStartedActivity().getDataString());
 		activity.findViewById(R.id.cart_linear).performClick();
-		assertTrue(start(shadowOf(activity).getNextStartedActivity()) instanceof GoodsDetailCartActivity);
+		Activity cartPage = start(shadowOf(activity).getNextStartedActivity());
+		assertTrue(cartPage instanceof GoodsDetailCartActivity);
+		// the cart: the address row, the package's header, its one line and footer
+		final ListView lines = (ListView) cartPage.findViewById(R.id.list);
+		FreshApp.idleUntil(() -> lines.getAdapter().getCount() == 4 && text(cartPage, R.id.price).length() > 0);
+		View line = lines.getAdapter().getView(2, null, lines);
+		assertEquals("红富士苹果", ((TextView) line.findViewById(R.id.txt_goods_name)).getText().toString());
+		assertEquals("2", ((TextView) line.findViewById(R.id.txt_goods_count)).getText().toString());
+		assertEquals("￥50.00", text(cartPage, R.id.price));
 	}
 
 	@Test
