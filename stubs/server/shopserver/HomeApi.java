@@ -28,8 +28,10 @@ public class HomeApi {
 	}
 
 	/**
-	 * The feed of the store given by storeId: the activities as banners, the categories as quick
-	 * entries and as floors of the store's goods. With activityId, only that activity's goods.
+	 * The feed of the store given by storeId: the activities as banners (each opening a goods of
+	 * it), the categories the store carries as quick entries, category row and floors of its goods
+	 * (each opening the category's goods list). With activityId, only that activity's goods, the
+	 * floor opening their category.
 	 */
 	public Object home_index(Call call) throws Exception {
 		String storeId = call.param("storeId");
@@ -37,6 +39,7 @@ public class HomeApi {
 		JSONObject feed = new JSONObject().put("lineQuickEnterNum", 4).put("lineCateNum", 2);
 		JSONArray ads = new JSONArray();
 		JSONArray entries = new JSONArray();
+		JSONArray cates = new JSONArray();
 		JSONArray floors = new JSONArray();
 		String activityId = call.param("activityId");
 		if (activityId != null) {
@@ -49,15 +52,19 @@ public class HomeApi {
 				JSONObject item = state.find("goods", "id", spec.getString("goodsId"));
 				if (item.getString("storeId").equals(storeId)) goods.put(goods(call, item, spec, userId));
 			}
+			JSONObject category = state.find("categories", "id",
+					state.find("goods", "id", spec(activity, storeId).getString("goodsId")).getString("categoryId"));
 			floors.put(new JSONObject().put("operationInfo", new JSONObject().put("id", activityId)
 					.put("title", activity.getString("title")).put("icon", call.base + "/img/category.png")
-					.put("url", "")).put("goodsList", goods));
+					.put("url", link(category))).put("goodsList", goods));
 		} else {
 			JSONArray activities = state.list("activities");
 			for (int i = 0; i < activities.length(); i++) {
 				JSONObject activity = activities.getJSONObject(i);
+				JSONObject spec = spec(activity, storeId);
 				ads.put(new JSONObject().put("id", activity.getString("id")).put("title", activity.getString("title"))
-						.put("icon", call.base + "/img/splash_ad.png").put("url", ""));
+						.put("icon", call.base + "/img/splash_ad.png").put("url", "elvonia://goodsdetail?id="
+								+ spec.getString("goodsId") + "&specid=" + spec.getString("id")));
 			}
 			JSONArray categories = state.list("categories");
 			for (int i = 0; i < categories.length(); i++) {
@@ -65,9 +72,7 @@ public class HomeApi {
 				JSONObject info = new JSONObject().put("id", category.getString("id"))
 						.put("title", category.getString("name"))
 						.put("icon", call.base + "/img/" + category.getString("image"))
-						.put("url", "elvonia://categorygoodslist?id=" + category.getString("id")
-								+ "&name=" + category.getString("name"));
-				entries.put(info);
+						.put("url", link(category));
 				JSONArray goods = new JSONArray();
 				JSONArray all = state.list("goods");
 				for (int j = 0; j < all.length(); j++) {
@@ -82,11 +87,29 @@ public class HomeApi {
 						}
 					}
 				}
-				if (goods.length() > 0) floors.put(new JSONObject().put("operationInfo", info).put("goodsList", goods));
+				if (goods.length() == 0) continue;
+				entries.put(info);
+				cates.put(info);
+				floors.put(new JSONObject().put("operationInfo", info).put("goodsList", goods));
 			}
 		}
-		return MobileApi.ok(feed.put("adList", ads).put("quickEnterList", entries).put("cateList", new JSONArray())
+		return MobileApi.ok(feed.put("adList", ads).put("quickEnterList", entries).put("cateList", cates)
 				.put("louList", floors));
+	}
+
+	/** The activity's first spec that the store carries, else its first. */
+	private JSONObject spec(JSONObject activity, String storeId) throws Exception {
+		JSONArray specIds = activity.getJSONArray("specIds");
+		for (int i = 0; i < specIds.length(); i++) {
+			JSONObject spec = state.find("specs", "id", specIds.getString(i));
+			if (state.find("goods", "id", spec.getString("goodsId")).getString("storeId").equals(storeId)) return spec;
+		}
+		return state.find("specs", "id", specIds.getString(0));
+	}
+
+	/** The link that opens a category's goods list. */
+	private static String link(JSONObject category) throws Exception {
+		return "elvonia://categorygoodslist?id=" + category.getString("id") + "&name=" + category.getString("name");
 	}
 
 	/** One goods as the lists show it: its first spec, and the user's count of it in the cart. */

@@ -103,7 +103,7 @@ public class HomeFragmentTest {
 	}
 
 	@Test
-	public void theHomeBannerTurnsAfterFiveSecondsAlsoOnceTheActivityPagesHaveLoaded() {
+	public void theHomeBannerTurnsAfterFiveSecondsAlsoOnceTheActivityPagesHaveLoadedWhoseMoreOpensTheirCategory() {
 		final ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager);
 		FreshApp.idleUntil(() -> {
 			for (int i = 0; i < pages.getChildCount(); i++) {
@@ -115,6 +115,9 @@ public class HomeFragmentTest {
 		int first = banner.getCurrentItem();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(first + 1, banner.getCurrentItem());
+		// 水果满减's page: 更多 opens the goods list of its goods' category
+		pages.getChildAt(1).findViewById(R.id.goods_more).performClick();
+		assertEquals("elvonia://categorygoodslist?id=2&name=新鲜水果", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
 	@Test
