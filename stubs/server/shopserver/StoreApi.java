@@ -63,14 +63,14 @@ public class StoreApi extends OldApi {
 		return ok(new JSONObject().put("storeinfo", store(call, store)).put("catelist", catelist));
 	}
 
-	/** A page of a store's goods: page, page_per, storeid, cateid, sort (a category too). */
+	/** A page of a store's goods: page, page_per, storeid, cateid, sort (a sorter: its category's goods first). */
 	public Object storegoodslist(Call call) throws Exception {
 		JSONObject store = state.find("stores", "id", call.param("storeid"));
 		if (store == null) return fail("1", "店铺不存在");
 		String sort = call.param("sort");
-		List<JSONObject> list = new ArrayList<JSONObject>();
-		for (JSONObject g : goods(store.getString("id"), call.param("cateid"))) {
-			if (sort != null && !sort.equals(g.getString("categoryId"))) continue;
+		List<JSONObject> list = new ArrayList<JSONObject>(), found = goods(store.getString("id"), call.param("cateid"));
+		found.sort(Comparator.comparing(g -> !g.optString("categoryId").equals(sort)));
+		for (JSONObject g : found) {
 			JSONArray specs = specs(g.getString("id"));
 			JSONObject spec = specs.getJSONObject(0);
 			list.add(new JSONObject().put("goodsid", g.getString("id")).put("goodsname", g.getString("name"))

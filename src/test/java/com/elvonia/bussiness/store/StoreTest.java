@@ -8,14 +8,20 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvonia.common.ConfigHelper;
 import com.elvonia.common.ListAdapter;
 import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.widget.FilterDialog;
 import com.elvonia.widget.ItemGoods;
 import com.elvonia.widget.StoreItem;
 import com.ellatra.mobile.taocz.R;
 
 import com.ellatra.mobile.taocz.F;
+import com.ellatra.mobile.taocz.jsonclass.Common_Data_Map;
+import com.ellatra.mobile.taocz.jsonclass.Configure_Data;
 import com.mdx.mobile.Frame;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FreshApp;
@@ -63,6 +70,10 @@ public class StoreTest {
 
 	@Test
 	public void storeDetailShowsTheStoreAndItsGoodsWhichAddToTheCart() {
+		// the goods sorters the app keeps from its configuration: the categories
+		Configure_Data config = new Configure_Data();
+		config.goodssorters = Arrays.asList(sorter(1, "海鲜水产"), sorter(2, "新鲜水果"));
+		ConfigHelper.update(config);
 		Intent intent = LKIntentFactory.geneStoreDetailBuilder().setStoreId("11").build();
 		StoreDetailActivity act = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
 		final ListView list = (ListView) act.findViewById(R.id.list);
@@ -82,6 +93,22 @@ public class StoreTest {
 		F.USER_ID = "";
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.state.carts.get("u1").optInt("1011"));
+
+		// 新鲜水果 chosen in the filter bar shows its goods, whatever the sorter
+		act.getFragmentManager().findFragmentById(R.id.fragment_filter).getView().findViewWithTag("first").performClick();
+		ListView categories = (ListView) ((FilterDialog) ShadowDialog.getLatestDialog()).getFilterViewParent().getChildAt(0);
+		categories.performItemClick(null, 1, 1);
+		FreshApp.idleUntil(() -> list.getAdapter().getCount() == 1 && list.getAdapter().getItem(0) != ListAdapter.LOADING);
+		assertEquals(ListAdapter.DATA, list.getAdapter().getItem(0));
+		goods = (ItemGoods) list.getAdapter().getView(0, null, list);
+		assertEquals("红富士苹果", ((TextView) goods.findViewById(R.id.productname)).getText().toString());
+	}
+
+	private static Common_Data_Map sorter(int id, String name) {
+		Common_Data_Map m = new Common_Data_Map();
+		m.id = id;
+		m.name = name;
+		return m;
 	}
 
 	@Test
