@@ -16,7 +16,8 @@ import com.ellatra.mobile.taocz.R;
 public class LKTabView extends LinearLayout implements View.OnClickListener {
 
     /**
-     * Starts at -1 so the setCurIndex(0) in onFinishInflate is not skipped by the equality check.
+     * Starts at -1 so the owner's first setCurIndex(0) is not skipped by the equality check and
+     * reaches its listener.
      */
     int curIndex = -1;
 
@@ -44,9 +45,6 @@ public class LKTabView extends LinearLayout implements View.OnClickListener {
         title1 = (TextView) findViewById(R.id.title1);
         title2 = (TextView) findViewById(R.id.title2);
 
-        // This runs before any listener can be registered, so the initial selection of tab 0 is
-        // never reported.
-        setCurIndex(0);
         layout1.setOnClickListener(this);
         layout2.setOnClickListener(this);
     }

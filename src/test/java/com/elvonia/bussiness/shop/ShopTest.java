@@ -1,10 +1,12 @@
 package com.elvonia.bussiness.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,16 +45,28 @@ public class ShopTest {
 		server.stop();
 	}
 
-	@Test
-	public void convenienceStoreShowsItsShopAndGoodsWhichAddToTheCart() {
+	private static ShopMainActivity open() {
 		ShopMainActivity act = Robolectric.buildActivity(ShopMainActivity.class,
 				LKIntentFactory.geneMainShopBuilder().build()).setup().get();
 		final View root = act.findViewById(R.id.root);
 		FreshApp.idleUntil(() -> root.getVisibility() == View.VISIBLE);
+		return act;
+	}
+
+	private static View header(Fragment page) {
+		HeaderGridView grid = (HeaderGridView) page.getView().findViewById(R.id.gridview);
+		return grid.getAdapter().getView(0, null, grid);
+	}
+
+	@Test
+	public void convenienceStoreShowsItsShopAndGoodsWhichAddToTheCart() {
+		ShopMainActivity act = open();
 		final ShopMainSwiftSendFragment swift = (ShopMainSwiftSendFragment) act.getSupportFragmentManager()
 				.findFragmentById(R.id.fragment_swiftsend);
+		// only the first tab's page shows
+		assertTrue(act.getSupportFragmentManager().findFragmentById(R.id.fragment_userfetch).isHidden());
 		HeaderGridView grid = (HeaderGridView) swift.getView().findViewById(R.id.gridview);
-		View header = grid.getAdapter().getView(0, null, grid);
+		View header = header(swift);
 		assertEquals("丛台便利店", ((TextView) header.findViewById(R.id.text_name)).getText().toString());
 		// the goods of the first type, 海鲜水产, below the header row
 		FreshApp.idleUntil(() -> swift.listGoods.size() >= 2);
