@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 
 /**
  * The mdx method ids of the older convenience-store and promotion screens: CVS_STORE (the store
- * that serves an address), CVS_STORE_GOODS_LIST, CVS_SPECIAL_GOODS_LIST, CVS_STORELIST (JSON), and
+ * nearest an address), CVS_STORE_GOODS_LIST, CVS_SPECIAL_GOODS_LIST, CVS_STORELIST (JSON), and
  * v3_qr_code, V3_PROMOTION (protobuf). Registered in MdxApi by one line.
  */
 public class ShopMdxApi {
@@ -32,11 +32,26 @@ public class ShopMdxApi {
 		return method.invoke(this, call);
 	}
 
-	/** The first store of the request's city (of all stores for an unknown city) and its goods types. */
+	/**
+	 * The store nearest the place of the address sent (the catalogue's store or service store whose
+	 * address it holds), else the first store of the request's city (of all stores for an unknown
+	 * city); with its goods types.
+	 */
 	public Object CVS_STORE(Call call) throws Exception {
 		JSONObject store = cityStores(call).optJSONObject(0);
+		String address = MdxApi.param(call, "address");
+		JSONArray stores = state.list("stores"), places = new JSONArray(stores.toString()), service = state.list("serviceStores");
+		for (int i = 0; i < service.length(); i++) places.put(service.get(i));
+		for (int i = 0; i < places.length(); i++) {
+			JSONObject place = places.getJSONObject(i);
+			if (address.isEmpty() || !address.contains(place.getString("address"))) continue;
+			store = stores.getJSONObject(0);
+			for (int k = 1; k < stores.length(); k++) {
+				if (meters(place, stores.getJSONObject(k)) < meters(place, store)) store = stores.getJSONObject(k);
+			}
+		}
 		if (store == null) return MdxApi.ok("");
-		return MdxApi.ok(shop(store).put("myaddress", MdxApi.param(call, "address")));
+		return MdxApi.ok(shop(store).put("myaddress", address));
 	}
 
 	/** A page of a store's goods of one type (cvs_id, cate_id, page, page_per). */
@@ -108,6 +123,10 @@ public class ShopMdxApi {
 					.setItemremtime(r.getString("time")).setItemprice(r.getString("income")).build());
 		}
 		return list.setItemcount(total.toPlainString()).build().toByteArray();
+	}
+
+	private static int meters(JSONObject a, JSONObject b) throws Exception {
+		return StoreApi.meters(a.getDouble("lat"), a.getDouble("lng"), b.getDouble("lat"), b.getDouble("lng"));
 	}
 
 	private JSONArray cityStores(Call call) throws Exception {

@@ -19,6 +19,7 @@ import com.elvonia.common.LKItemFactory;
 import com.elvonia.common.LKUtils;
 import com.elvonia.intent.LKGoodsDetailIntentBuilder;
 import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.widget.HeaderGridView;
 import com.elvonia.widget.HorizonScrollTabView;
@@ -118,7 +119,7 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 		// The chosen address is kept, so updateShop will not overwrite it. The store is then
 		// fetched again for that address.
 		if (resultCode == FragmentActivity.RESULT_OK) {
-			address = data.getStringExtra("address");
+			address = ((RegionInfoPlusCityIdAndName) data.getSerializableExtra("DetailAddress")).address;
 			requestStore(address);
 		}
 	}

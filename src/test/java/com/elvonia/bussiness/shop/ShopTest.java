@@ -8,14 +8,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.mobile.business.address.AddressActivity;
+import com.elvonia.mobile.common.ScreenInfo;
+import com.elvonia.mobile.data.Configuration;
+import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.elvonia.widget.HeaderGridView;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_RGCShop;
+
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,6 +49,7 @@ public class ShopTest {
 	@After
 	public void stopServer() {
 		F.USER_ID = "";
+		System.clearProperty("baidu.location");
 		server.stop();
 	}
 
@@ -79,6 +87,34 @@ public class ShopTest {
 		FreshApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("添加购物车成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, server.state.carts.get("u1").optInt("1011"));
+	}
+
+	@Test
+	public void theAddressChosenShowsInTheSendToRowWithTheStoreNearestIt() {
+		// the device in 邯郸, the city the address screen searches
+		System.setProperty("baidu.location", "36.6183,114.4946,河北省,邯郸市,丛台区,丛台路18号");
+		RegionInfoPlusCityIdAndName city = new RegionInfoPlusCityIdAndName();
+		city.cityId = "0310";
+		city.cityName = "邯郸";
+		Configuration configuration = new Configuration();
+		configuration.cityList = Collections.singletonList(city);
+		ScreenInfo.getConfigManager().setConfiguration(configuration);
+		F.USER_ID = "u1";
+		ShopMainActivity act = open();
+		Fragment swift = act.getSupportFragmentManager().findFragmentById(R.id.fragment_swiftsend);
+		header(swift).findViewById(R.id.cont_item).performClick();
+		Intent chooser = shadowOf(act).getNextStartedActivityForResult().intent;
+		AddressActivity choose = Robolectric.buildActivity(AddressActivity.class, new Intent(chooser)).setup().get();
+		final TextView cityTitle = (TextView) choose.findViewById(R.id.choose_address_title);
+		FreshApp.idleUntil(() -> "邯郸".equals(cityTitle.getText().toString()));
+		((EditText) choose.findViewById(R.id.address_header_edit_search)).setText("中华南大街");
+		final ListView list = (ListView) choose.findViewById(R.id.home_address_list);
+		FreshApp.idleUntil(() -> list.getAdapter().getCount() > 1);
+		list.getAdapter().getView(1, null, list).performClick();
+		shadowOf(act).receiveResult(chooser, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+		final TextView name = (TextView) header(swift).findViewById(R.id.text_name);
+		FreshApp.idleUntil(() -> "邯山生鲜店".equals(name.getText().toString()));
+		assertEquals("送 至:中华南大街66号", ((TextView) header(swift).findViewById(R.id.text_tip)).getText().toString());
 	}
 
 	@Test
