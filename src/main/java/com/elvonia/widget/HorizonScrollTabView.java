@@ -46,6 +46,7 @@ public class HorizonScrollTabView extends HorizontalScrollView
 	{
 		list.clear();
 		content.removeAllViews();
+		selectedIndex = -1;
 	}
 
 	public void addTab(String str)

@@ -131,7 +131,14 @@ public class ShopMainUerFetchFragment extends MFragment implements
 			for (TczV5_Data_RGCShop.GoodsType g : shop.listType) {
 				tabView.addTab(g.name);
 			}
-			tabView.setSelect(0);
+			if (shop.listType.isEmpty()) {
+				// no goods types: no tab to select, no goods to show
+				listGoods.clear();
+				isEnd = true;
+				adapter.notifyDataSetChanged();
+			} else {
+				tabView.setSelect(0);
+			}
 		} else {
 			tabView.setVisibility(View.GONE);
 			String address = F.address;

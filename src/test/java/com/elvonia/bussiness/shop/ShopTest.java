@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -118,19 +119,30 @@ public class ShopTest {
 	}
 
 	@Test
-	public void shopListShowsTheShopsAndHandsTheChoiceBack() {
-		ShopListActivity act = Robolectric.buildActivity(ShopListActivity.class,
-				LKIntentFactory.geneCommonBuilder("elvonia://shoplist").build()).setup().get();
+	public void shopListHandsTheChoiceBackAndAShopWithNoGoodsOpensEmpty() {
+		ShopMainActivity main = open();
+		Fragment fetch = main.getSupportFragmentManager().findFragmentById(R.id.fragment_userfetch);
+		header(fetch).findViewById(R.id.cont_item).performClick();
+		Intent link = shadowOf(main).getNextStartedActivityForResult().intent;
+		ShopListActivity act = Robolectric.buildActivity(ShopListActivity.class, new Intent(link)).setup().get();
 		final ListView list = (ListView) act.findViewById(android.R.id.list) != null
 				? (ListView) act.findViewById(android.R.id.list) : findList(act);
 		FreshApp.idleUntil(() -> list.getAdapter().getCount() > 1);
 		// with no city chosen all shops are the nearest, under one header
 		assertEquals(4, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(1, null, list);
-		list.performItemClick(row, 1, 1);
+		View row = list.getAdapter().getView(3, null, list);
+		list.performItemClick(row, 3, 3);
 		Intent back = shadowOf(act).getResultIntent();
-		assertEquals("丛台便利店", ((TczV5_Data_RGCShop.Shop) back.getSerializableExtra("shop")).name);
+		assertEquals("长安便利店", ((TczV5_Data_RGCShop.Shop) back.getSerializableExtra("shop")).name);
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+
+		// it has no goods types: the page shows it with no tabs and no goods
+		shadowOf(main).receiveResult(link, Activity.RESULT_OK, back);
+		View header = header(fetch);
+		assertEquals("长安便利店", ((TextView) header.findViewById(R.id.text_name)).getText().toString());
+		assertEquals(0, ((ViewGroup) header.findViewById(R.id.content)).getChildCount());
+		HeaderGridView grid = (HeaderGridView) fetch.getView().findViewById(R.id.gridview);
+		assertEquals(grid.getNumColumnsCompatible(), grid.getAdapter().getCount());
 	}
 
 	private static ListView findList(ShopListActivity act) {
