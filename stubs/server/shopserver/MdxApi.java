@@ -7,6 +7,11 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The com.mdx.mobile framework's method ids: /api/mobile/METHOD with the parameters in the query (GET)
@@ -52,12 +57,15 @@ public class MdxApi implements Api {
 
 	/**
 	 * Goods of the city's stores (all stores for an unknown city), narrowed by category (cateid), sorter (sort: a goods sorter is a
-	 * category), keywords (in name or brief) and price ("low,high" on the default spec), one page
-	 * (page, page_per) in catalogue order.
+	 * category), keywords (in name or brief), price ("low,high" on the default spec), brand (an id),
+	 * attributes (attr: "name:value,name:value") and express delivery (isjsd 1: stores with a radius),
+	 * one page (page, page_per) in catalogue order, with the brands and attributes of all goods found.
 	 */
 	public Object goodslist(Call call) throws Exception {
 		String cateid = param(call, "cateid"), sort = param(call, "sort"), keywords = param(call, "keywords");
-		String city = param(call, "cityid"), price = param(call, "price");
+		String city = param(call, "cityid"), price = param(call, "price"), brand = param(call, "brand");
+		Map<String, JSONObject> brands = new LinkedHashMap<String, JSONObject>();
+		Map<String, Set<String>> attrs = new LinkedHashMap<String, Set<String>>();
 		if (state.find("cities", "id", city) == null) {
 			city = "";
 		}
@@ -75,7 +83,10 @@ public class MdxApi implements Api {
 			if (store == null || specs.length() == 0 || city.length() > 0 && !city.equals(store.optString("cityId"))
 					|| cateid.length() > 0 && !cateid.equals(g.optString("categoryId"))
 					|| sort.length() > 0 && !sort.equals(g.optString("categoryId"))
-					|| keywords.length() > 0 && !(g.optString("name") + g.optString("brief")).contains(keywords)) {
+					|| keywords.length() > 0 && !(g.optString("name") + g.optString("brief")).contains(keywords)
+					|| brand.length() > 0 && !brand.equals(g.optString("brandId"))
+					|| "1".equals(param(call, "isjsd")) && store.optInt("radius") == 0
+					|| !hasAttrs(g.getJSONObject("attrs"), param(call, "attr"))) {
 				continue;
 			}
 			JSONObject spec = specs.getJSONObject(0);
@@ -88,6 +99,13 @@ public class MdxApi implements Api {
 			BigDecimal p = new BigDecimal(spec.getString("price"));
 			if (low != null && (p.compareTo(low) < 0 || p.compareTo(high) > 0)) {
 				continue;
+			}
+			JSONObject b = state.find("brands", "id", g.getString("brandId"));
+			brands.put(b.getString("id"), new JSONObject().put("brandlist", new JSONArray()
+					.put(new JSONObject().put("brandid", b.getString("id")).put("brandname", b.getString("name")))));
+			for (Iterator<String> names = g.getJSONObject("attrs").keys(); names.hasNext();) {
+				String name = names.next();
+				attrs.computeIfAbsent(name, k -> new LinkedHashSet<String>()).add(g.getJSONObject("attrs").getString(name));
 			}
 			found.put(new JSONObject().put("goodsid", g.getString("id")).put("goodsname", g.getString("name"))
 					.put("goodsimg", call.base + "/img/" + g.getString("image")).put("goodsprice", spec.getString("price"))
@@ -102,8 +120,23 @@ public class MdxApi implements Api {
 		for (int i = (page - 1) * perPage; i < found.length() && i < page * perPage; i++) {
 			rows.put(found.get(i));
 		}
-		return ok(new JSONObject().put("goodslist", rows).put("goodsattr", new JSONArray())
-				.put("goodsbrands", new JSONArray()));
+		JSONArray goodsattr = new JSONArray();
+		for (Map.Entry<String, Set<String>> a : attrs.entrySet()) {
+			goodsattr.put(new JSONObject().put("attr", a.getKey()).put("value", new JSONArray(a.getValue())));
+		}
+		return ok(new JSONObject().put("goodslist", rows).put("goodsattr", goodsattr)
+				.put("goodsbrands", new JSONArray(brands.values())));
+	}
+
+	/** Whether the goods' attributes hold each "name:value" of attr (the filter's choice, comma-separated). */
+	private static boolean hasAttrs(JSONObject attrs, String attr) {
+		for (String pair : attr.split(",")) {
+			String[] nameValue = pair.split(":", 2);
+			if (nameValue.length == 2 && !nameValue[1].trim().equals(attrs.optString(nameValue[0].trim()))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** Adds num of a spec to the user's cart, within its stock and per-user limit. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -87,14 +88,18 @@ public class TczV5_SearchListTest {
 		return names;
 	}
 
-	@Test
-	public void categoryGoodsSortFilterAddToCartAndDetail() throws Exception {
+	private static Intent fruit() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TczV5_SearchList.class);
 		intent.putExtra("categoryid", 2);
 		intent.putExtra("title", "新鲜水果");
 		intent.putExtra("shaixuan", "true");
 		intent.putExtra("actfrom", "CategoryListActivity");
-		TczV5_SearchList act = start(intent);
+		return intent;
+	}
+
+	@Test
+	public void categoryGoodsSortFilterAddToCartAndDetail() throws Exception {
+		TczV5_SearchList act = start(fruit());
 		assertEquals(Arrays.asList("红富士苹果", "香蕉"), names(act, null));
 
 		// filter by price: 5 to 10 leaves the banana (9.90)
@@ -140,5 +145,22 @@ public class TczV5_SearchListTest {
 		FreshApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("没有商品信息~", ShadowToast.getTextOfLatestToast());
 		assertTrue(server.calls().get(server.calls().size() - 1).startsWith("POST /api/mobile/goodslist"));
+	}
+
+	@Test
+	public void theFilterOffersTheBrandsAndAttributesOfTheGoodsFoundAndABrandNarrowsTheList() {
+		TczV5_SearchList act = start(fruit());
+		assertEquals(Arrays.asList("红富士苹果", "香蕉"), names(act, null));
+		act.findViewById(R.id.radio_shaixuan).performClick();
+		View attrs = act.sxlistview.getAdapter().getView(0, null, act.sxlistview);
+		assertEquals(2, ((ViewGroup) attrs.findViewById(R.id.attrlinear)).getChildCount()); // 产地, 储存
+		// the brands of the apple and the banana; 都乐 leaves the banana
+		TextView brand = (TextView) act.sxlistview.getAdapter().getView(2, null, act.sxlistview).findViewById(R.id.ting_name);
+		assertEquals("都乐", brand.getText().toString());
+		brand.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Object before = act.builder;
+		act.sxsubmit.performClick();
+		assertEquals(Arrays.asList("香蕉"), names(act, before));
 	}
 }
