@@ -155,7 +155,14 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 			for (TczV5_Data_RGCShop.GoodsType type : shop.listType) {
 				tabView.addTab(type.name);
 			}
-			tabView.setSelect(0);
+			if (shop.listType.isEmpty()) {
+				// no goods types: no tab to select, no goods to show
+				listGoods.clear();
+				isEnd = true;
+				adapter.notifyDataSetChanged();
+			} else {
+				tabView.setSelect(0);
+			}
 		} else {
 			tabView.setVisibility(View.GONE);
 			if (address == null || address.length() == 0) {
