@@ -19,6 +19,7 @@ import com.elvonia.common.LKItemFactory;
 import com.elvonia.common.LKUtils;
 import com.elvonia.intent.LKGoodsDetailIntentBuilder;
 import com.elvonia.intent.LKIntentFactory;
+import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.widget.HeaderGridView;
 import com.elvonia.widget.HorizonScrollTabView;
@@ -118,7 +119,7 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 		// The chosen address is kept, so updateShop will not overwrite it. The store is then
 		// fetched again for that address.
 		if (resultCode == FragmentActivity.RESULT_OK) {
-			address = data.getStringExtra("address");
+			address = ((RegionInfoPlusCityIdAndName) data.getSerializableExtra("DetailAddress")).address;
 			requestStore(address);
 		}
 	}
@@ -154,7 +155,14 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 			for (TczV5_Data_RGCShop.GoodsType type : shop.listType) {
 				tabView.addTab(type.name);
 			}
-			tabView.setSelect(0);
+			if (shop.listType.isEmpty()) {
+				// no goods types: no tab to select, no goods to show
+				listGoods.clear();
+				isEnd = true;
+				adapter.notifyDataSetChanged();
+			} else {
+				tabView.setSelect(0);
+			}
 		} else {
 			tabView.setVisibility(View.GONE);
 			if (address == null || address.length() == 0) {
