@@ -9,9 +9,10 @@ import java.util.Locale;
 
 /**
  * The order calls of the mobile stack (app=api.order): the user's orders of {@link State#orders}
- * (placed through CartApi) by kind, page by page and newest first; cancelling an unpaid one; its
- * shipping records. An order's records are its placing (at its addTime) and those kept on it in
- * "shippingList" ({description, creatTime}, oldest first), which the cancel and delivery add to.
+ * (placed through CartApi) by kind, page by page and newest first; one by its sn; cancelling an
+ * unpaid one; its shipping records. An order's records are its placing (at its addTime) and those
+ * kept on it in "shippingList" ({description, creatTime}, oldest first), which the cancel and
+ * delivery add to.
  */
 public class OrderApi {
 	private final State state;
@@ -87,6 +88,14 @@ public class OrderApi {
 		if (!order.has("shippingList")) order.put("shippingList", new JSONArray());
 		order.getJSONArray("shippingList").put(new JSONObject().put("description", description)
 				.put("creatTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date())));
+	}
+
+	/** One order as the list shows it (the detail opened with only its id). */
+	public Object order_orderDetail(Call call) throws Exception {
+		JSONArray orders = orders(call);
+		if (orders == null) return MobileApi.fail(400, "请先登录");
+		JSONObject order = find(orders, "orderSnMain", call.param("orderSnMain"));
+		return order == null ? MobileApi.fail(404, "订单不存在") : MobileApi.ok(view(call, order));
 	}
 
 	/** Cancels an unpaid order; the answer is the message the app shows. */

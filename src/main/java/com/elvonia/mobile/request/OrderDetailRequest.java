@@ -2,15 +2,24 @@ package com.elvonia.mobile.request;
 
 import android.content.Context;
 
+import com.elvonia.mobile.common.DomainManager;
+import com.elvonia.mobile.data.UnmixData;
 import com.elvonia.mobile.request.base.BaseRequest;
 
 /**
- * The request type the order detail screen keeps a field of; the screen gets its order in the
- * intent, so nothing sends one.
+ * 订单详情: one order of the user by its orderSnMain, for a detail screen opened with only the id.
  */
 public class OrderDetailRequest extends BaseRequest {
 
-    public OrderDetailRequest(Context context) {
+    public static class Input implements UnmixData {
+        public String orderSnMain;
+    }
+
+    public OrderDetailRequest(Input input, Context context, Class resultClass) {
         super(context);
+        method = 0;
+        url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.order&act=orderDetail";
+        setResultClass(resultClass);
+        setQueryString("&orderSnMain=" + input.orderSnMain);
     }
 }

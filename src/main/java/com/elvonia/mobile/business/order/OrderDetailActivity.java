@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.elvonia.image.ImageConfig;
 import com.elvonia.log.Logger;
+import com.elvonia.net.RequestCallback;
+import com.elvonia.network.BaseRequest;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.common.ShareHelper;
@@ -72,7 +74,7 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		order=orderParams.getOrder();
 		share = orderParams.getShare();
 		// Needs a parcelled order or an order id. With neither, the screen finishes. With only an
-		// id, the views are built but onTitleBarBack is not run, so nothing is filled in here.
+		// id, the order is loaded first and then filled in by onTitleBarBack.
 		if (order == null &&
 				TextUtils.isEmpty(orderParams.getOrderId())) {
 			Logger.e("Start OrderDetailActivity without neither order id nor order parcelable.");
@@ -83,8 +85,27 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 			createTitleBar();
 			if(order!=null){
 				onTitleBarBack();
+			}else {
+				loadOrder();
 			}
 		}
+	}
+	private void loadOrder() {
+		OrderDetailRequest.Input input = new OrderDetailRequest.Input();
+		input.orderSnMain = orderParams.getOrderId();
+		request = new OrderDetailRequest(input, this, Order.class);
+		startRequest(request, new RequestCallback<Order>() {
+			@Override
+			public void onSuccess(BaseRequest request, Order result) {
+				order = result;
+				onTitleBarBack();
+			}
+
+			@Override
+			public void onFailure(BaseRequest request, int errorCode, String msg) {
+				showLongToast(msg);
+			}
+		});
 	}
 	private void createTitleBar() {
 		TextView textView=new TextView(context);

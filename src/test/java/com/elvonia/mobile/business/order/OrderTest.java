@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvonia.mobile.business.membercenter.MyFragment;
+import com.elvonia.mobile.business.pay.PayOrderSuccessActivity;
 import com.elvonia.mobile.common.LKBaseActivity;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.widget.OrderItem;
@@ -169,6 +170,15 @@ public class OrderTest {
 		assertTrue(shows(goods, "￥41.9"));
 		assertTrue(shows(goods, "张三"));
 		assertEquals(View.GONE, detail.findViewById(R.id.order_share_btn).getVisibility());
+
+		// 查看订单 after paying opens the detail with only the id: it loads the order
+		PayOrderSuccessActivity success = open(IntentFactory.paySuccess().setOrderSn(paid).build());
+		success.findViewById(R.id.btn_detail).performClick();
+		ListView byId = (ListView) open(shadowOf(success).getNextStartedActivity()).findViewById(R.id.list_all_goods);
+		FreshApp.idleUntil(() -> byId.getAdapter().getCount() == 2);
+		assertTrue(shows(byId.getAdapter().getView(1, null, byId), "鲜活鲫鱼 约600g") && shows(byId, "￥37.6"));
+		open(IntentFactory.orderDetail().withOrderId("404").build());
+		FreshApp.idleUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
