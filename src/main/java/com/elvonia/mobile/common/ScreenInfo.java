@@ -307,8 +307,10 @@ public class ScreenInfo {
 		return JsonParser.fromJson(prefs().getString("address", null), AddressInfo.class);
 	}
 
+	/** The account's address (the consignee the cart shows) follows the address chosen. */
 	public static void setAddress(AddressInfo address) {
 		prefs().edit().putString("address", address == null ? null : JsonParser.toJson(address)).commit();
+		accountCleaner.saveAddress(address);
 	}
 
 	public static AddressInfo getAddressInfo() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.application.LKApplication;
+import com.elvonia.mobile.business.address.AddressMangagerActivity;
 import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.AddressInfo;
@@ -23,6 +25,9 @@ import com.elvonia.mobile.intent.IntentParams;
 import com.elvonia.mobile.widget.ReceivingTimePicker;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,8 +134,18 @@ public class MainCartFragmentTest {
 		list.getRootView().findViewById(R.id.submit).performClick();
 		assertEquals("请先选择收货人信息", ShadowToast.getTextOfLatestToast());
 
-		AddressInfo address = JsonParser.fromJson(server.state.addresses.get(userId).getJSONObject(0).toString(), AddressInfo.class);
-		ScreenInfo.setAddressInfo(address);
+		// the address row opens the list to choose: the row shows the consignee and phone of the one chosen
+		server.state.addresses.get(userId).put(new JSONObject().put("addressId", 8).put("consignee", "李四")
+				.put("mobile", "13900000000").put("address", "丛台路18号").put("cityId", "0310"));
+		list.getAdapter().getView(0, null, list).performClick();
+		Intent choose = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+		AddressMangagerActivity manager = Robolectric.buildActivity(AddressMangagerActivity.class, new Intent(choose)).setup().get();
+		ListView rows = (ListView) manager.findViewById(R.id.list);
+		FreshApp.idleUntil(() -> rows.getAdapter() != null);
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		shadowOf((Activity) list.getContext()).receiveResult(choose, shadowOf(manager).getResultCode(), null);
+		assertEquals(Arrays.asList("李四", "13900000000", "送至: 丛台路18号"),
+				MainActivityTest.texts(list.getAdapter().getView(0, null, list), new ArrayList<String>()));
 		server.state.carts.put(userId, new JSONObject());
 		list = openCart(1);
 		list.getRootView().findViewById(R.id.submit).performClick();
