@@ -138,13 +138,18 @@ public class HomeApi {
 		for (int i = 0; i < stores.length(); i++) {
 			JSONObject store = stores.getJSONObject(i);
 			double distance = distance(lat, lng, store.getDouble("lat"), store.getDouble("lng"));
-			if (store.getString("cityId").equals(cityId) && distance <= store.getDouble("radius") && distance < bestDistance) {
+			if (sameCity(store.getString("cityId"), cityId) && distance <= store.getDouble("radius") && distance < bestDistance) {
 				best = store;
 				bestDistance = distance;
 			}
 		}
 		// 400: no store serves the place
 		return best == null ? MobileApi.fail(400, "当前地址暂未开通服务") : MobileApi.ok(new JSONObject().put("storeId", best.getString("id")));
+	}
+
+	/** City ids compare as numbers, as AddressApi does: the app sends "0310" or 310. */
+	static boolean sameCity(String id, String other) {
+		return other != null && other.matches("\\d+") && Integer.parseInt(id) == Integer.parseInt(other);
 	}
 
 	/** Metres between two points on the earth. */

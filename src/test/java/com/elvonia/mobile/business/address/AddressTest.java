@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.elvonia.bussiness.LKCityChooserActivity;
 import com.elvonia.common.CityManager;
 import com.elvonia.common.ConfigHelper;
+import com.elvonia.mobile.business.main.MainActivity;
 import com.elvonia.mobile.common.AccountCleaner;
 import com.elvonia.mobile.common.RegionHolder;
 import com.elvonia.mobile.common.ScreenInfo;
@@ -120,6 +121,7 @@ public class AddressTest {
 
 	@Test
 	public void addPicksRegionAndPlaceThenSavesOnServerAsTheAccountsAddress() throws Exception {
+		Robolectric.buildActivity(MainActivity.class, IntentFactory.mainTab(0).build()).setup(); // it looks the store up
 		AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class,
 				IntentFactory.addAddress().setMode("add").build()).setup().get();
 		assertEquals("13800000000", ((EditText) form.findViewById(R.id.phone)).getText().toString());
@@ -139,6 +141,8 @@ public class AddressTest {
 		assertTrue(choose.isFinishing());
 		shadowOf(form).receiveResult(chooser, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
 		assertEquals("丛台路18号", ((TextView) form.findViewById(R.id.address)).getText().toString());
+		FreshApp.idleUntil(() -> ScreenInfo.getStoreId() != null);
+		assertEquals("11", ScreenInfo.getStoreId()); // the store serving the place picked
 
 		fill(form, "张三", "13800000000", "3号楼");
 		save(form);
