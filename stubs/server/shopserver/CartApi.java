@@ -229,7 +229,8 @@ public class CartApi {
 	/**
 	 * Pays an unpaid order (orderSnMain or order_sn_main) by a payment (paymentId or payment_id: 4
 	 * Alipay, 207 or 210 WeChat, 26 the bank), after the balances asked for (isVcount, isTaoxinka). What the
-	 * balances leave is needPay; "0" when they cover the order, which is then paid.
+	 * balances leave is needPay; "0" when they cover the order, which is then paid and only then
+	 * takes them.
 	 */
 	public Object pay_pay(Call call) throws Exception {
 		JSONObject user = user(call);
@@ -240,13 +241,17 @@ public class CartApi {
 		JSONObject base = order.getJSONObject("base");
 		if (!"未付款".equals(base.getString("state"))) return MobileApi.fail(400, "订单已支付或已取消");
 		double need = base.getDouble("totalPrice");
+		JSONObject use = new JSONObject();
 		for (String balance : new String[] {"vcount", "txkNum"}) {
 			if (!"1".equals(call.param("vcount".equals(balance) ? "isVcount" : "isTaoxinka"))) continue;
-			double use = Math.min(need, user.optDouble(balance, 0));
-			user.put(balance, user.optDouble(balance, 0) - use);
-			need -= use;
+			use.put(balance, Math.min(need, user.optDouble(balance, 0)));
+			need -= use.getDouble(balance);
 		}
-		if (need <= 0.001) base.put("state", "待发货");
+		// the balances are taken only together with the order becoming paid
+		if (need <= 0.001) {
+			base.put("state", "待发货");
+			for (String balance : use.keySet()) user.put(balance, user.optDouble(balance, 0) - use.getDouble(balance));
+		}
 		String needPay = need <= 0.001 ? "0" : money(need);
 		String payment = call.param("paymentId") != null ? call.param("paymentId") : call.param("payment_id");
 		JSONObject result = new JSONObject().put("needPay", needPay).put("orderSnMain", sn).put("order_sn_main", sn);

@@ -104,6 +104,7 @@ public class PayOrderActivityTest {
 
 	@Test
 	public void checkoutWithAChosenCouponCommitsTheOrderAndAlipayLeavesItUnpaid() throws Exception {
+		server.state.users.get(userId).put("vcount", 10); // short of the order: Alipay pays the rest
 		Intent intent = IntentFactory.payOrder(cartOrder()).build();
 		PayOrderActivity act = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
 		TextView price = (TextView) act.findViewById(R.id.cont_pay).findViewById(R.id.price);
@@ -124,11 +125,13 @@ public class PayOrderActivityTest {
 
 		CheckboxItem aliPay = (CheckboxItem) act.findViewById(R.id.item_ali_pay);
 		aliPay.performClick();
+		act.findViewById(R.id.item_money).performClick();
 		act.findViewById(R.id.submit).performClick();
 		FreshApp.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 
 		JSONObject order = server.state.orders.get(userId).getJSONObject(0);
 		assertEquals("未付款", order.getJSONObject("base").getString("state"));
+		assertEquals(10, server.state.users.get(userId).getDouble("vcount"), 0.001); // kept for the unpaid order
 		assertEquals("74.80", order.getJSONObject("base").getString("totalPrice"));
 		assertEquals(2, order.getJSONArray("goodsList").getJSONObject(0).getInt("quantity"));
 		assertEquals("{}", server.state.carts.get(userId).toString());
