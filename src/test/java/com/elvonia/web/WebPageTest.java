@@ -16,6 +16,7 @@ import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.web.activity.ComplexWebActivity;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
+import com.ellatra.mobile.taocz.act.LoginWebViewAct;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -91,6 +92,17 @@ public class WebPageTest {
 		assertEquals("13800000000", F.userInfo.getV3Myname());
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 		assertTrue(act.isFinishing());
+	}
+
+	@Test
+	public void loginFromThePageCallsItsCallbackWithTheUserId() {
+		shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "js://userlogin?callback=onLogin");
+		LoginWebViewAct login = Robolectric.buildActivity(LoginWebViewAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		WebView page = (WebView) login.findViewById(R.id.webview);
+		// the login page's script after a good sign-in
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "js://loginSuccess?username=13800000000&userid=9");
+		ShadowLooper.idleMainLooper();
+		assertEquals("javascript:onLogin(\"9\")", shadow.getLastLoadedUrl());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 // Stand-in for MActivity of the com.mdx.mobile framework: the base screen. Its hooks: create (from
 // onCreate), resume (from onResume), dataLoad, disposeMessage (each reply of loadData, on the main
-// thread) and disposeMsg (messages sent to the handler that setId registers in Frame.HANDLES).
+// thread) and disposeMsg (messages sent to the screen's handler in Frame.HANDLES, registered under
+// the screen's class name until setId names another).
 package com.mdx.mobile.activity;
 
 import android.support.v4.app.FragmentActivity;
@@ -25,6 +26,7 @@ public class MActivity extends FragmentActivity implements HandleTarget, Loader.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Frame.CONTEXT = getApplicationContext();
+		setId(getClass().getName());
 		create(savedInstanceState);
 	}
 
