@@ -154,9 +154,10 @@ public class UserSession {
 
 	// ---- scan and go, push (issue 11) ----
 
-	/** The shop entered by its QR code becomes the app's current store. */
+	/** The shop entered by its QR code becomes the app's current store; the open tabs are told. */
 	public static void setDianId(String dianId) {
 		ScreenInfo.setStoreId(dianId);
+		LocalBroadcastManager.getInstance(LKApplication.getInstance()).sendBroadcast(new Intent("com.elvonia.storeid_change"));
 	}
 
 	/** This device's id, which the push token is registered under. */

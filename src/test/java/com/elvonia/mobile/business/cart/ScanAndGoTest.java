@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
+import com.elvonia.mobile.business.main.MainActivity;
+import com.elvonia.mobile.business.main.MainActivityTest;
 import com.elvonia.mobile.common.ScreenInfo;
 
 import java.util.function.BooleanSupplier;
@@ -65,6 +67,8 @@ public class ScanAndGoTest {
 
 	@Test
 	public void shopCodeEntersTheShop() {
+		MainActivity main = MainActivityTest.start(36.6190, 114.4950);
+		FreshApp.idleUntil(() -> "11".equals(ScreenInfo.getStoreId()) && MainActivityTest.feed(main).contains("冷冻大虾"));
 		IntoShopActivity act = Robolectric.buildActivity(IntoShopActivity.class).setup().get();
 		scan(act, R.id.zbarview11, "SHOP-QR-12", () -> shadowOf(act).peekNextStartedActivity() != null);
 		Intent trans = shadowOf(act).getNextStartedActivity();
@@ -74,6 +78,9 @@ public class ScanAndGoTest {
 		Intent shop = shadowOf(next).getNextStartedActivity();
 		assertEquals("elvonia://main", shop.getDataString());
 		assertEquals("邯山生鲜店", shop.getStringExtra("dian_name"));
+		// the open home tab shows the shop's feed
+		FreshApp.idleUntil(() -> MainActivityTest.feed(main).contains("东北大米"));
+		assertFalse(MainActivityTest.feed(main).contains("冷冻大虾"));
 	}
 
 	@Test
