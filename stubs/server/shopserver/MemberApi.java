@@ -8,6 +8,7 @@ import com.velbedor.apkfactory.data.CitemList2;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -15,9 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The member centre's calls and the H5 sign-in pages, on the mobile stack's path:
- * app=api.member (centre figures, coupons, passwords) and app=member.member_elvonia (the sign-in
- * and register pages the login screen shows). Users live in {@link State#users}: {userId,
+ * The member centre's calls and H5 pages, on the mobile stack's path: app=api.member (centre
+ * figures, coupons, passwords), app=member.member_elvonia (the sign-in and register pages the login
+ * screen shows, the phone binding) and the pages of the user a link names by uid (coupons, balance,
+ * card, promotion join and cash-out). Users live in {@link State#users}: {userId,
  * userName, phone, password ("" = none), openid, vcount, txkNum, portrait}. The sign-in's two
  * method ids of the mdx stack (v3_login, plist) are answered here too, through {@link #MDX}.
  */
@@ -172,6 +174,88 @@ public class MemberApi {
 	private static String signedIn(JSONObject user) throws Exception {
 		return "<html><head><title>登录成功</title></head><body><script>location.href=\"js://loginSuccess?username="
 				+ user.getString("userName") + "&userid=" + user.getString("userId") + "\";</script></body></html>";
+	}
+
+	/** The user an H5 link names by uid (the web pages add the signed-in user's), or null. */
+	private JSONObject linkUser(Call call) {
+		String id = call.param("uid");
+		return id == null ? null : state.users.get(id);
+	}
+
+	private static String page(String title, String body) {
+		return "<html><head><title>" + title + "</title></head><body>" + body + "</body></html>";
+	}
+
+	/** The user's coupons: name, value, end and whether used. */
+	public Object member_my_coupon_elvonia_index(Call call) throws Exception {
+		JSONObject user = linkUser(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		JSONArray coupons = state.coupons.get(user.getString("userId"));
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; coupons != null && i < coupons.length(); i++) {
+			JSONObject c = coupons.getJSONObject(i);
+			rows.append("<li>").append(c.optString("couponName")).append(" ￥").append(c.optString("money")).append(" ")
+					.append(c.optString("endTime")).append(c.optBoolean("used") ? " 已使用" : "").append("</li>");
+		}
+		return page("我的优惠券", "<ul>" + rows + "</ul>");
+	}
+
+	public Object member_virtual_account_elvonia_index(Call call) throws Exception {
+		JSONObject user = linkUser(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		return page("虚拟账户", "<p>账户余额：￥" + user.get("vcount") + "</p>");
+	}
+
+	public Object member_my_txk_elvonia_index(Call call) throws Exception {
+		JSONObject user = linkUser(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		return page("淘心卡", "<p>淘心卡余额：￥" + user.get("txkNum") + "</p>");
+	}
+
+	/**
+	 * The phone-binding form; a free phone posted binds it to the user and answers a page whose
+	 * script hands it to the app's bind handler (js://success?PHONE).
+	 */
+	public Object member_member_elvonia_app_binding(Call call) throws Exception {
+		JSONObject user = linkUser(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		String phone = String.valueOf(call.param("phone")), error = "";
+		if ("POST".equals(call.method)) {
+			if (!phone.matches("1\\d{10}")) error = "手机号有误";
+			else if (userByPhone(phone) != null) error = "该手机号已注册";
+			else {
+				user.put("phone", phone);
+				return page("绑定成功", "<script>location.href=\"js://success?" + phone + "\";</script>");
+			}
+		}
+		return page("绑定手机", "<p>" + error + "</p><form method=\"post\" action=\"/index.php?app=member.member_elvonia&act=app_binding&uid="
+				+ user.getString("userId") + "\"><input name=\"phone\"/><button type=\"submit\">绑定</button></form>");
+	}
+
+	/** The user's promotion income: the catalogue's promotions records of the users it brought in. */
+	private BigDecimal promoIncome(JSONObject user) throws Exception {
+		BigDecimal total = BigDecimal.ZERO;
+		JSONArray records = state.list("promotions");
+		for (int i = 0; i < records.length(); i++) {
+			JSONObject r = records.getJSONObject(i);
+			if (user.getString("userId").equals(r.getString("inviter"))) total = total.add(new BigDecimal(r.getString("income")));
+		}
+		return total;
+	}
+
+	/** The promotion join page: the user's promotion code and what it has brought in. */
+	public Object member_promotion_elvonia_join(Call call) throws Exception {
+		JSONObject user = linkUser(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		return page("加入推广", "<p>我的推广码" + user.getString("userId") + "</p><p>好友扫码注册，您可获得推广收益</p><p>推广收益：￥"
+				+ promoIncome(user).toPlainString() + "</p>");
+	}
+
+	/** The promotion income's cash-out page: what the user can take out. */
+	public Object member_member_outcash_app_outcash(Call call) throws Exception {
+		JSONObject user = linkUser(call);
+		if (user == null) return MobileApi.fail(400, "请先登录");
+		return page("转出", "<p>可转出金额：￥" + promoIncome(user).toPlainString() + "</p>");
 	}
 
 	Object mdx(String name, Call call) throws Exception {
