@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * The old stack's catalogue calls (/mobileapi/api.php?app=X) of the category, store and store goods
  * screens: catelist, indexstorelist, storelist, storeinfo, storegoodslist. Stores are those of the
- * request's city (cityid); distances are measured from lat/lng when sent.
+ * request's city (cityid); distances are measured from lat/lng when sent. storeinfo and
+ * storegoodslist find the service stores (no goods, marks or radius) too.
  */
 public class StoreApi extends OldApi {
 
@@ -50,7 +51,7 @@ public class StoreApi extends OldApi {
 
 	/** One store and the categories of its goods (storeid). */
 	public Object storeinfo(Call call) throws Exception {
-		JSONObject store = state.find("stores", "id", call.param("storeid"));
+		JSONObject store = findStore(call.param("storeid"));
 		if (store == null) return fail("1", "店铺不存在");
 		JSONArray catelist = new JSONArray();
 		JSONArray categories = state.list("categories");
@@ -65,7 +66,7 @@ public class StoreApi extends OldApi {
 
 	/** A page of a store's goods: page, page_per, storeid, cateid, sort (a category too). */
 	public Object storegoodslist(Call call) throws Exception {
-		JSONObject store = state.find("stores", "id", call.param("storeid"));
+		JSONObject store = findStore(call.param("storeid"));
 		if (store == null) return fail("1", "店铺不存在");
 		String sort = call.param("sort");
 		List<JSONObject> list = new ArrayList<JSONObject>();
@@ -80,6 +81,12 @@ public class StoreApi extends OldApi {
 					.put("cvs_id", store.getString("id")));
 		}
 		return ok(new JSONObject().put("goodslist", toArray(page(call, list))));
+	}
+
+	/** A store of the catalogue's stores or service stores, or null. */
+	private JSONObject findStore(String id) {
+		JSONObject store = state.find("stores", "id", id);
+		return store != null ? store : state.find("serviceStores", "id", id);
 	}
 
 	private List<JSONObject> goods(String storeId, String cateId) throws Exception {
@@ -127,8 +134,8 @@ public class StoreApi extends OldApi {
 		}
 		return new JSONObject().put("storeid", s.getString("id")).put("storename", s.getString("name"))
 				.put("storelogo", call.base + "/img/" + s.getString("logo")).put("storeaddress", s.getString("address"))
-				.put("storemark", new JSONArray(s.getJSONArray("marks").toString())).put("isTcz", s.getInt("isTcz"))
-				.put("distance", distance).put("radius", s.getInt("radius"));
+				.put("storemark", new JSONArray(s.optString("marks", "[]"))).put("isTcz", s.optInt("isTcz"))
+				.put("distance", distance).put("radius", s.optInt("radius"));
 	}
 
 	static int meters(double lat1, double lng1, double lat2, double lng2) {

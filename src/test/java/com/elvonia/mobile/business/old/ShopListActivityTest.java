@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.elvonia.bussiness.store.StoreDetailActivity;
+import com.elvonia.common.ListAdapter;
 import com.elvonia.mobile.widget.FilterWidget;
 import com.ellatra.mobile.taocz.R;
 
@@ -80,6 +82,16 @@ public class ShopListActivityTest {
 		pick(R.id.ll_jiage, "日间照料中心", 1);
 		assertEquals("[邯山日间照料中心]", names().toString());
 		assertEquals("日间照料中心", ((TextView) act.findViewById(R.id.jiage)).getText().toString());
+	}
+
+	@Test
+	public void aTappedStoreOpensItsPage() {
+		stores.getAdapter().getView(0, null, stores).findViewById(R.id.shop_linear).performClick();
+		Intent link = shadowOf(act).getNextStartedActivity();
+		StoreDetailActivity page = Robolectric.buildActivity(StoreDetailActivity.class, link).setup().get();
+		ListView goods = (ListView) page.findViewById(R.id.list);
+		FreshApp.idleUntil(() -> goods.getAdapter().getItem(0) == ListAdapter.EMPTY);
+		assertEquals("丛台颐养院", page.getTitleBar().getTitle().toString());
 	}
 
 	@Test
