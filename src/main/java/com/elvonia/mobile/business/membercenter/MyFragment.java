@@ -29,6 +29,7 @@ import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.request.CenterInfoRequest;
 import com.elvonia.mobile.request.CouponListRequest;
 import com.mdx.mobile.widget.PullReloadView;
+import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
 
 /**
@@ -167,6 +168,11 @@ public class MyFragment extends LKBaseFragment implements View.OnClickListener {
 					// The phone is cached in UserSession only when the server sends one.
 					if (centerInfo.myInfo != null && !TextUtils.isEmpty(centerInfo.myInfo.phone)) {
 						UserSession.getInstance(getActivity().getApplication()).savePhone(centerInfo.myInfo.phone);
+					}
+					// the older account-safety page reads the user from F.userInfo
+					if (centerInfo.myInfo != null) {
+						F.userInfo.setV3Myname(centerInfo.myInfo.phone).setV3Maxlevevalue("" + centerInfo.myInfo.haspwd)
+								.setV3Nextlevelname(UserSession.getInstance(getActivity().getApplication()).getUid());
 					}
 					loadCoupons();
 				}

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvonia.bussiness.my.MyAccountSafetyActivity;
 import com.elvonia.mobile.business.start.SplashActivity;
 import com.elvonia.mobile.common.LKBaseActivity;
 import com.elvonia.mobile.common.ScreenInfo;
@@ -119,7 +120,11 @@ public class MemberCentreTest {
 	}
 
 	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -136,6 +141,12 @@ public class MemberCentreTest {
 		assertEquals(View.GONE, login.getVisibility());
 		assertEquals("￥12.5", ((TextView) tab.getView().findViewById(R.id.my_yue)).getText().toString());
 		assertEquals(user.getString("userId"), UserSession.getInstance().getUserId());
+
+		// the older account-safety page shows the same user
+		Activity safety = Robolectric.buildActivity(MyAccountSafetyActivity.class).setup().get();
+		assertEquals("已绑定手机", text(safety.findViewById(R.id.phone), R.id.title));
+		assertEquals(PHONE, text(safety.findViewById(R.id.phone), R.id.subtitle));
+		assertEquals("修改", text(safety.findViewById(R.id.password), R.id.righttext));
 	}
 
 	@Test
