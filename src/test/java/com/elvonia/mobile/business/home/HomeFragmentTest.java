@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -105,11 +106,15 @@ public class HomeFragmentTest {
 	@Test
 	public void theHomeBannerTurnsAfterFiveSecondsAlsoOnceTheActivityPagesHaveLoadedWhoseMoreOpensTheirCategory() {
 		final ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager);
+		// every page laid out, the home page with the store's feed (a first load before the store
+		// lookup shows only the banner)
 		FreshApp.idleUntil(() -> {
 			for (int i = 0; i < pages.getChildCount(); i++) {
-				if (((ViewGroup) pages.getChildAt(i).findViewById(R.id.home_recycler)).getChildCount() == 0) return false;
+				RecyclerView list = (RecyclerView) pages.getChildAt(i).findViewById(R.id.home_recycler);
+				if (list.getChildCount() == 0 || list.hasPendingAdapterUpdates()) return false;
 			}
-			return pages.getChildCount() == 3;
+			return pages.getChildCount() == 3
+					&& ((RecyclerView) pages.getChildAt(0).findViewById(R.id.home_recycler)).getAdapter().getItemCount() > 1;
 		});
 		ViewPager banner = (ViewPager) pages.getChildAt(0).findViewById(R.id.home_ad_pager);
 		int first = banner.getCurrentItem();

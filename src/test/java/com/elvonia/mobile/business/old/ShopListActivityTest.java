@@ -90,7 +90,8 @@ public class ShopListActivityTest {
 		Intent link = shadowOf(act).getNextStartedActivity();
 		StoreDetailActivity page = Robolectric.buildActivity(StoreDetailActivity.class, link).setup().get();
 		ListView goods = (ListView) page.findViewById(R.id.list);
-		FreshApp.idleUntil(() -> goods.getAdapter().getItem(0) == ListAdapter.EMPTY);
+		FreshApp.idleUntil(() -> goods.getAdapter().getItem(0) == ListAdapter.EMPTY
+				&& page.getTitleBar().getTitle().length() > 0);
 		assertEquals("丛台颐养院", page.getTitleBar().getTitle().toString());
 	}
 
