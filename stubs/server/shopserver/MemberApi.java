@@ -165,15 +165,15 @@ public class MemberApi {
 	}
 
 	private static String form(String title, String act, String error) {
-		return "<html><head><title>" + title + "</title></head><body><p>" + error + "</p>"
+		return page(title, "<p>" + error + "</p>"
 				+ "<form method=\"post\" action=\"/index.php?app=member.member_elvonia&act=" + act + "\">"
 				+ "<input name=\"phone\"/><input name=\"password\" type=\"password\"/>"
-				+ "<button type=\"submit\">" + title + "</button></form></body></html>";
+				+ "<button type=\"submit\">" + title + "</button></form>");
 	}
 
 	private static String signedIn(JSONObject user) throws Exception {
-		return "<html><head><title>登录成功</title></head><body><script>location.href=\"js://loginSuccess?username="
-				+ user.getString("userName") + "&userid=" + user.getString("userId") + "\";</script></body></html>";
+		return page("登录成功", "<script>location.href=\"js://loginSuccess?username="
+				+ user.getString("userName") + "&userid=" + user.getString("userId") + "\";</script>");
 	}
 
 	/** The user an H5 link names by uid (the web pages add the signed-in user's), or null. */

@@ -40,15 +40,16 @@ public class ShopMdxApi {
 	public Object CVS_STORE(Call call) throws Exception {
 		JSONObject store = cityStores(call).optJSONObject(0);
 		String address = MdxApi.param(call, "address");
-		JSONArray stores = state.list("stores"), places = new JSONArray(stores.toString()), service = state.list("serviceStores");
-		for (int i = 0; i < service.length(); i++) places.put(service.get(i));
-		for (int i = 0; i < places.length(); i++) {
-			JSONObject place = places.getJSONObject(i);
-			if (address.isEmpty() || !address.contains(place.getString("address"))) continue;
-			store = stores.getJSONObject(0);
-			for (int k = 1; k < stores.length(); k++) {
-				if (meters(place, stores.getJSONObject(k)) < meters(place, store)) store = stores.getJSONObject(k);
+		JSONObject place = null;
+		for (String list : new String[] {"stores", "serviceStores"}) {
+			JSONArray places = state.list(list);
+			for (int i = 0; i < places.length(); i++) {
+				if (!address.isEmpty() && address.contains(places.getJSONObject(i).getString("address"))) place = places.getJSONObject(i);
 			}
+		}
+		JSONArray stores = state.list("stores");
+		for (int k = 0; place != null && k < stores.length(); k++) {
+			if (k == 0 || meters(place, stores.getJSONObject(k)) < meters(place, store)) store = stores.getJSONObject(k);
 		}
 		if (store == null) return MdxApi.ok("");
 		return MdxApi.ok(shop(store).put("myaddress", address));
