@@ -860,7 +860,7 @@ public class MainCartFragment extends LKBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK counts. With no address set after returning, just a toast is shown.
-        // Otherwise the header and cart are refreshed.
+        // Otherwise the header is refreshed and the chosen address's store and cart are loaded.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_ADDRESS:
@@ -868,7 +868,7 @@ public class MainCartFragment extends LKBaseFragment {
                         showToast("您还未选择收货地址", Toast.LENGTH_SHORT);
                     } else {
                         refreshAddress();
-                        loadCart();
+                        saveSelectedAddress(ScreenInfo.getAddressInfo());
                     }
                     break;
                 default:

@@ -134,9 +134,11 @@ public class MainCartFragmentTest {
 		list.getRootView().findViewById(R.id.submit).performClick();
 		assertEquals("请先选择收货人信息", ShadowToast.getTextOfLatestToast());
 
-		// the address row opens the list to choose: the row shows the consignee and phone of the one chosen
+		// the address row opens the list to choose: the row shows the one chosen, the cart its store's lines
 		server.state.addresses.get(userId).put(new JSONObject().put("addressId", 8).put("consignee", "李四")
-				.put("mobile", "13900000000").put("address", "丛台路18号").put("cityId", "0310"));
+				.put("mobile", "13900000000").put("address", "中华南大街66号").put("cityId", "0310")
+				.put("latitude", "36.5962").put("longitude", "114.4838"));
+		cart.put("2021", 1); // 香蕉 of store 12
 		list.getAdapter().getView(0, null, list).performClick();
 		Intent choose = shadowOf((Activity) list.getContext()).getNextStartedActivity();
 		AddressMangagerActivity manager = Robolectric.buildActivity(AddressMangagerActivity.class, new Intent(choose)).setup().get();
@@ -144,7 +146,10 @@ public class MainCartFragmentTest {
 		FreshApp.idleUntil(() -> rows.getAdapter() != null);
 		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 		shadowOf((Activity) list.getContext()).receiveResult(choose, shadowOf(manager).getResultCode(), null);
-		assertEquals(Arrays.asList("李四", "13900000000", "送至: 丛台路18号"),
+		TextView price = (TextView) list.getRootView().findViewById(R.id.price);
+		FreshApp.idleUntil(() -> price.getText().toString().equals("￥9.90"));
+		assertEquals("12", ScreenInfo.getStoreId());
+		assertEquals(Arrays.asList("李四", "13900000000", "送至: 中华南大街66号"),
 				MainActivityTest.texts(list.getAdapter().getView(0, null, list), new ArrayList<String>()));
 		server.state.carts.put(userId, new JSONObject());
 		list = openCart(1);
