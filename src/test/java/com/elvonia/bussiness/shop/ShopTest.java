@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.elvonia.mobile.data.RegionInfoPlusCityIdAndName;
 import com.elvonia.widget.HeaderGridView;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
+import com.ellatra.mobile.taocz.act.LoginWebViewAct;
 import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_RGCShop;
 
 import java.util.Collections;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FreshApp;
@@ -100,10 +103,14 @@ public class ShopTest {
 		Configuration configuration = new Configuration();
 		configuration.cityList = Collections.singletonList(city);
 		ScreenInfo.getConfigManager().setConfiguration(configuration);
-		F.USER_ID = "u1";
 		ShopMainActivity act = open();
 		Fragment swift = act.getSupportFragmentManager().findFragmentById(R.id.fragment_swiftsend);
+		// signed out, the row signs in first, then goes on to the address screen
 		header(swift).findViewById(R.id.cont_item).performClick();
+		LoginWebViewAct login = Robolectric.buildActivity(LoginWebViewAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		WebView page = (WebView) login.findViewById(R.id.webview);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "js://loginSuccess?username=13800000000&userid=u1");
+		ShadowLooper.idleMainLooper();
 		Intent chooser = shadowOf(act).getNextStartedActivityForResult().intent;
 		AddressActivity choose = Robolectric.buildActivity(AddressActivity.class, new Intent(chooser)).setup().get();
 		final TextView cityTitle = (TextView) choose.findViewById(R.id.choose_address_title);
