@@ -149,6 +149,7 @@ public class UserSession {
 		prefs.edit().clear().commit();
 		F.USER_ID = "";
 		F.USERNAME = "";
+		F.userInfo = new F.UserInfo();
 		AccountCleaner.getInstance().clear();
 	}
 

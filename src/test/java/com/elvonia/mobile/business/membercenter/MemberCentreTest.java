@@ -215,6 +215,7 @@ public class MemberCentreTest {
 		startApp();
 		signIn(IntentFactory.loginWeb().build(), PHONE, "abc12345");
 		MyFragment tab = memberTab();
+		FreshApp.idleUntil(() -> PHONE.equals(F.userInfo.getV3Myname()));
 		Activity settings = open(IntentFactory.settings().build()).get();
 		assertEquals("5.0.1", text(settings, R.id.set_version_text));
 		settings.findViewById(R.id.btn_logout).performClick();
@@ -223,6 +224,10 @@ public class MemberCentreTest {
 		assertEquals("", F.USER_ID);
 		assertEquals("elvonia://loginweb", shadowOf(settings).getNextStartedActivity().getDataString());
 		FreshApp.idleUntil(() -> tab.getView().findViewById(R.id.login_btn).getVisibility() == View.VISIBLE);
+		// the older account-safety page shows no user
+		Activity safety = Robolectric.buildActivity(MyAccountSafetyActivity.class).setup().get();
+		assertEquals("未绑定手机", text(safety.findViewById(R.id.phone), R.id.title));
+		assertEquals("未设置", text(safety.findViewById(R.id.password), R.id.righttext));
 	}
 
 	@Test
