@@ -50,7 +50,7 @@ public class GoodsApi {
 
 	/**
 	 * A spec's detail: goodsMsg (the goods at that spec, its images, sales, stock tip) and
-	 * hotGoodsList (the other goods of its category). With goods_id instead (the group-buy page):
+	 * hotGoodsList (the other goods of its store and category). With goods_id instead (the group-buy page):
 	 * {result: [the goods with all its specs and its store]}.
 	 */
 	public Object goods_goodsDetail(Call call) throws Exception {
@@ -69,7 +69,8 @@ public class GoodsApi {
 		JSONArray all = state.list("goods");
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject other = all.getJSONObject(i);
-			if (other.getString("categoryId").equals(goods.getString("categoryId")) && other != goods) hot.add(other);
+			if (other.getString("categoryId").equals(goods.getString("categoryId")) && other != goods
+					&& other.getString("storeId").equals(goods.getString("storeId"))) hot.add(other);
 		}
 		JSONObject hotGoods = group(call, new JSONObject().put("id", goods.getString("categoryId")).put("title", "热销推荐"), hot);
 		return MobileApi.ok(new JSONObject().put("goodsMsg", msg).put("hotGoodsList", hotGoods));

@@ -28,10 +28,11 @@ public class HomeApi {
 	}
 
 	/**
-	 * The feed of the store given by storeId: the activities as banners (each opening a goods of
-	 * it), the categories the store carries as quick entries, category row and floors of its goods
-	 * (each opening the category's goods list). With activityId, only that activity's goods, the
-	 * floor opening their category.
+	 * The feed of the store given by storeId: the activities whose goods it carries as banners (each
+	 * opening one of those goods), the categories the store carries as quick entries, category row
+	 * and floors of its goods (each opening the category's goods list). With activityId, only that
+	 * activity's goods of the store, the floor opening their category (no floor when the store
+	 * carries none).
 	 */
 	public Object home_index(Call call) throws Exception {
 		String storeId = call.param("storeId");
@@ -52,16 +53,19 @@ public class HomeApi {
 				JSONObject item = state.find("goods", "id", spec.getString("goodsId"));
 				if (item.getString("storeId").equals(storeId)) goods.put(goods(call, item, spec, userId));
 			}
-			JSONObject category = state.find("categories", "id",
-					state.find("goods", "id", spec(activity, storeId).getString("goodsId")).getString("categoryId"));
-			floors.put(new JSONObject().put("operationInfo", new JSONObject().put("id", activityId)
-					.put("title", activity.getString("title")).put("icon", call.base + "/img/category.png")
-					.put("url", link(category))).put("goodsList", goods));
+			if (goods.length() > 0) {
+				JSONObject category = state.find("categories", "id",
+						state.find("goods", "id", spec(activity, storeId).getString("goodsId")).getString("categoryId"));
+				floors.put(new JSONObject().put("operationInfo", new JSONObject().put("id", activityId)
+						.put("title", activity.getString("title")).put("icon", call.base + "/img/category.png")
+						.put("url", link(category))).put("goodsList", goods));
+			}
 		} else {
 			JSONArray activities = state.list("activities");
 			for (int i = 0; i < activities.length(); i++) {
 				JSONObject activity = activities.getJSONObject(i);
 				JSONObject spec = spec(activity, storeId);
+				if (spec == null) continue;
 				ads.put(new JSONObject().put("id", activity.getString("id")).put("title", activity.getString("title"))
 						.put("icon", call.base + "/img/splash_ad.png").put("url", "elvonia://goodsdetail?id="
 								+ spec.getString("goodsId") + "&specid=" + spec.getString("id")));
@@ -97,14 +101,14 @@ public class HomeApi {
 				.put("louList", floors));
 	}
 
-	/** The activity's first spec that the store carries, else its first. */
+	/** The activity's first spec that the store carries, else null. */
 	private JSONObject spec(JSONObject activity, String storeId) throws Exception {
 		JSONArray specIds = activity.getJSONArray("specIds");
 		for (int i = 0; i < specIds.length(); i++) {
 			JSONObject spec = state.find("specs", "id", specIds.getString(i));
 			if (state.find("goods", "id", spec.getString("goodsId")).getString("storeId").equals(storeId)) return spec;
 		}
-		return state.find("specs", "id", specIds.getString(0));
+		return null;
 	}
 
 	/** The link that opens a category's goods list. */
@@ -183,13 +187,15 @@ public class HomeApi {
 		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
-	/** The user's cart in short: each spec with its count. */
+	/** The user's cart in short at the store given by storeId: each spec with its count. */
 	public Object cart_microCart(Call call) throws Exception {
 		JSONObject cart = cart(call.param("userId"));
 		JSONArray goods = new JSONArray();
 		for (String specId : cart.keySet()) {
 			JSONObject spec = state.find("specs", "id", specId);
-			goods.put(goods(call, state.find("goods", "id", spec.getString("goodsId")), spec, call.param("userId")));
+			JSONObject item = state.find("goods", "id", spec.getString("goodsId"));
+			if (!item.getString("storeId").equals(call.param("storeId"))) continue;
+			goods.put(goods(call, item, spec, call.param("userId")));
 		}
 		return MobileApi.ok(new JSONObject().put("goodsList", goods).put("activities", new JSONArray()));
 	}

@@ -79,6 +79,7 @@ public class GoodsDetailActivityTest {
 	@Test
 	public void detailShowsTheGoodsAndAddsItToTheCartWhoseCountFollowsTheServer() throws Exception {
 		logIn("1001");
+		server.state.find("goods", "id", "102").put("categoryId", "2"); // a fruit of store 11 beside 香蕉 of store 12
 		final GoodsDetailActivity activity = open("201", "2011");
 		assertEquals("红富士苹果 2.5kg", text(activity, R.id.goodsname));
 		assertEquals("25.00", text(activity, R.id.newprice));
@@ -97,9 +98,9 @@ public class GoodsDetailActivityTest {
 		FreshApp.idleUntil(() -> badge.getBadgeCount() == 2);
 		assertEquals(2, serverCount("1001", "2011"));
 
-		// a hot goods opens its own detail, the cart strip the cart page
+		// a hot goods of the same store opens its own detail, the cart strip the cart page
 		hot.performItemClick(hot.getChildAt(0), 0, 0);
-		assertEquals("elvonia://goodsdetail?id=202&specid=2021", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals("elvonia://goodsdetail?id=102&specid=1021", shadowOf(activity).getNextStartedActivity().getDataString());
 		activity.findViewById(R.id.cart_linear).performClick();
 		Activity cartPage = start(shadowOf(activity).getNextStartedActivity());
 		assertTrue(cartPage instanceof GoodsDetailCartActivity);

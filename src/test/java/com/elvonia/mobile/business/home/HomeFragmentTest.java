@@ -101,6 +101,9 @@ public class HomeFragmentTest {
 		assertEquals("石家庄市中山东路9号", ScreenInfo.getAddress().address);
 		assertTrue(MainActivityTest.texts(main.findViewById(R.id.fragment_title_bar_home), new ArrayList<String>())
 				.contains("石家庄市中山东路9号"));
+		// the store carries no activity's goods: its feed has no banner
+		final ViewPager pages = (ViewPager) main.findViewById(R.id.viewpager);
+		FreshApp.idleUntil(() -> pages.getChildAt(0).findViewById(R.id.home_ad_pager).getVisibility() == View.GONE);
 	}
 
 	@Test
