@@ -191,6 +191,10 @@ public class LoginWebViewAct extends MActivity {
 				F.USERNAME = "";
 				startActivity(new Intent(LoginWebViewAct.this, LoginWebViewAct.class));
 				finish();
+			} else if (webview.canGoBack()) {
+				webview.goBack();
+			} else {
+				finish();
 			}
 			return true;
 		}
@@ -337,8 +341,8 @@ public class LoginWebViewAct extends MActivity {
 						return true;
 					} else if (url.startsWith("js://loginSuccess?")) {
 						String[] paramer=url.substring(url.indexOf("js://loginSuccess?"), url.length()).split("&");
-						F.USERNAME = paramer[0].split("=")[1];
-						F.USER_ID = paramer[1].split("=")[1];
+						F.USERNAME = Uri.decode(paramer[0].split("=", -1)[1]);
+						F.USER_ID = Uri.decode(paramer[1].split("=", -1)[1]);
 						Frame.HANDLES.reloadAll("ShoppingCartAct,MyAct");
 						Frame.HANDLES.reloadAll("TczV4_GoodsDetailsAct",new int[]{ 7});
 						if (getIntent() != null) {
@@ -363,7 +367,8 @@ public class LoginWebViewAct extends MActivity {
 						Uri.Builder urlBuilder = Uri.parse(url).buildUpon();
 						addParams(urlBuilder);
 						String urlAll = urlBuilder.toString();
-						return super.shouldOverrideUrlLoading(view, urlAll);
+						view.loadUrl(urlAll);
+						return true;
 					}
 				} else {
 					Uri uri = Uri.parse(url);
