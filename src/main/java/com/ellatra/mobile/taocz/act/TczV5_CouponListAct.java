@@ -94,6 +94,7 @@ public class TczV5_CouponListAct extends MActivity{
 				// Otherwise rows would be duplicated.
 				if (mData.size()>0) {
 					mData.clear();
+					lv.setAdapter(null);
 				}
 				dataLoad(null);
 			}
@@ -141,6 +142,7 @@ public class TczV5_CouponListAct extends MActivity{
 		// Reloads on every resume, clearing first for the same reason as on refresh.
 		if (mData.size()>0) {
 			mData.clear();
+			lv.setAdapter(null);
 		}
 		dataLoad(null);
 	}
@@ -163,6 +165,9 @@ public class TczV5_CouponListAct extends MActivity{
 						data.can_use+"#"+data.everyday_msg);
 				canuse = data.can_use+"#"+data.everyday_msg;
 				lv.setAdapter(adp);
+				prv.setVisibility(View.VISIBLE);
+				norows.setVisibility(View.GONE);
+				v.setVisibility(View.GONE);
 			} else {
 				// An empty result hides the list area and shows the "no coupons" text.
 				prv.setVisibility(View.GONE);
