@@ -82,7 +82,7 @@ public class TczV5_OrderListAct extends MActivity {
 	@Override
 	public void disposeMsg(int type, Object obj) {
 	// Type 1: the array's first element is the order to cancel. Type 2: an order number whose
-	// goods go to the cart. It is looked up only in orderlist, the last page received, and no
+	// goods go to the cart. It is looked up in allorders, every page received, and no
 	// request is sent if it is not found.
 	if (type == 1 ) {
 		String resobj[] = (String[]) obj;
@@ -90,11 +90,11 @@ public class TczV5_OrderListAct extends MActivity {
 		dataLoad(new int[]{1});
 	}else if (type == 2) {
 		ordernum = (String) obj;
-		if (orderlist != null) {
-			for (int i = 0; i < orderlist.size(); i++) {
-				if (TextUtils.equals(orderlist.get(i).tao_order_sn, ordernum)) {
+		if (allorders != null) {
+			for (int i = 0; i < allorders.size(); i++) {
+				if (TextUtils.equals(allorders.get(i).tao_order_sn, ordernum)) {
 				{
-					setParameter(orderlist.get(i).goods_list);
+					setParameter(allorders.get(i).goods_list);
 					dataLoad(new int[]{2});
 					return;
 				}
@@ -106,11 +106,12 @@ public class TczV5_OrderListAct extends MActivity {
 	
 	 /**
 	  * Builds a JSON array with brackets and braces percent-encoded. Two goods give
-	  * %5B%7B"spec_id":"a","flag":"f","num":"1"%7D,%7B…%7D%5D. An empty list leaves parameter as
-	  * it was.
+	  * %5B%7B"spec_id":"a","flag":"f","num":"1"%7D,%7B…%7D%5D. An empty list clears
+	  * parameter.
 	  */
 	 private void setParameter(ArrayList<TczV5_Data_OrderList.Goods_List> goods_list) {
 		 if (goods_list.size() == 0) {
+			parameter = null;
 			return;
 		}
 		 StringBuffer sb = new StringBuffer();
@@ -134,11 +135,14 @@ public class TczV5_OrderListAct extends MActivity {
 	protected boolean loaddelay = true;
 	protected int mPage = 1;
 	ArrayList<TczV5_Data_OrderList.Order_List> orderlist;
+	ArrayList<TczV5_Data_OrderList.Order_List> allorders = new ArrayList<TczV5_Data_OrderList.Order_List>();
 	@Override
 	public void disposeMessage(Son son) throws Exception {
 		if (son.build != null && son.mgetmethod.equals("Orderlist")) {
 			TczV5_Data_OrderList data = (TczV5_Data_OrderList)son.build;
 			orderlist = data.order_list;
+			if (mPage == 1) allorders.clear();
+			if (orderlist != null) allorders.addAll(orderlist);
 			adp = new TczV5_Item_OrderListAdapter(this, orderlist);
 			lv.addData(adp);
 			// Stops paging when fewer orders exist than the pages loaded can hold. With 10 per
