@@ -153,7 +153,8 @@ public class TczV5_SearchList extends MActivity {
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+								&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 					F.searchTo(TczV5_SearchList.this,
 							edit_keyword.getText().toString(), "gouwu");
 				}
@@ -205,6 +206,9 @@ public class TczV5_SearchList extends MActivity {
 		radio_shaixuan.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (builder == null) {
+					return;
+				}
 				// SetAttr() appends to attrString and item_attr writes into attrMapList, so both
 				// are emptied before a new filter popup is built.
 				attrString = "";
@@ -318,6 +322,14 @@ public class TczV5_SearchList extends MActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (hd != null) {
+			hd.removeCallbacks(rb);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void disposeMsg(int type, Object obj) {
 
 		if (type == 1) {
@@ -356,6 +368,7 @@ public class TczV5_SearchList extends MActivity {
 		// 列表
 		if (son.build == null && son.mgetmethod.equals("goodslist")) {
 			listview.setAdapter(null);
+			prv.refreshComplete();
 		}
 		if (son.build != null && son.mgetmethod.equals("goodslist")) {
 			builder = (TczV5_Data_Goodslist) son.build;
@@ -463,7 +476,8 @@ public class TczV5_SearchList extends MActivity {
 						|| !str_lowprice.equals("") && str_highprice.equals("")) {
 					ToastShow.Toast(TczV5_SearchList.this, "请输入完整价格区间");
 				} else if (str_lowprice.equals("") && str_highprice.equals("")) {
-					// With both ends empty, longprice keeps its last value.
+					// With both ends empty, the price filter is cleared.
+					longprice = "";
 					listview.reload();
 				} else {
 					// Both fields must parse as int. For example, "10" and "50" give longprice
