@@ -89,7 +89,7 @@ public class TczV5_GoodsListAdapter extends MAdapter<TczV5_Data_Goodslist.GoodsL
 						carnumber.getLocationInWindow(end_location);
 
 						int endY = end_location[1]-mimg.getTop();
-						int endX = end_location[0]-mimg.getTop();
+						int endX = end_location[0]-mimg.getLeft();
 						TranslateAnimation ta = new TranslateAnimation(0, endX, 0, endY);
 						MImageView mimage = new MImageView(v.getContext());
 
