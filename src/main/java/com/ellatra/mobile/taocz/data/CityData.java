@@ -408,7 +408,7 @@ public class CityData {
 		city = new CityModel();
 		city.setCityName("S");
 		city.setCityArg("");
-		city.setCityType(0);
+		city.setCityType(1);
 		city.setCityInfo("S");
 		citylist.add(city);
 		
