@@ -83,9 +83,9 @@ public class TczV5_Data_OrderDetails extends JsonData {
 	        description = getJsonString(listobj, "description");
 	        creattime = getJsonString(listobj, "creattime");
         }
-          // Only null is filtered here. An empty extm_msg string still goes to the JSONObject
-          // constructor and makes it throw.
-          if(getJsonString(jobj, "extm_msg") != null){
+          // extm_msg is parsed only when it is non-null and non-empty. Otherwise consignee,
+          // phone_mob and address stay null.
+          if(getJsonString(jobj, "extm_msg") != null && !getJsonString(jobj, "extm_msg").equals("")){
        	   JSONObject listobjs = new JSONObject(getJsonString(jobj, "extm_msg"));
            consignee = getJsonString(listobjs, "consignee");
            phone_mob = getJsonString(listobjs, "phone_mob");
