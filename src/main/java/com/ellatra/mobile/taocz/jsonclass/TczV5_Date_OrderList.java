@@ -49,9 +49,9 @@ public class TczV5_Date_OrderList extends JsonData {
 			shipping_fee = getJsonString(baseobj, "shipping_fee");
 			package_status = getJsonString(baseobj, "package_status");
 			shipping = getJsonString(baseobj, "shipping");
-			// Only null is excluded here. An empty shippingmsg string still goes to the JSONObject
-			// constructor and makes it throw.
-			if (getJsonString(obj, "shippingmsg") != null) {
+			// A null or empty shippingmsg string is skipped, so only a non-empty value goes to the
+			// JSONObject constructor.
+			if (getJsonString(obj, "shippingmsg") != null && getJsonString(obj, "shippingmsg").length() > 0) {
 				JSONObject shipingobj = new JSONObject(getJsonString(obj, "shippingmsg"));
 				description = getJsonString(shipingobj, "description");
 				creattime = getJsonString(shipingobj, "creattime");
