@@ -110,8 +110,7 @@ public class Updateone2jsonc extends Updateone {
 	}
 
 	/**
-	 * Appends to the existing pairs without recomputing md5str, so the cache key covers only the
-	 * constructor's pairs.
+	 * Appends to the existing pairs and recomputes md5str, so the cache key covers all pairs.
 	 */
 	@Override
 	public Updateone2jsonc setPostdata(String[][] postdatas) {
@@ -122,6 +121,7 @@ public class Updateone2jsonc extends Updateone {
 				}
 			}
 		}
+		setFileMd5();
 		return this;
 	}
 
