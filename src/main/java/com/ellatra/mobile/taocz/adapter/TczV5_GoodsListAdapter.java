@@ -153,7 +153,7 @@ public class TczV5_GoodsListAdapter extends MAdapter<TczV5_Data_Goodslist.GoodsL
 	}
 
 	public void setEditLayoutVisible(int visibility) {
-		editlayout.setVisibility(visibility);
+		if (editlayout != null) editlayout.setVisibility(visibility);
 	}
 
 	/**

@@ -100,7 +100,7 @@ public class Item_RanqiList extends LinearLayout{
 		productoriginalprice.setText("￥"+txt);
 	}
 	public void setEditLayoutVisible(int visible){
-		editlayout.setVisibility(visible);
+		if(editlayout!=null)editlayout.setVisibility(visible);
 	}
 	public void setbusinessName(CharSequence txt){
 		businessName.setText(txt);
