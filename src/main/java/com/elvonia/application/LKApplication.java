@@ -175,6 +175,7 @@ public class LKApplication extends Application {
     }
 
     public void activityOnPause(Activity activity) {
+        handler.sendEmptyMessage(2);
     }
 
     /**
