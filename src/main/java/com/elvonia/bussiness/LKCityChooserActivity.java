@@ -172,9 +172,10 @@ public class LKCityChooserActivity extends LKBaseActivity {
                     Common_Data_City city = mCities.get(x);
                     String ch = getAlpha(city.enName);
                     ch = ch.toUpperCase();
-                    // put overwrites, so each letter maps to the index in mCities of its last
-                    // city. Keys A, A, B give A→1 and B→2.
-                    alphaIndexer.put(ch, x);
+                    // Only the first put per letter is kept, so each letter maps to the index in
+                    // mCities of its first city. Keys A, A, B give A→0 and B→2.
+                    if (!alphaIndexer.containsKey(ch))
+                        alphaIndexer.put(ch, x);
                 }
                 // 获取保存 字母的Set集合
                 Set<String> sectionLetters = alphaIndexer.keySet();
@@ -279,7 +280,7 @@ public class LKCityChooserActivity extends LKBaseActivity {
 
         @Override
         public int getPositionForSection(int sectionIndex) {
-            return alphaIndexer.get(sections[sectionIndex]);
+            return alphaIndexer.get(sections[sectionIndex]) + 3;
         }
 
         @Override
