@@ -111,6 +111,7 @@ public class CategoryListActivity extends LKBaseActivity implements INetworkList
             // isNull(0) is also true for an empty array, so an empty result returns here with
             // nothing added.
             if (arr == null || arr.isNull(0)) {
+                showEmptyPage();
                 return;
             }
             for (int i = 0; i < arr.length(); i++) {
