@@ -151,5 +151,14 @@ public class MainCategoryFragment extends Fragment {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		if (waitingCate != null) {
+			getActivity().unregisterReceiver(receiver);
+			waitingCate = null;
+		}
+		super.onDestroy();
+	}
+
 	private Index_Data_Category waitingCate;
 }
