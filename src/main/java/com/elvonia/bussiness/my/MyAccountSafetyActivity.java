@@ -103,6 +103,7 @@ public class MyAccountSafetyActivity extends LKBaseActivity {
 			phone.setSubTitle(strPhone);
 			phone.setRightText("");
 			phone.setShowArrow(false);
+			phone.setOnClickListener(null);
 		}
 	}
 
