@@ -88,6 +88,7 @@ public class MyPromoIncomeActivity extends LKBaseActivity {
 					|| allIncome.equals("0.0")) {
 				noDataView.setVisibility(View.VISIBLE);
 			} else {
+				noDataView.setVisibility(View.GONE);
 				list = builder.getCitemList();
 				// The old header is removed first so repeated loads do not stack headers.
 				if (header != null)
@@ -106,6 +107,8 @@ public class MyPromoIncomeActivity extends LKBaseActivity {
 	}
 
 	private void gotoOutCash() {
+		if (uid == null)
+			return;
 		StringBuilder url = new StringBuilder(LKNetWorkManager.HostH5
 				+ "/index.php?app=member.member_outcash&act=app_outcash");
 		url.append("&uid=");
