@@ -67,7 +67,7 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ViewGroup activityLayout = (ViewGroup) inflater.inflate(R.layout.fragment_swiftsend_layout, container, true);
+		ViewGroup activityLayout = (ViewGroup) inflater.inflate(R.layout.fragment_swiftsend_layout, container, false);
 		gridView = (HeaderGridView) activityLayout.findViewById(R.id.gridview);
 		headerView = initHeaderView(inflater, activityLayout);
 		gridView.addHeaderView(headerView);
@@ -103,6 +103,7 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 				// Switching category restarts paging. The cleared list with isEnd false shows the
 				// loading cell, which requests page 1 of the new category.
 				type = shop.listType.get(to);
+				isStale = isLoading;
 				listGoods.clear();
 				pageNumber = 0;
 				isEnd = false;
@@ -179,6 +180,7 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 			}
 			contShopName.setVisibility(View.GONE);
 			listGoods.clear();
+			pageNumber = 0;
 			isEnd = false;
 			adapter.notifyDataSetChanged();
 		}
@@ -190,6 +192,8 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 	 */
 	int pageNumber;
 	private boolean isEnd = true;
+	private boolean isLoading;
+	private boolean isStale;
 	ArrayList<TczV5_Data_ShopGoodsList.ShopGoods> listGoods = new ArrayList<TczV5_Data_ShopGoodsList.ShopGoods>();
 
 	class ShopAdapter extends BaseAdapter {
@@ -273,6 +277,14 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 		// Both goods replies append to the list and advance pageNumber. The promo list always sets
 		// isEnd, so it loads a single page. An empty page also ends paging.
 		if (son != null && (son.metod.equals("CVS_STORE_GOODS_LIST") || son.metod.equals("CVS_SPECIAL_GOODS_LIST"))) {
+			isLoading = false;
+			if (isStale) {
+				// Reply for the list shown before the last tab change; the loading cell requests the
+				// current one.
+				isStale = false;
+				adapter.notifyDataSetChanged();
+				return;
+			}
 			if (son.metod.equals("CVS_SPECIAL_GOODS_LIST")) {
 				contShopName.setVisibility(View.VISIBLE);
 				shopView_TextName.setText("线上特卖商品");
@@ -397,6 +409,10 @@ public class ShopMainSwiftSendFragment extends MFragment implements View.OnClick
 	 * of store goods.
 	 */
 	private void nextPage() {
+		if (isLoading) {
+			return;
+		}
+		isLoading = true;
 		if (shop == null) {
 			requestPromoGoods(pageNumber + 1);
 		} else {
