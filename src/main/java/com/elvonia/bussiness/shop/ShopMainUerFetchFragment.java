@@ -60,7 +60,7 @@ public class ShopMainUerFetchFragment extends MFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		headerView = initHeaderView(inflater);
-		View acitivtyLayout = inflater.inflate(R.layout.fragment_userfetch_layout, container, true);
+		View acitivtyLayout = inflater.inflate(R.layout.fragment_userfetch_layout, container, false);
 		gridView = (HeaderGridView) acitivtyLayout.findViewById(R.id.gridview);
 		btnCart = (ImageButton) acitivtyLayout.findViewById(R.id.cart);
 		btnCart.setOnClickListener(this);
@@ -108,6 +108,7 @@ public class ShopMainUerFetchFragment extends MFragment implements
 			@Override
 			public void tabChanged(int from, int to) {
 				type = shop.listType.get(to);
+				isStale = isLoading;
 				listGoods.clear();
 				pageNumber = 0;
 				isEnd = false;
@@ -154,6 +155,7 @@ public class ShopMainUerFetchFragment extends MFragment implements
 			// Without a shop, showing the loading cell again leads nextPage to request the promo
 			// list.
 			listGoods.clear();
+			pageNumber = 0;
 			isEnd = false;
 			adapter.notifyDataSetChanged();
 		}
@@ -196,6 +198,8 @@ public class ShopMainUerFetchFragment extends MFragment implements
 
 	int pageNumber;
 	private boolean isEnd = true;
+	private boolean isLoading;
+	private boolean isStale;
 	TczV5_Data_RGCShop.GoodsType type;
 
 	/**
@@ -224,6 +228,13 @@ public class ShopMainUerFetchFragment extends MFragment implements
 		if (son != null
 				&& (son.metod.equals("CVS_STORE_GOODS_LIST") || son.metod
 						.equals("CVS_SPECIAL_GOODS_LIST"))) {
+			isLoading = false;
+			if (isStale) {
+				// this page belongs to the category shown before the last tab change
+				isStale = false;
+				adapter.notifyDataSetChanged();
+				return;
+			}
 			// The promo list is treated as a single page: isEnd is set on every promo response, so
 			// no further request follows.
 			if (son.metod.equals("CVS_SPECIAL_GOODS_LIST")) {
@@ -274,6 +285,9 @@ public class ShopMainUerFetchFragment extends MFragment implements
 	 * page 1.
 	 */
 	private void nextPage() {
+		if (isLoading)
+			return;
+		isLoading = true;
 		if (shop == null)
 			requestPromoGoods(pageNumber + 1);
 		else
