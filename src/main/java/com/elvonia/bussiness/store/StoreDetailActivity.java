@@ -193,6 +193,9 @@ public class StoreDetailActivity extends LKBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		 if (position < 0 || position >= listGoods.size()) {
+			 return;
+		 }
 		 Store_Data_Goods item=listGoods.get(position);
 		 gotoGoodsDetail(item);
 	}
@@ -234,6 +237,9 @@ public class StoreDetailActivity extends LKBaseActivity implements
 		if (request == requestStoreInfo) {
 			requestStoreInfo = null;
 			result = inJson.optJSONObject("result");
+			if (result == null) {
+				return;
+			}
 			store = JsonUtil.json2Java(result.optString("storeinfo"),
 					Common_Data_Store.class);
 			if (null != store) {
