@@ -1,6 +1,7 @@
 package com.elvonia.bussiness.store;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -130,22 +131,25 @@ public class StoreListActivity extends LKBaseActivity implements
 		sb.append(index);
 		sb.append("&page_per=");
 		sb.append(pageSize);
-		// Typed text takes priority over the device location. With no text and no location yet, a
-		// location is requested and this page goes out without lat and lng.
+		// Typed text takes priority over the device location. With no text and no located city yet,
+		// a location is requested and this page goes out without lat and lng.
 		String address = inputSearch.getText().toString().trim();
 		if (!TextUtils.isEmpty(address)) {
 			sb.append("&address=");
-			sb.append(address);
-		} else if(loc==null){
-			loc = LocationManager.instance().getLocation();
+			sb.append(Uri.encode(address));
+		} else {
 			if (loc == null) {
-				LocationManager.instance().requestLocation();
+				loc = LocationManager.instance().getLocation();
+				if (loc == null) {
+					LocationManager.instance().requestLocation();
+				}
 			}
-		}else {
-			sb.append("&lat=");
-			sb.append(loc.latitude);
-			sb.append("&lng=");
-			sb.append(loc.longitude);
+			if (loc != null && !TextUtils.isEmpty(loc.cityName)) {
+				sb.append("&lat=");
+				sb.append(loc.latitude);
+				sb.append("&lng=");
+				sb.append(loc.longitude);
+			}
 		}
 
 		// A chosen category with an id above 0 wins over the cateid passed in the intent.
@@ -240,6 +244,9 @@ public class StoreListActivity extends LKBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position >= listStore.size()) {
+			return;
+		}
 		Intent i =
 				LKIntentFactory.geneStoreDetailBuilder().setStore(listStore.get(position)).build();
 		startActivity(i);
@@ -333,6 +340,7 @@ public class StoreListActivity extends LKBaseActivity implements
 							// Starts over at page 1 and sends the request directly. Returning true
 							// consumes every editor action.
 							reset();
+							adapter.notifyDataSetChanged();
 							requestStore(currentIndex);
 							hideKeyboard();
 						}

@@ -1,6 +1,7 @@
 package com.elvonia.request.base;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class BaseJsonGetRequest extends BaseJsonRequest {
 	
 	/**
 	 * Parses "a=1&b=2". An empty string leaves earlier parameters untouched, and pieces like "c="
-	 * or "d=1=2" are skipped.
+	 * or "d=1=2" are skipped. Values are percent-decoded, as the URL builder encodes them again.
 	 */
 	public void setParam(String params){
 		if(!TextUtils.isEmpty(params)){
@@ -36,7 +37,7 @@ public class BaseJsonGetRequest extends BaseJsonRequest {
 			for(String s : kvs){
 				String[] param = s.split("=");
 				if(param.length == 2 && !TextUtils.isEmpty(param[0]) && !TextUtils.isEmpty(param[1])){
-					paramsMap.put(param[0], param[1]);
+					paramsMap.put(param[0], Uri.decode(param[1]));
 				}
 			}
 		}
