@@ -90,6 +90,7 @@ public class UserInfoManager {
 		name = null;
 		token = null;
 		phone = null;
+		identity = null;
 		final SharedPreferences pref = this.context.getSharedPreferences(
 				PRE_USER, Context.MODE_PRIVATE);
 		pref.edit().clear().commit();
