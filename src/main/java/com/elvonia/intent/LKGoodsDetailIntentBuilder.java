@@ -64,6 +64,9 @@ public class LKGoodsDetailIntentBuilder extends LKIntentBuilder {
 		if(TextUtils.isEmpty(itemid)) {
 			itemid = intent.getData().getQueryParameter("itemid");
 		}
+		if(TextUtils.isEmpty(itemid)) {
+			itemid = intent.getData().getQueryParameter("id");
+		}
 		return itemid;
 	}
 }
