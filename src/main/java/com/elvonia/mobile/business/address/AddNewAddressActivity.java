@@ -133,7 +133,8 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
                 // comparison decides. The current address can't be deleted, so its delete button
                 // is hidden.
                 if (!TextUtils.isEmpty(currentAddress.addressId + ""))
-                    if (editingAddress.addressId == currentAddress.addressId) {
+                    if (editingAddress != null
+                            && editingAddress.addressId == currentAddress.addressId) {
                         deleteButton.setVisibility(View.GONE);
                     }
             }
@@ -359,7 +360,7 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
         } else if (processor == deleteRequest) {
             deleteRequest = null;
         } else if (processor == editRequest) {
-            deleteRequest = null;
+            editRequest = null;
             editedAddress = new AddressInfo();
         }
         // Falls back to a generic network message when the server gives no description.
