@@ -559,7 +559,6 @@ public class AddressActivity extends LKTitleBarActivity {
                 @Override
                 public void onFailure(BaseRequest baseRequest, int requestCode, String errorMessage) {
                     addressListRequest = null;
-                    addressList = null;
                     showLongToast("更新地址列表出错");
                 }
 
