@@ -256,7 +256,8 @@ public class AddressMangagerActivity extends LKTitleBarActivity implements Reque
             // Refreshes the marked id first, then reloads, so the redrawn rows use the new current
             // address.
             if ("com.elvonia.merchant.address_change".equals(intent.getAction())) {
-                if (AccountCleaner.getInstance().getCurrentAddress() != null) {
+                if (getIntent().getStringExtra("selectedId") == null
+                        && AccountCleaner.getInstance().getCurrentAddress() != null) {
                     currentAddressId = AccountCleaner.getInstance().getCurrentAddress().addressId;
                 }
                 createTitleBar();
