@@ -91,8 +91,8 @@ public class FakeToOfficalActivity extends LKTitleBarActivity {
             input.isDefault = 0;
             input.latitude = getRegionInfo().latitude;
             input.longitude = getRegionInfo().longitude;
-            // Both address fields take the same displayed address text.
-            input.addressDetail = addressView.getText().toString();
+            // The detail field takes the house number entered by the user.
+            input.addressDetail = numberInput.getText().toString();
 
             // addressInfo mirrors the request so it can be cached once the server returns its id.
             addressInfo.consignee = nameInput.getText().toString();
@@ -104,7 +104,7 @@ public class FakeToOfficalActivity extends LKTitleBarActivity {
             addressInfo.regionId = getRegionInfo().regionId;
             addressInfo.regionName = getRegionInfo().regionName;
             addressInfo.address = addressView.getText().toString();
-            addressInfo.addressDetail = addressView.getText().toString();
+            addressInfo.addressDetail = numberInput.getText().toString();
             addressInfo.latitude = getRegionInfo().latitude;
             addressInfo.longitude = getRegionInfo().longitude;
             addressInfo.isDefault = 0;
