@@ -163,18 +163,21 @@ public class FindDetailAddressActivity extends LKTitleBarActivity implements Vie
             input.address = URLEncoder.encode(searchInput.getText().toString());
 
             // cityId must be a numeric string, or Integer.valueOf throws NumberFormatException.
-            input.cityId = Integer.valueOf(cityId);
+            if (cityId != null) {
+                input.cityId = Integer.valueOf(cityId);
+            }
             searchRequest = new SearchAddressRequest(this, input, SearchAddInfoList.class);
             startRequest(searchRequest, new RequestCallback() {
                 @Override
                 public void onSuccess(BaseRequest request, Object responseData) {
                     searchRequest = null;
                     searchResult = (SearchAddInfoList) responseData;
-                    addresses = searchResult.addressList;
+                    List<SearchAddInfo> found = searchResult.addressList;
                     // A null or empty list shows the empty view and leaves the adapter unchanged.
-                    if (addresses == null || addresses.size() <= 0) {
+                    if (found == null || found.size() <= 0) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
+                        addresses = found;
                         // The adapter reads the addresses field directly, so notifying after the
                         // field is replaced redraws the rows.
                         resultList.setAdapter(adapter);
