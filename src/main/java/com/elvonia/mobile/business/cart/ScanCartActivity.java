@@ -249,7 +249,8 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             loadScanCart();
         }
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE }, 1);
             Log.d("TTTT","弹出提示");
         }
@@ -378,6 +379,10 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             public void onSuccess(BaseRequest request, Object response) {
                 hideLoading();
                 beScanOrderRequest = null;
+                if (response == null) {
+                    showToast("网络异常");
+                    return;
+                }
                 showToast("订单已生成");
                 finish();
 
