@@ -569,7 +569,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
         }
 
         //有V余额支付
-        if (msg.supportVcount.equals("1") && !msg.supportVcount.equals("0")) {
+        if (msg.supportVcount.equals("1") && !msg.vcount.equals("0")) {
             moneyItem.setVisibility(View.VISIBLE);
             moneyItem.setSubTitle(msg.vcount);
         } else {
@@ -597,6 +597,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
                 }
             }
 
+            payableAmount = new java.math.BigDecimal(payableAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             payCountText.setText("￥" + payableAmount);
         } catch (Exception e) {
             e.printStackTrace();
@@ -608,7 +609,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
 
         try {
             // 默认先用V余额，再用陶信卡抵扣
-            if (cartMsg.supportVcount.equals("1") && !cartMsg.supportVcount.equals("0")) {
+            if (cartMsg.supportVcount.equals("1") && !cartMsg.vcount.equals("0")) {
                 moneyItem.setChecked(true);
                 if (payableAmount < Double.parseDouble(cartMsg.vcount)) {
                     payableAmount = 0;
@@ -618,6 +619,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
                 payableAmount -= Double.parseDouble(cartMsg.vcount);
             }
             if (cartMsg.supportTxk.equals("1") && !cartMsg.txkNum.equals("0")) {
+                taoCardItem.setChecked(true);
                 if (payableAmount < Double.parseDouble(cartMsg.txkNum)) {
                     payableAmount = 0;
                     payCountText.setText("￥" + payableAmount);

@@ -611,7 +611,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
             }
             if (response.supportVcount
                     .equals("1")
-                    && !response.supportVcount
+                    && !response.vcount
                     .equals("0")) {
                 moneyItem.setVisibility(View.VISIBLE);
                 moneyItem.setSubTitle(response.vcount);
@@ -629,7 +629,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
         try {
             if (cartResponse.supportVcount
                     .equals("1")
-                    && !cartResponse.supportVcount
+                    && !cartResponse.vcount
                     .equals("0")) {
                 moneyItem.setChecked(true);
                 if (payableAmount < Double
@@ -642,6 +642,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
                         - Double.parseDouble(cartResponse.vcount);
             }
             if (cartResponse.supportTxk.equals("1") && !cartResponse.txkNum.equals("0")) {
+                taoCardItem.setChecked(true);
                 if (payableAmount < Double.parseDouble(cartResponse.txkNum)) {
                     payableAmount = 0;
                     totalPriceView.setText("￥" + payableAmount);
@@ -689,6 +690,7 @@ public class LkqsGoPayActivity extends LKTitleBarActivity {
                             - Double.parseDouble(cartResponse.txkNum);
                 }
             }
+            payableAmount = new BigDecimal(payableAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             totalPriceView.setText("￥" + payableAmount);
         } catch (Exception e) {
             e.printStackTrace();
