@@ -50,6 +50,9 @@ public class DetailBannerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        // A looping banner shares its views between pages; instantiateItem moves a view to its new page.
+        if (imageViews.size() < 2) {
+            container.removeView((View) object);
+        }
     }
 }
