@@ -103,7 +103,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
                 // Home button opens main tab 0.
                 Intent mIntent = IntentFactory.mainTab(0).toIntent();
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(mIntent);
 
             }
@@ -359,9 +359,9 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
             if (goodsMsg != null) {
             	bannerImages = new ArrayList<LKNetworkImageView>();
             	imgs = mGoodsDetails.goodsMsg.goodsImageList;
-            	// With no images this returns before name, price, hot goods and stock state are
-            	// filled in, so the add button stays disabled.
-            	if(imgs==null||imgs.size()==0)return;
+            	// With no images the banner and dots are skipped; name, price, hot goods and stock
+            	// state are still filled in.
+            	if (imgs != null && imgs.size() > 0) {
                 // size is the original image count, taken before any doubling. Dots and
                 // onPageSelected both use it.
                 int size = imgs.size();
@@ -420,6 +420,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
 
                     }
                 });
+            	}
                 mSellNumberView.setText("月销量 " + goodsMsg.sales);// 销量
                 int flag = goodsMsg.flag;
                 mGoodsNameView.setText(goodsMsg.goodsName);// 商品名称
@@ -505,9 +506,10 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
             mAdsViewPager.getLocationInWindow(end_location);
             end_location[0] += mAdsViewPager.getWidth() / 2;
             end_location[1] += mAdsViewPager.getHeight() / 2;
-            // bannerImages is set here, because the button is enabled only after a load with at
-            // least one image.
-            CartAnimator.getInstance().startFlyAnimation(this, bannerImages.get(0), end_location, goodLocation);
+            // bannerImages is set here, because the button is enabled only after a detail load.
+            // The fly animation runs only when there is at least one image.
+            if (!bannerImages.isEmpty())
+                CartAnimator.getInstance().startFlyAnimation(this, bannerImages.get(0), end_location, goodLocation);
             // 购物车动画
             CartAnimator.getInstance().startCartAnimation(this, mGoodsCartImage);
 
