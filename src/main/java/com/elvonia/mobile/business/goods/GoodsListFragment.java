@@ -104,6 +104,13 @@ public class GoodsListFragment extends LKBaseFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+				storeChangeReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 		// Rebinds rows so cart counts changed on other screens show up.
@@ -230,6 +237,8 @@ public class GoodsListFragment extends LKBaseFragment {
 							resetList();
 							cateList = response.cateList;
 							if (cateList.size() == 0) {
+								cateAdapter.notifyDataSetChanged();
+								refreshLayout.setRefreshing(false);
 								return;
 							}
 
@@ -350,6 +359,8 @@ public class GoodsListFragment extends LKBaseFragment {
 							refreshLayout.setRefreshing(false);
 						}
 					});
+		} else {
+			refreshLayout.setRefreshing(false);
 		}
 	}
 
@@ -571,6 +582,7 @@ public class GoodsListFragment extends LKBaseFragment {
 				// Broadcasts are local to this process. A store switch clears the lists at once
 				// and reloads goods for the new store.
 				if ("com.elvonia.storeid_change".equals(action)) {
+					cateList = new ArrayList<GoodsRecommendation>();
 					resetList();
 					storeChanged = 1;
 					loadGoods();
