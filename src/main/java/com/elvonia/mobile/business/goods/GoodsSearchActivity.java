@@ -322,7 +322,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
      * last successful response.
      */
     private void loadNextPage() {
-        requestGoods(requestInput.keywords);
+        requestGoods(null);
     }
 
     /**
@@ -369,7 +369,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
                     }
                 } else {
                     // A later page that arrives with no list is dropped without advancing pageNum.
-                    if (goodsList == null) {
+                    if (goodsList == null || response.cateList == null || response.cateList.isEmpty()) {
                         Logger.e("Error: resulList is null when request the second page!");
                         return;
                     }
