@@ -117,6 +117,13 @@ public class LkqsGoodsDetailActivity extends LKTitleBarActivity implements View.
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler1.removeCallbacks(countdownRunnable2);
+        handler2.removeCallbacks(countdownRunnable1);
+        super.onDestroy();
+    }
+
     private void initViews() {
         if (ActivityCompat.checkSelfPermission(LkqsGoodsDetailActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -187,7 +194,7 @@ public class LkqsGoodsDetailActivity extends LKTitleBarActivity implements View.
             public void onClick(View view) {
                 Intent intent = PageRouter.mainPage(0).build();
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });
@@ -535,11 +542,15 @@ public class LkqsGoodsDetailActivity extends LKTitleBarActivity implements View.
                     break;
                 case R.id.alone_buy_linear:
                     // The two buy buttons differ only in buyType: "0" for buying alone, "1" for
-                    // the group buy. Both pass tuanId "0" and the store of the goods.
-                    startActivity(PageRouter.orderConfirmPage().goods(goodsBean).storeId(goodsBean.getStore().getStore_id()).buyType("0").tuanId("0").build());
+                    // the group buy. Both pass tuanId "0" and the store of the goods, if it has one.
+                    if (goodsBean == null)
+                        break;
+                    startActivity(PageRouter.orderConfirmPage().goods(goodsBean).storeId(goodsBean.getStore() == null ? null : goodsBean.getStore().getStore_id()).buyType("0").tuanId("0").build());
                     break;
                 case R.id.tuan_buy_linear:
-                    startActivity(PageRouter.orderConfirmPage().goods(goodsBean).storeId(goodsBean.getStore().getStore_id()).buyType("1").tuanId("0").build());
+                    if (goodsBean == null)
+                        break;
+                    startActivity(PageRouter.orderConfirmPage().goods(goodsBean).storeId(goodsBean.getStore() == null ? null : goodsBean.getStore().getStore_id()).buyType("1").tuanId("0").build());
                     break;
             }
         }
