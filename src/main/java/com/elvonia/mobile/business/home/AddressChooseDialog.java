@@ -57,6 +57,8 @@ public class AddressChooseDialog extends SlideDialog {
         initViews();
         setData(addresses, region);
 
+        this.selectedAddressId = selectedAddressId;
+        this.selectedRegionAddress = selectedRegionAddress;
         selectAddress(selectedAddressId, selectedRegionAddress);
         // The listener is stored last; the click handlers check it for null, so clicks before this
         // point are ignored.
@@ -267,6 +269,7 @@ public class AddressChooseDialog extends SlideDialog {
             if (!TextUtils.isEmpty(UserSession.from(LKApplication.getInstance()).getToken())) {
 
                 AddressInfo info = (AddressInfo) getItem(position);
+                holder.container.setVisibility(View.VISIBLE);
 
                 // INVISIBLE rather than GONE, so the icon keeps its space and rows line up whether
                 // checked or not.
