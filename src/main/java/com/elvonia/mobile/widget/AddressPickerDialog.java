@@ -49,7 +49,7 @@ public class AddressPickerDialog {
         for (int i = 0; i < names.length; i++) {
             RegionInfoPlusCityIdAndName r = regions.get(i);
             names[i] = r.cityName + (TextUtils.isEmpty(r.regionName) ? "" : " " + r.regionName);
-            if (r.cityId.equals(cityId) && TextUtils.equals(r.regionId, regionId)) {
+            if (!TextUtils.isEmpty(r.cityId) && r.cityId.equals(cityId) && TextUtils.equals(r.regionId, regionId)) {
                 checked = i;
             }
         }

@@ -356,7 +356,7 @@ public class AddressActivity extends LKTitleBarActivity {
 
         for (int i = 0; i < cityList.size(); i++) {
             RegionInfoPlusCityIdAndName city = cityList.get(i);
-            if (city.cityId.equals(cityIdToSelect)) {
+            if (!TextUtils.isEmpty(city.cityId) && city.cityId.equals(cityIdToSelect)) {
                 selectedCity = city;
                 break;
             }

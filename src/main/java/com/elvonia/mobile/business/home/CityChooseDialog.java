@@ -175,7 +175,8 @@ public class CityChooseDialog extends SlideDialog {
             // Swaps the drawable instead of hiding the view, so every row shows either the
             // selected or the unselected image.
             holder.selectedIcon
-                    .setImageResource(info.cityId.equals(selectedCityId) ? R.drawable.selected : R.drawable.unselected);
+                    .setImageResource(!TextUtils.isEmpty(info.cityId) && info.cityId.equals(selectedCityId)
+                            ? R.drawable.selected : R.drawable.unselected);
 
             return convertView;
         }
