@@ -436,10 +436,30 @@ public class HomeAdapter extends RecyclerView.Adapter {
         private LinearLayout pointsGroup;
         private LinearLayout.LayoutParams pointParams;
         private RelativeLayout adLayout;
+        private boolean autoScroll;
 
         public BannerHolder(final View itemView) {
             super(itemView);
             this.itemView = itemView;
+            // Auto-scroll runs only while this banner is in a window, and the shared pager
+            // reference is dropped when it leaves.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                public void onViewAttachedToWindow(final View v) {
+                    if (BannerHolder.this.autoScroll) {
+                        HomeAdapter.bannerPager = (ViewPager) v.findViewById(R.id.home_ad_pager);
+                        HomeAdapter.bannerHandler.removeMessages(1);
+                        HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
+                    }
+                }
+
+                public void onViewDetachedFromWindow(final View v) {
+                    if (HomeAdapter.bannerPager == v.findViewById(R.id.home_ad_pager)) {
+                        HomeAdapter.bannerHandler.removeMessages(1);
+                        HomeAdapter.bannerHandler.removeMessages(2);
+                        HomeAdapter.bannerPager = null;
+                    }
+                }
+            });
         }
 
         public void onClick(final View view) {
@@ -451,6 +471,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         public void bindBanner(final View view, final List<OperationInfo> list) {
             this.pointsGroup = (LinearLayout) view.findViewById(R.id.home_ad_points_group);
+            this.autoScroll = false;
             bannerPager = new ViewPager(HomeAdapter.this.context);
             bannerPager = (ViewPager) view.findViewById(R.id.home_ad_pager);
             adLayout = (RelativeLayout) view.findViewById(R.id.home_ad_layout);
@@ -465,6 +486,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             final ArrayList<OperationInfo> list2 = new ArrayList<OperationInfo>();
             list2.addAll(list);
             if (list2.size() > 0) {
+                HomeAdapter.bannerPager.setVisibility(View.VISIBLE);
+                this.adLayout.setVisibility(View.VISIBLE);
                 this.bannerViews = new ArrayList<LKNetworkImageView>();
                 final int size = list.size();
                 // Exactly two ads are doubled to four pages. The dots and onPageSelected still use
@@ -531,6 +554,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     // 1073741820 for four pages. That makes it land on the first ad, matching the
                     // highlighted dot.
                     if (size2 > 1) {
+                        this.autoScroll = true;
                         HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
                     }
                 }
