@@ -143,10 +143,10 @@ public class LocationHelper {
 		
 		String cityId = "1";
 		Configuration conf = ScreenInfo.getConfigManager().getConfiguration();
-		if(conf != null && conf.cityList != null ){
+		if(conf != null && conf.cityList != null && !conf.cityList.isEmpty()){
 			List<RegionInfoPlusCityIdAndName> cityList = conf.cityList;
 			// The first configured city is the result when there is no fix or no name matches; "1"
-			// is returned only when no configuration or city list is loaded.
+			// is returned only when no configuration or an empty or missing city list is loaded.
 			RegionInfoPlusCityIdAndName region = cityList.get(0);
             if(lastLocation != null) {
                 for (int i = 0; i < cityList.size(); i++) {
@@ -177,7 +177,7 @@ public class LocationHelper {
 			for(int i = 0; i< cityList.size(); i++)
 			{
 				RegionInfoPlusCityIdAndName r = cityList.get(i);
-				if(name.replace("市", "站").contains(r.cityName))
+				if(!TextUtils.isEmpty(r.cityName) && name.replace("市", "站").contains(r.cityName))
 					return r.cityId;
 			}
 			// "-1" means the list was loaded but no entry matched; an empty name or a missing list
