@@ -300,7 +300,9 @@ public class MainActivity extends TabFragmentActivity {
             gifImageView.setPaused(true);
             tabGifIcons.add(gifImageView);
 
-            tabGifIcons.get(0).resume();
+            if (i == tabIndex) {
+                gifImageView.resume();
+            }
 
 
             ImageView imageView = (ImageView) tabHost.getTabWidget().getChildAt(i)
@@ -849,6 +851,14 @@ public class MainActivity extends TabFragmentActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, changeLocationFilter);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, locationFilter);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, setDefaultAddressFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     protected void showMessage(String msg) {
