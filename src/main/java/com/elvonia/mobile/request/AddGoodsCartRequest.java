@@ -21,6 +21,7 @@ public class AddGoodsCartRequest extends BaseRequest {
 
     public static class Input implements UnmixData {
         public String specId;
+        public int aId;
         public int flag;
         public int num;
     }
@@ -37,6 +38,6 @@ public class AddGoodsCartRequest extends BaseRequest {
         method = 0;
         url = DomainManager.getInstance().getDomainUrl() + "/index.php?app=api.cart&act=addGoodsCart";
         setResultClass(resultClass);
-        setQueryString("&specId=" + input.specId + "&flag=" + input.flag + "&num=" + input.num);
+        setQueryString("&specId=" + input.specId + "&aId=" + input.aId + "&flag=" + input.flag + "&num=" + input.num);
     }
 }

@@ -615,6 +615,7 @@ public class MainCartFragment extends LKBaseFragment {
         AddGoodsCartRequest.Input input = AddGoodsCartRequest.createInput();
         input.num = 1;
         input.flag = 4;
+        input.aId = act.aId;
 
         addActivityRequest = new AddGoodsCartRequest(input, getActivity(), AddGoodsCartRequest.Response.class);
         sendRequest(addActivityRequest, new RequestCallback<AddGoodsCartRequest.Response>() {
