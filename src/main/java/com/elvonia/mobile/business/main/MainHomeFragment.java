@@ -78,7 +78,7 @@ public class MainHomeFragment extends LKBaseFragment
         viewPager= (ViewPager) view.findViewById(R.id.viewpager);
         // Built here but attached only after data arrives, so the pager has no adapter while
         // loading.
-        pagerAdapter=new ActivityPagerAdapter(getFragmentManager());
+        pagerAdapter=new ActivityPagerAdapter(getChildFragmentManager());
         // Each callback queues a what=1 message: 200 ms while scrolling, 100 ms on select and
         // state change. Messages are not merged, so one swipe can run onHomePageChanged many
         // times.
