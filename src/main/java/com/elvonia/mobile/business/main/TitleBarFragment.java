@@ -38,9 +38,9 @@ public class TitleBarFragment extends LKBaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With a non-null container, this inflate call attaches the layout and returns the
-        // container, so onViewCreated looks the views up inside the container.
-        return inflater.inflate(R.layout.home_page_title_bar,container);
+        // This inflate call does not attach the layout and returns its root view, so
+        // onViewCreated looks the views up inside the inflated layout.
+        return inflater.inflate(R.layout.home_page_title_bar,container,false);
     }
 
     @Override
