@@ -71,11 +71,10 @@ public class LkqsMyFragment extends LKBaseFragment implements View.OnClickListen
     private TextView            balanceText;
 
     /**
-     * Static, so all instances share one set. Each initViews replaces them with badges bound to
-     * the newest view.
+     * One set per instance. Each initViews replaces them with badges bound to the newest view.
      */
-    static BadgeView            badgePendingPay, badgePendingStaff, badgePendingPickup, badgeCompleted;
-    static BadgeView            badgePendingPayWrap, badgeCompletedWrap;
+    BadgeView                   badgePendingPay, badgePendingStaff, badgePendingPickup, badgeCompleted;
+    BadgeView                   badgePendingPayWrap, badgeCompletedWrap;
 
     GetCenterInfoRequset.Response centerInfo;
 
@@ -106,7 +105,6 @@ public class LkqsMyFragment extends LKBaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.lkqs_my_fragment, container, false);
         initViews(view);
         // One receiver is registered with four separate filters; onReceive tells the actions
@@ -124,6 +122,13 @@ public class LkqsMyFragment extends LKBaseFragment implements View.OnClickListen
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginReceiver, iFilter3);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+        super.onDestroyView();
     }
 
     private void initViews(View view)
@@ -381,6 +386,7 @@ public class LkqsMyFragment extends LKBaseFragment implements View.OnClickListen
                     {
                         headImage.setUrl(response.getUserInfo().getPortrait());
                         nameText.setText(response.getUserInfo().getUser_name());
+                        headMoreImage.setVisibility(View.VISIBLE);
                         UserSession.getInstance().setPortrait(response.getUserInfo().getPortrait());
                     }
 
