@@ -77,7 +77,6 @@ public class MyFragment extends LKBaseFragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		View view = inflater.inflate(R.layout.my_activity, container, false);
 		initViews(view);
 
@@ -203,6 +202,7 @@ public class MyFragment extends LKBaseFragment implements View.OnClickListener {
 				nameView.setVisibility(View.GONE);
 				balanceView.setText("￥0");
 				couponCountView.setText("0");
+				orderBadge.setBadgeCount(0);
 			}
 		}
 	};
@@ -242,7 +242,7 @@ public class MyFragment extends LKBaseFragment implements View.OnClickListener {
 			startActivity(IntentFactory.order().setTab(1).build());
 		} else if (v == safetyLayout) {
 			/* 未登录不跳转 */
-			if (centerInfo != null) {
+			if (centerInfo != null && centerInfo.myInfo != null) {
 				// centerInfo is null until the first successful load, so until then the tap does
 				// nothing.
 				startActivity(IntentFactory.safeAndAccount().setParams(centerInfo.myInfo.phone,
