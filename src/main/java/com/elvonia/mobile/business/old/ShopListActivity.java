@@ -173,6 +173,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_quyu:
+                if (shopData == null) break;
                 filterTab = 1;
                 areaIcon.setImageResource(R.drawable.icon_43343434);
                 areaText.setTextColor(getResources().getColor(R.color.K1));
@@ -187,6 +188,7 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
                 }
                 break;
             case R.id.ll_jiage:
+                if (shopData == null) break;
                 filterTab = 2;
                 iconPrice.setImageResource(R.drawable.icon_43343434);
                 areaText.setTextColor(getResources().getColor(R.color.black));
@@ -261,10 +263,14 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
                                 }
                             }
                         }
-                        // When nothing is checked, only the check flags are reset to the fixed
-                        // label entry; storeNature and the other values keep what the loop above
-                        // left.
+                        // When nothing is checked, the check flags are reset to the fixed label
+                        // entry and storeNature and the other values return to "0".
                         if(!isALLChecked){
+                            storeNature = "0";
+                            hasRecure = "0";
+                            hasMedical = "0";
+                            nursing = "0";
+                            price = "0";
                             for(int i = 0; i<filterList.size(); i++){
                                 for(int j=0; j<filterList.get(i).list.size();j++){
                                     if("\u5168\u90e8".equals(filterList.get(i).list.get(j).name)){
@@ -323,10 +329,10 @@ public class ShopListActivity extends LKTitleBarActivity implements View.OnClick
 
                     }
                     shopData = data;
-                    pendingRequest = null;
                     storeAdapter.notifyDataSetChanged();
-                    hideLoading();
                 }
+                pendingRequest = null;
+                hideLoading();
             }
 
             @Override
