@@ -257,8 +257,8 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		}
 		
 		// The arrival code row is only ever shown here, never hidden. It is skipped when the code
-		// is "" or the text "null".
-		if (!"".equals(order.base.arrivalCode) && !"null".equals(order.base.arrivalCode)) {
+		// is absent, "" or the text "null".
+		if (!TextUtils.isEmpty(order.base.arrivalCode) && !"null".equals(order.base.arrivalCode)) {
 			arrivalCodeLayout.setVisibility(View.VISIBLE);
 			receivingCodeView.setText(order.base.arrivalCode+"(凭收货码进行收货哦！)");
 		}
@@ -319,6 +319,7 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		
 		switch (v.getId()) {
 		case R.id.parent_shipping_info:
+			if (order == null) break;
 			// "暂无物流信息" is shown when shippingmsg is missing or its description is exactly "".
 			if (order.shippingmsg == null || "".equals(order.shippingmsg.description)) {
 				Toast.makeText(context, "暂无物流信息", Toast.LENGTH_SHORT).show();
