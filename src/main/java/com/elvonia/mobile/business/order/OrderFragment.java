@@ -80,6 +80,12 @@ public class OrderFragment extends LKBaseFragment implements
 		super.onDestroy();
 		this.unregisterOrderReceiver();
 	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("order_type", orderType);
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -329,6 +335,7 @@ public class OrderFragment extends LKBaseFragment implements
 				if ("com.elvonia.merchant.order_update".equals(action)) {
 					// Reset first so the load below starts from page 1 on an empty list.
 					resetPaging();
+					adapter.notifyDataSetChanged();
 					loadOrders(pageNo);
 				}
 			}
