@@ -129,6 +129,7 @@ public class LkqsPayActivity extends LKTitleBarActivity {
                     showToast("登录失败");
                 }
             });
+            return;
         }
 
         initViews();
