@@ -373,7 +373,7 @@ public class PayOrderActivity extends LKTitleBarActivity {
         }
 
         DecimalFormat df = new DecimalFormat();
-        df.applyPattern("\u00a5#.##");
+        df.applyPattern("\u00a50.00");
 
         if (Math.abs(result.orderMsg.txkNum) > Double.MIN_VALUE) {
             taocardItem.setVisibility(View.VISIBLE);
@@ -394,6 +394,8 @@ public class PayOrderActivity extends LKTitleBarActivity {
 
         if (result.recommend != null && result.recommend.size() > 0 && result.recommend.get(0).couponId > 0) {
             couponMoneyView.setText("\uffe5-" + result.recommend.get(0).money);
+        } else {
+            couponMoneyView.setText("");
         }
     }
 

@@ -108,7 +108,7 @@ public class PayOrderActivityTest {
 		Intent intent = IntentFactory.payOrder(cartOrder()).build();
 		PayOrderActivity act = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
 		TextView price = (TextView) act.findViewById(R.id.cont_pay).findViewById(R.id.price);
-		FreshApp.idleUntil(() -> "¥69.8".equals(price.getText().toString())); // the best coupon first
+		FreshApp.idleUntil(() -> "¥69.80".equals(price.getText().toString())); // the best coupon first
 
 		// the coupon list answers the other coupon
 		act.findViewById(R.id.cont_conpon).performClick();
@@ -120,7 +120,7 @@ public class PayOrderActivityTest {
 		rows.performItemClick(null, 2, 2);
 		assertTrue(coupons.isFinishing());
 		shadowOf(act).receiveResult(couponLink, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
-		FreshApp.idleUntil(() -> "¥74.8".equals(price.getText().toString()));
+		FreshApp.idleUntil(() -> "¥74.80".equals(price.getText().toString()));
 		assertEquals("满30减5", ((TextView) act.findViewById(R.id.conpon_name)).getText().toString());
 
 		CheckboxItem aliPay = (CheckboxItem) act.findViewById(R.id.item_ali_pay);
@@ -153,7 +153,7 @@ public class PayOrderActivityTest {
 						.put("shippingFee", "5.00").put("discount", "0.00"))));
 		PayOrderActivity act = Robolectric.buildActivity(PayOrderActivity.class, IntentFactory.payOrderById("SN1").build()).setup().get();
 		TextView price = (TextView) act.findViewById(R.id.cont_pay).findViewById(R.id.price);
-		FreshApp.idleUntil(() -> "¥44.9".equals(price.getText().toString()));
+		FreshApp.idleUntil(() -> "¥44.90".equals(price.getText().toString()));
 
 		act.findViewById(R.id.submit).performClick(); // WeChat is the payment chosen at first
 		FreshApp.idleUntil(() -> shadowOf(act).peekNextStartedActivity() != null);
@@ -171,7 +171,7 @@ public class PayOrderActivityTest {
 		server.state.users.get(userId).put("vcount", 100);
 		PayOrderActivity act = Robolectric.buildActivity(PayOrderActivity.class, IntentFactory.payOrder(cartOrder()).build()).setup().get();
 		TextView price = (TextView) act.findViewById(R.id.cont_pay).findViewById(R.id.price);
-		FreshApp.idleUntil(() -> "¥69.8".equals(price.getText().toString()));
+		FreshApp.idleUntil(() -> "¥69.80".equals(price.getText().toString()));
 		act.findViewById(R.id.item_money).performClick();
 		act.findViewById(R.id.submit).performClick();
 		FreshApp.idleUntil(act::isFinishing);
