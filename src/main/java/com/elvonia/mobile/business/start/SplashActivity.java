@@ -126,6 +126,12 @@ public class SplashActivity extends LKBaseActivity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(messageWhat);
+		super.onDestroy();
+	}
+
 	/**
 	 * 获取app配置信息
 	 */
