@@ -46,7 +46,7 @@ public class CategoryCache {
 			return true;
 		}
 
-		return !isTimeExpired() || !isSameLocation();
+		return isTimeExpired() || !isSameLocation();
 	}
 	
 	public List<Category> getCategories() {
@@ -87,7 +87,7 @@ public class CategoryCache {
 		if(curTime <= cache.timestamp) {
 			return false;
 		}
-		return (curTime - 3600000) / 3600000 >= 24 ? true : false; 
+		return (curTime - cache.timestamp) / 3600000 >= 24 ? true : false; 
 	}
 	
 	private boolean isSameLocation() {
