@@ -56,7 +56,8 @@ public class DomainManager {
 			currentDomain.secret = AppConfig.DEFAULT_SECRET;
 			currentDomain.desc = AppConfig.DEFAULT_DESC;
 			
-			preference.edit().putString(PREF_CUR_DOMAIN_KEY, JsonParser.toJson(currentDomain));
+			preference.edit().putString(PREF_CUR_DOMAIN_KEY, JsonParser.toJson(currentDomain))
+					.commit();
 		}
 		
 		String previousDomainJson = preference.getString(PREF_DOMAINS_KEY, null);
@@ -155,12 +156,15 @@ public class DomainManager {
 	 */
 	private Uri signUri(Uri uri, String secret) {
 		Uri.Builder builder = uri.buildUpon();
-		String uriQuery = uri.getQuery();
+		String uriQuery = uri.getEncodedQuery();
 		// The query is rebuilt in sorted order, so the parameters are sent in the order they were
 		// signed.
 		builder.clearQuery();
 		
 		String[] querys = uriQuery.split("&");
+		for (int i = 0; i < querys.length; i++) {
+			querys[i] = Uri.decode(querys[i]);
+		}
 		Arrays.sort(querys);
 		StringBuilder signStringBuilder = new StringBuilder();
 		for (String query : querys) {
