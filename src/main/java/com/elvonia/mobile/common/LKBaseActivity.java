@@ -83,7 +83,8 @@ public class LKBaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // This is set first, so showLoading and hideLoading do nothing from here on.
+        hideLoading();
+        // Once this is set, showLoading and hideLoading do nothing from here on.
         destroyed = true;
         Logger.debug("Destroy Activity: " + getClass().getName());
 
