@@ -248,7 +248,7 @@ public class ScreenInfo {
 
 	/** The delivery area: the store that serves the address, "-1" where none does (issue 7). */
 	public static String getAreaId() {
-		return String.valueOf(getStoreId());
+		return getStoreId() == null ? "-1" : getStoreId();
 	}
 
 	public static AppInfo getAppInfo() {
