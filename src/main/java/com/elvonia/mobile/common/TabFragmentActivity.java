@@ -192,7 +192,7 @@ public class TabFragmentActivity extends LKTitleBarActivity {
                 // Allows a switch after the state has been saved; that switch may then not be
                 // restored.
                 ft.commitAllowingStateLoss();
-                activity.getFragmentManager().executePendingTransactions();
+                activity.getSupportFragmentManager().executePendingTransactions();
             }
             activity.onTabSwitched(tabId);
         }
