@@ -1,5 +1,6 @@
 package com.elvonia.mobile.intent;
 
+import android.net.Uri;
 import android.os.Parcelable;
 
 import com.elvonia.mobile.data.CartOrderMsg;
@@ -64,9 +65,9 @@ public class IntentFactory {
 	}
 
 	public static UrlIntentBuilder searchGoodsListByKeyword(String keyword) {
-		// Same host as searchGoodsList, with the keyword appended as a query parameter exactly as
-		// given.
-		return new UrlIntentBuilder("elvonia://searchgoodslist?keyword=" + keyword);
+		// Same host as searchGoodsList, with the keyword appended as an encoded query
+		// parameter.
+		return new UrlIntentBuilder("elvonia://searchgoodslist?keyword=" + Uri.encode(keyword));
 	}
 
     public static UrlIntentBuilder categoryGoodsList() {
