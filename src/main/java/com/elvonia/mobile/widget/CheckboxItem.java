@@ -70,6 +70,7 @@ public class CheckboxItem extends FrameLayout {
         String subTitleStr = ta.getString(7);
         checked = ta.getBoolean(10, false);
         bottomItem = ta.getBoolean(0, false);
+        ta.recycle();
 
         iconView = (ImageView) findViewById(R.id.img_icon);
         titleView = (TextView) findViewById(R.id.title);
