@@ -11,6 +11,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.ellatra.mobile.taocz.R;
 
 /**
@@ -69,7 +72,20 @@ public class GifImageView extends ImageView
         a.recycle();
 
         if (movieResId != -1)
-            movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+            movie = decodeMovie(movieResId);
+    }
+
+    private Movie decodeMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // nothing to do
+            }
+        }
     }
 
     public void setCallBack(OnMovieLoopListener listener)
@@ -79,7 +95,7 @@ public class GifImageView extends ImageView
 
     public void setMovieResource(int movieResId) {
         this.movieResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+        movie = decodeMovie(this.movieResId);
         requestLayout();
     }
 
@@ -187,10 +203,10 @@ public class GifImageView extends ImageView
 		// A zero duration would make the modulo below divide by zero.
 		if (dur == 0)
 			dur = defaultDuration;
-    	// The start is set one duration ahead, so delt passes dur only after 2 × dur ms from this
-    	// call (2000 ms for a 1000 ms clip).
+    	// The start is set on the first call, so delt passes dur after one cycle (1000 ms for a
+    	// 1000 ms clip).
     	if (movieStartTime==0) {//first time
-    		movieStartTime = now + dur;
+    		movieStartTime = now;
     	}
         movieTime = (int)((now-movieStartTime) % dur);
         long delt = now-movieStartTime;
