@@ -176,7 +176,7 @@ public class GoodsBriefShow extends RelativeLayout {
         if(goods.flag == 2 && Double.parseDouble(goods.marketPrice) > Double.parseDouble(goods.price) )
         {
             oldPriceText.setText("￥"+goods.marketPrice);
-            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             oldPriceText.setVisibility(VISIBLE);
         }
         else
@@ -190,6 +190,7 @@ public class GoodsBriefShow extends RelativeLayout {
      */
     public void setTip(int tip)
     {
+        this.tip = tip;
         // Tip values other than 0 and 1 leave the plus area as it was.
         if (tip == 0){
             plusLinear.setVisibility(VISIBLE);
