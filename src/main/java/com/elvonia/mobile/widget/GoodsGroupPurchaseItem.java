@@ -42,6 +42,7 @@ public class GoodsGroupPurchaseItem extends LinearLayout {
 
     public GoodsGroupPurchaseItem(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.group_purchase_item, this, true);
         bindViews();
@@ -62,6 +63,7 @@ public class GoodsGroupPurchaseItem extends LinearLayout {
         if (activities == null){
            setVisibility(View.GONE);
         }else{
+            setVisibility(View.VISIBLE);
             if (activities.activity != null){
                 activityLabel.setText(activities.activity.title);
                 goodsLabelPrice.setText("￥" + activities.activity.price);
@@ -72,6 +74,9 @@ public class GoodsGroupPurchaseItem extends LinearLayout {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (activities.activity == null) {
+                        return;
+                    }
                     Intent intent = IntentFactory.combination(activities.activity.aId).toIntent();
                     // NEW_TASK lets startActivity be called from a context that is not an
                     // Activity.
@@ -83,11 +88,13 @@ public class GoodsGroupPurchaseItem extends LinearLayout {
             // "more". Two goods fill two images and hide imageRow. Fewer than two hide the whole
             // item.
             if (goodsList.size() == 3){
+                imageRow.setVisibility(View.VISIBLE);
                 groupImage1.setUrl(goodsList.get(0).goodsImage);
                 groupImage2.setUrl(goodsList.get(1).goodsImage);
                 groupImage3.setUrl(goodsList.get(2).goodsImage);
                 moreText.setVisibility(View.GONE);
             }else if (goodsList.size() > 3){
+                imageRow.setVisibility(View.VISIBLE);
                 groupImage1.setUrl(goodsList.get(0).goodsImage);
                 groupImage2.setUrl(goodsList.get(1).goodsImage);
                 groupImage3.setUrl(goodsList.get(2).goodsImage);
