@@ -135,17 +135,20 @@ public class GoodsListItem extends LinearLayout {
         setPrice("￥" + this.goods.price);
         setLabel(this.goods);
         this.count = count;
-        // An empty marketPrice leaves the old-price visibility from an earlier binding. INVISIBLE
+        // An empty marketPrice hides the old price as well. INVISIBLE
         // keeps the row's spacing.
         if(!TextUtils.isEmpty(this.goods.marketPrice)) {
             if(this.goods.flag == 2 && Double.parseDouble(this.goods.marketPrice) > Double.parseDouble(this.goods.price) ) {
                 oldPriceText.setText("￥"+this.goods.marketPrice);
-                oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oldPriceText.setVisibility(VISIBLE);
             }
             else {
                 oldPriceText.setVisibility(INVISIBLE);
             }
+        }
+        else {
+            oldPriceText.setVisibility(INVISIBLE);
         }
         refreshState();
     }
