@@ -39,7 +39,11 @@ public class ReceivingTimePicker extends LinearLayout {
             names[i] = days.get(i).dateName;
         }
         show(dayPicker, names);
-        showTimes(0);
+        if (days.isEmpty()) {
+            show(timePicker, new String[0]);
+        } else {
+            showTimes(0);
+        }
     }
 
     private void showTimes(int day) {

@@ -235,6 +235,10 @@ public class MainCartFragment extends LKBaseFragment {
      * first goods.
      */
     private void saveShippingSelection(OrderPackage pack, int daySelection, int timeSelection) {
+        // An empty day list leaves nothing to save.
+        if (pack.shippingTimeList.isEmpty()) {
+            return;
+        }
 
         ShippingDateTime selectedDay = pack.shippingTimeList.get(daySelection);
         ShippingSelection s = new ShippingSelection();
