@@ -72,9 +72,10 @@ public class LKFileUploadRequest extends BaseRequest {
 
 		JSONObject result = new JSONObject();
 
+		PostMethod filePost = null;
 		try {
 			// 对url进行加密
-			PostMethod filePost = new PostMethod(encryptUrl(url));
+			filePost = new PostMethod(encryptUrl(url));
 			String s = URLDecoder.decode(param.remove("file").replaceFirst("file://", ""), "utf-8");
 			File f = new File(s);
 			ArrayList<Part> list = new ArrayList<Part>();
@@ -114,6 +115,10 @@ public class LKFileUploadRequest extends BaseRequest {
 				// Do Nothing
 			}
 			Log.e("上传文件出现异常，出错信息为:" + e.toString());
+		} finally {
+			if (filePost != null) {
+				filePost.releaseConnection();
+			}
 		}
 
 		return result;
@@ -130,9 +135,10 @@ public class LKFileUploadRequest extends BaseRequest {
 			protected JSONObject doInBackground(Object... params) {
 				Log.v(" Begin Request, url: " + url);
 				JSONObject result = new JSONObject();
+				PostMethod filePost = null;
 				try {
 					// 对url进行加密
-					PostMethod filePost = new PostMethod(encryptUrl(url));
+					filePost = new PostMethod(encryptUrl(url));
 					// 在头部添加登录信息
 					filePost.setRequestHeader("t", headers.get("token"));
 					String s = URLDecoder.decode(param.remove("file").replaceFirst("file://", ""), "utf-8");
@@ -175,6 +181,10 @@ public class LKFileUploadRequest extends BaseRequest {
 						// Do Nothing
 					}
 					Log.e("上传文件出现异常，出错信息为:" + e.toString());
+				} finally {
+					if (filePost != null) {
+						filePost.releaseConnection();
+					}
 				}
 
 				return result;
