@@ -31,7 +31,7 @@ public class ComplexWebActivity extends LKBusinessWebActivity {
 	@Override
 	protected void resetParams(String url) {
 
-		if (url.startsWith("http://")) {
+		if (url.startsWith("http://") || url.startsWith("https://")) {
 			Uri uri = Uri.parse(url);
 			String value = uri.getQueryParameter("dpshare");
 
