@@ -138,6 +138,14 @@ public class LKBusinessWebActivity extends LKWebActivity {
 		}
 
 		@Override
+		public void onReceivedError(WebView view, int errorCode,
+				String description, String failingUrl) {
+			super.onReceivedError(view, errorCode, description, failingUrl);
+			mExceptionMillis = SystemClock.uptimeMillis();
+			mExceptionUrl = failingUrl;
+		}
+
+		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 			// Unhandled URLs go through loadUrl so resetParams runs on every navigation. Always
