@@ -183,12 +183,14 @@ public class LKWebActivity extends LKBaseActivity {
 			mUrl = builder.getUrl();
 			mTitle = builder.getTitle();
 			mUrl = addDefaultParams(mUrl);
+			if (isFromLK(mUrl)) {
+				Uri.Builder uriBuilder = Uri.parse(mUrl).buildUpon();
+				addParams(uriBuilder);
+				mUrl = uriBuilder.build().toString();
+			}
 		} else {
 			mUrl = icicle.getString("url");
 		}
-		Uri.Builder builder = Uri.parse(mUrl).buildUpon();
-		addParams(builder);
-		mUrl = builder.build().toString();
 	}
 
 	private String addDefaultParams(String url) {
@@ -467,6 +469,8 @@ public class LKWebActivity extends LKBaseActivity {
 	private void setJsRightTitleButton(String json) {
 		int start = 5;
 		int endIndex = json.indexOf("?");
+		if (endIndex < 0)
+			return;
 		final String userButton = json.substring(start, endIndex);
 		int start2 = json.indexOf("?");
 		final String url = json.substring(start2 + 1);
