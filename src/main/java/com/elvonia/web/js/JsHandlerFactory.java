@@ -41,7 +41,8 @@ public class JsHandlerFactory {
 		}
 
 		try {
-			Class<?> clazz = METHOD_CLASS_MAP.get(strHost);
+			Class<?> clazz = METHOD_CLASS_MAP.get(strHost != null && strHost.indexOf('=') > 0
+					? strHost.substring(0, strHost.indexOf('=')) : strHost);
 			jsHandler = (BaseJsHandler) clazz.getConstructor().newInstance();
 		} catch (Exception e) {
 		}
