@@ -53,6 +53,10 @@ public class HeaderGridView extends GridView {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
+		ListAdapter old = getAdapter();
+		if (old instanceof HeaderAdapter) {
+			((HeaderAdapter) old).release();
+		}
 		innerAdapter = adapter;
 		super.setAdapter(headers.isEmpty() || adapter == null ? adapter : new HeaderAdapter());
 	}
@@ -76,18 +80,24 @@ public class HeaderGridView extends GridView {
 
 	private class HeaderAdapter extends BaseAdapter {
 
-		HeaderAdapter() {
-			innerAdapter.registerDataSetObserver(new DataSetObserver() {
-				@Override
-				public void onChanged() {
-					notifyDataSetChanged();
-				}
+		private final DataSetObserver observer = new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				notifyDataSetChanged();
+			}
 
-				@Override
-				public void onInvalidated() {
-					notifyDataSetInvalidated();
-				}
-			});
+			@Override
+			public void onInvalidated() {
+				notifyDataSetInvalidated();
+			}
+		};
+
+		HeaderAdapter() {
+			innerAdapter.registerDataSetObserver(observer);
+		}
+
+		void release() {
+			innerAdapter.unregisterDataSetObserver(observer);
 		}
 
 		private int headerCells() {
