@@ -42,16 +42,16 @@ public class LKNetworkRoundImageView extends LKNetworkImageView {
 				return;
 			}
 
-			// A non-square bitmap is scaled to a square on its shorter side, not cropped, so
-			// 200x100 becomes 100x100 and the picture is squashed.
+			// A non-square bitmap is cropped to a centred square on its shorter side, so
+			// 200x100 becomes the middle 100x100.
 			if (b.getWidth() != b.getHeight()) {
 				int len = b.getWidth() > b.getHeight() ? b.getHeight() : b.getWidth();
-				b = Bitmap.createScaledBitmap(b, len, len, true);
+				b = Bitmap.createBitmap(b, (b.getWidth() - len) / 2, (b.getHeight() - len) / 2, len, len);
 			}
 
 			// 设置图片显示正确比例
 			Shader shader = new BitmapShader(b, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-			RectF rect = new RectF(getPaddingLeft() + 2, getPaddingLeft() + 2,
+			RectF rect = new RectF(getPaddingLeft() + 2, getPaddingTop() + 2,
 					getWidth() - 2, getHeight() - 2);
 			int bitmapW = b.getWidth();
 			int bitmapH = b.getHeight();
@@ -61,8 +61,8 @@ public class LKNetworkRoundImageView extends LKNetworkImageView {
 			shader.setLocalMatrix(matrix);
 			Paint mPaint = new Paint();
 			mPaint.setColor(0xffcccccc);// 灰色边框
-			// The radius is half the larger side, so a 100x80 view gives 50.
-			canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() > getHeight() ? getWidth() : getHeight()) / 2,
+			// The radius is half the smaller side, so a 100x80 view gives 40.
+			canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() < getHeight() ? getWidth() : getHeight()) / 2,
 					mPaint);// 绘制一个圆
 
 			// 画图
@@ -70,7 +70,7 @@ public class LKNetworkRoundImageView extends LKNetworkImageView {
 			mPaint1.setAntiAlias(true);
 			mPaint1.setShader(shader);
 			// 留出1像素的灰色边框
-			canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() > getHeight() ? getWidth() : getHeight()) / 2 - 1, mPaint1);// 绘制一个圆
+			canvas.drawCircle(getWidth() / 2, getHeight() / 2, (getWidth() < getHeight() ? getWidth() : getHeight()) / 2 - 1, mPaint1);// 绘制一个圆
 
 		} else {
 			super.onDraw(canvas);
