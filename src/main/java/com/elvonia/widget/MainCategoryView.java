@@ -104,6 +104,10 @@ public class MainCategoryView extends LinearLayout implements View.OnClickListen
             return;
         }
         contCategory.setVisibility(View.VISIBLE);
+        category1.setVisibility(View.VISIBLE);
+        category2.setVisibility(View.VISIBLE);
+        category3.setVisibility(View.VISIBLE);
+        category4.setVisibility(View.VISIBLE);
 
         final int count = list.size();
         switch (count) {
@@ -170,6 +174,9 @@ public class MainCategoryView extends LinearLayout implements View.OnClickListen
             return;
         }
         contPromo.setVisibility(View.VISIBLE);
+        promo1.setVisibility(View.VISIBLE);
+        promo2.setVisibility(View.VISIBLE);
+        promo3.setVisibility(View.VISIBLE);
 
 
         int screenWidth = LKUtils.getScreenWidthPixels(getContext());
