@@ -2,6 +2,7 @@ package com.elvonia.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.ellatra.mobile.taocz.jsonclass.TczV5_Data_HomeLists;
  */
 public class MainPromoItem extends FrameLayout {
 	private CountDownTimer counter;
+
+	private long endMillis;
 
 	private MImageView image;
 
@@ -45,6 +48,27 @@ public class MainPromoItem extends FrameLayout {
 		image = (MImageView) findViewById(R.id.image);
 		timeView = (LKCountDownView) findViewById(R.id.time);
 		timeView.setVisibility(GONE);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (counter != null) {
+			long left = endMillis - SystemClock.elapsedRealtime();
+			if (left > 0) {
+				startCounter(left);
+			} else {
+				timeView.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (counter != null) {
+			counter.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -77,16 +101,28 @@ public class MainPromoItem extends FrameLayout {
 		title = data.title;
 		long time = data.remaining_time;
 		// remaining_time is in seconds, so 90 gives a 90000 ms timer that ticks each second. Zero
-		// or less leaves the view and any running counter untouched.
+		// or less hides the view and cancels any running counter.
 		if (time > 0) {
 			timeView.setVisibility(View.VISIBLE);
 			timeView.setLeftSeconds(time);
-			// Cancelled so that two timers never write to the same view when the tile is updated
-			// again.
+			endMillis = SystemClock.elapsedRealtime() + time * 1000;
+			startCounter(time * 1000);
+		} else {
 			if (counter != null) {
 				counter.cancel();
+				counter = null;
 			}
-			counter = new CountDownTimer(time * 1000, 1000) {
+			timeView.setVisibility(View.GONE);
+		}
+	}
+
+	private void startCounter(long millis) {
+		// Cancelled so that two timers never write to the same view when the tile is updated
+		// again.
+		if (counter != null) {
+			counter.cancel();
+		}
+		counter = new CountDownTimer(millis, 1000) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -99,8 +135,7 @@ public class MainPromoItem extends FrameLayout {
 					timeView.setVisibility(View.GONE);
 				}
 			};
-			counter.start();
-		}
+		counter.start();
 	}
 
 	private void inflatView() {
