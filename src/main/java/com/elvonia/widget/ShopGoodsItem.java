@@ -53,8 +53,8 @@ public class ShopGoodsItem extends LinearLayout {
 		title = (TextView) findViewById(R.id.name);
 		price = (TextView) findViewById(R.id.price);
 		oriPrice = (TextView) findViewById(R.id.ori_price);
-		// setFlags replaces every paint flag, anti-aliasing included, with strike-through alone.
-		oriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Adds strike-through while keeping the existing paint flags, anti-aliasing included.
+		oriPrice.getPaint().setFlags(oriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		imgCart = (ImageView) findViewById(R.id.img_cart);
 
 		imgCart.setOnClickListener(new OnClickListener() {

@@ -439,7 +439,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
                 // text.
                 if (!goodsMsg.marketPrice.equals("") && flag == 2 && Double.parseDouble(goodsMsg.marketPrice) > Double.parseDouble(goodsMsg.price)) {
                     mOldPriceView.setText("￥" + goodsMsg.marketPrice);
-                    mOldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mOldPriceView.getPaint().setFlags(mOldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     mOldPriceView.setVisibility(View.VISIBLE);
                 } else {
                     // INVISIBLE rather than GONE keeps the row's space.

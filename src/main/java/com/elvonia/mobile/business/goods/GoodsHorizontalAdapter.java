@@ -73,7 +73,7 @@ public class GoodsHorizontalAdapter extends BaseAdapter {
         if (!goods.marketPrice.equals("") && goods.flag == 2 &&
                 Double.parseDouble(goods.marketPrice) > Double.parseDouble(goods.price)) {
             holder.oldPrice.setText("￥" +goods.marketPrice);
-            holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             holder.oldPrice.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the row height the same, and it also hides a price left over from a

@@ -268,7 +268,7 @@ public class LkqsGoodsDetailActivity extends LKTitleBarActivity implements View.
             // the group size on the page.
             newPriceText.setText("￥" + goodsBean.getSpecs().get(0).getPrice());
             oldPriceText.setText("￥" + goodsBean.getSpecs().get(0).getMarket_price());
-            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tuanNumText.setText("已团" + goodsBean.getSales() + "件·" + goodsBean.getSpecs().get(0).getNum() + "人团");
             titleText.setText(goodsBean.getBase().getGoods_name());
             titleSubText.setText(goodsBean.getBase().getGoods_name_desc());
