@@ -63,6 +63,7 @@ public class SimpleImageItem extends FrameLayout {
 		boolean showArrow = array.getBoolean(4, true);
 		boolean showTop = array.getBoolean(2, false);
 		boolean showBottom = array.getBoolean(3, false);
+		array.recycle();
 		
 		imageIcon = (ImageView) findViewById(R.id.icon);
 		imageArrow = (ImageView) findViewById(R.id.arrow);
