@@ -71,6 +71,7 @@ public class SimpleTextItem extends LinearLayout {
 		boolean showArrow = array.getBoolean(4, true);
 		boolean showTopLine = array.getBoolean(2, false);
 		boolean showBottomLine = array.getBoolean(3, false);
+		array.recycle();
 		
 		// These ids come from widget_simpletextitem and must exist there.
 		title = (TextView)findViewById(R.id.title);
