@@ -84,6 +84,7 @@ public class AccountPayHistoryActivity extends Activity {
          // adapter and noData keeps its previous value.
          if(recordList.size() > 0) {
             this.noData = false;
+            this.hasError = false;
             Iterator iterator = recordList.iterator();
 
             String account;
@@ -202,9 +203,20 @@ public class AccountPayHistoryActivity extends Activity {
       // drops all three filters registered for it.
       if(this.closeReceiver != null) {
          this.unregisterReceiver(this.closeReceiver);
+         this.closeReceiver = null;
       }
 
       super.finish();
+   }
+
+   @Override
+   protected void onDestroy() {
+      if(this.closeReceiver != null) {
+         this.unregisterReceiver(this.closeReceiver);
+         this.closeReceiver = null;
+      }
+
+      super.onDestroy();
    }
 
    @Override
