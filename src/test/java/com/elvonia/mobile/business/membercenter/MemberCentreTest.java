@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -213,9 +215,15 @@ public class MemberCentreTest {
 	@Test
 	public void logoutClearsTheSessionAndOpensTheLoginPage() throws Exception {
 		startApp();
+		server.state.orders.put(user.getString("userId"),
+				new JSONArray().put(new JSONObject().put("base", new JSONObject().put("state", "未付款"))));
 		signIn(IntentFactory.loginWeb().build(), PHONE, "abc12345");
 		MyFragment tab = memberTab();
 		FreshApp.idleUntil(() -> PHONE.equals(F.userInfo.getV3Myname()));
+		// the unpaid-order badge over 我的订单
+		View badge = ((ViewGroup) tab.getView().findViewById(R.id.act_order_image).getParent()).getChildAt(1);
+		FreshApp.idleUntil(() -> "1".equals(((TextView) badge).getText().toString()));
+		assertEquals(View.VISIBLE, badge.getVisibility());
 		Activity settings = open(IntentFactory.settings().build()).get();
 		assertEquals("5.0.1", text(settings, R.id.set_version_text));
 		settings.findViewById(R.id.btn_logout).performClick();
@@ -224,6 +232,7 @@ public class MemberCentreTest {
 		assertEquals("", F.USER_ID);
 		assertEquals("elvonia://loginweb", shadowOf(settings).getNextStartedActivity().getDataString());
 		FreshApp.idleUntil(() -> tab.getView().findViewById(R.id.login_btn).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, badge.getVisibility());
 		// the older account-safety page shows no user
 		Activity safety = Robolectric.buildActivity(MyAccountSafetyActivity.class).setup().get();
 		assertEquals("未绑定手机", text(safety.findViewById(R.id.phone), R.id.title));
