@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +144,15 @@ public class OrderTest {
 		assertEquals(List.of(), rows(orders, 2));
 		FreshApp.idleUntil(() -> shows(list(orders, 1), "已取消"));
 		assertEquals(List.of(paid + " 待发货", unpaid + " 已取消"), rows(orders, 1));
+	}
+
+	@Test
+	public void aRecreatedTabKeepsItsType() throws Exception {
+		ActivityController<OrderActivity> controller =
+				Robolectric.buildActivity(OrderActivity.class, IntentFactory.order().setTab(2).build()).setup();
+		assertEquals(List.of(unpaid + " 未付款"), rows(controller.get(), 2));
+		controller.recreate(); // as after a rotation
+		assertEquals(List.of(unpaid + " 未付款"), rows(controller.get(), 2));
 	}
 
 	@Test
