@@ -1,10 +1,13 @@
 package com.elvonia.bussiness.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +69,21 @@ public class StoreTest {
 		list.performItemClick(first, 0, 0);
 		Intent detail = shadowOf(act).getNextStartedActivity();
 		assertEquals("elvonia://storedetail", detail.getDataString());
+
+		// a searched word lists the stores that have it; the empty row of a fruitless search opens nothing
+		EditText input = (EditText) act.findViewById(R.id.input);
+		input.setText("丛台");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		FreshApp.idleUntil(() -> list.getAdapter().getItem(list.getAdapter().getCount() - 1) != ListAdapter.LOADING);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(ListAdapter.DATA, list.getAdapter().getItem(0));
+		StoreItem found = (StoreItem) list.getAdapter().getView(0, null, list);
+		assertEquals("丛台便利店", ((TextView) found.findViewById(R.id.title)).getText().toString());
+		input.setText("无此店");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		FreshApp.idleUntil(() -> list.getAdapter().getItem(0) == ListAdapter.EMPTY);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertNull(shadowOf(act).getNextStartedActivity());
 	}
 
 	@Test
