@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.elvonia.broadcast.LKBroadCast;
@@ -16,6 +17,7 @@ import com.elvonia.intent.LKIntentFactory;
 import com.elvonia.network.DomainManager;
 import com.mdx.mobile.Frame;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,5 +66,18 @@ public class CityChooserTest {
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		assertEquals(LKBroadCast.ACTION_CHANGE_CITY, sent.get(sent.size() - 1).getAction());
 		assertTrue(act.isFinishing());
+	}
+
+	@Test
+	public void theSideBarJumpsToTheFirstCityOfItsLetter() throws Exception {
+		// a second S city: the letters are H (邯郸市) and S (石家庄市, 沙河市), after the three header rows
+		server.state.list("cities").put(new JSONObject().put("id", "0319").put("name", "沙河市").put("enName", "shahe"));
+		ConfigHelper.load(RuntimeEnvironment.getApplication());
+		FreshApp.idleUntil(() -> CityManager.instance().cityList().size() == 3);
+		Intent intent = LKIntentFactory.geneChooseCityBuilder().build();
+		LKCityChooserActivity act = Robolectric.buildActivity(LKCityChooserActivity.class, intent).setup().get();
+		ListView list = (ListView) act.findViewById(com.ellatra.mobile.taocz.R.id.list);
+		assertEquals(4, ((SectionIndexer) list.getAdapter()).getPositionForSection(1));
+		assertEquals("石家庄市", ((TextView) list.getAdapter().getView(4, null, list)).getText().toString());
 	}
 }
