@@ -81,6 +81,12 @@ public class OrderListActTest {
 		lv.setSelection(9);
 		FreshApp.idleUntil(() -> rows(lv) == 12);
 
+		// an order of page 1 still buys again once page 2 is in
+		row(lv, "T11").findViewById(R.id.buy_more).performClick();
+		FreshApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("购物车添加成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("{\"2021\":1}", server.state.carts.get("u1").toString());
+
 		row(lv, "T12").findViewById(R.id.bt_cancel).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.cartdialg.bt_submit).performClick();
 		FreshApp.idleUntil(() -> "已取消".equals(server.state.orders.get("u1").optJSONObject(11).optString("state")));
