@@ -128,6 +128,12 @@ public class TczV5_SearchListTest {
 		assertEquals("elvonia://main", cart.getDataString());
 		assertEquals(2, new MainIntent(cart).getTabIndex());
 
+		// both prices left empty removes the price filter
+		act.findViewById(R.id.radio_shaixuan).performClick();
+		before = act.builder;
+		act.sxsubmit.performClick();
+		assertEquals(Arrays.asList("红富士苹果", "香蕉"), names(act, before));
+
 		// the sort list offers the sorters; 海鲜水产 has nothing among the fruit
 		act.findViewById(R.id.radio_paixu).performClick();
 		View option = act.pp_listview.getAdapter().getView(0, null, act.pp_listview);
