@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountPayHistoryActivityTest {
@@ -67,10 +68,18 @@ public class AccountPayHistoryActivityTest {
    @Test
    public void anUnreadableRecordClearsTheStoredHistory() {
       store().putString("1", "6222000011112222").putInt("2", 7).commit();
-      AccountPayHistoryActivity activity = Robolectric.buildActivity(AccountPayHistoryActivity.class).create().get();
+      ActivityController<AccountPayHistoryActivity> controller = Robolectric.buildActivity(AccountPayHistoryActivity.class).create();
+      AccountPayHistoryActivity activity = controller.get();
       assertEquals(0, new PayAccountStore(activity).getRecordCount());
       assertTrue(activity.noData);
       assertEquals("6222000011112222", row(activity.historyListView.getAdapter(), 0));
       assertEquals(StringConstants.noAccountText, row(activity.historyListView.getAdapter(), 1));
+
+      // a good record stored afterwards is listed and kept on the next load
+      store().putString("3", "6222000055556666").commit();
+      controller.start().resume();
+      assertEquals(1, new PayAccountStore(activity).getRecordCount());
+      assertEquals(1, activity.historyListView.getAdapter().getCount());
+      assertEquals("6222000055556666", row(activity.historyListView.getAdapter(), 0));
    }
 }
