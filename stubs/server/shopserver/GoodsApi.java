@@ -123,13 +123,19 @@ public class GoodsApi {
 		return new JSONObject().put("operationInfo", info).put("goodsList", new JSONArray(rows.subList(from, to))).put("total", rows.size());
 	}
 
-	/** One goods at one spec as the app reads it; flag 2 (promotion) when the market price is higher, tip 1 when out of stock. */
+	/**
+	 * One goods at one spec as the app reads it; flag 2 (promotion) when the market price is higher, tip 1 when out of stock.
+	 * goodsImageList: the goods' "images" (file names) when it has that list, else its one image.
+	 */
 	private JSONObject goodsRow(Call call, JSONObject goods, JSONObject spec) throws Exception {
 		String image = call.base + "/img/" + goods.getString("image");
+		JSONArray names = goods.has("images") ? goods.getJSONArray("images") : new JSONArray().put(goods.getString("image"));
+		JSONArray images = new JSONArray();
+		for (int i = 0; i < names.length(); i++) images.put(call.base + "/img/" + names.getString(i));
 		boolean promotion = Double.parseDouble(spec.getString("marketPrice")) > Double.parseDouble(spec.getString("price"));
 		return new JSONObject().put("goodsId", goods.getString("id")).put("specId", spec.getString("id"))
 				.put("goodsName", goods.getString("name") + " " + spec.getString("name")).put("goodsImage", image)
-				.put("goodsImageList", new JSONArray().put(image)).put("price", spec.getString("price"))
+				.put("goodsImageList", images).put("price", spec.getString("price"))
 				.put("marketPrice", spec.getString("marketPrice")).put("flag", promotion ? 2 : 1)
 				.put("stock", spec.getInt("stock")).put("limitCount", spec.optInt("limitCount"))
 				.put("tip", spec.getInt("stock") > 0 ? 0 : 1).put("overdue", 0).put("amount", "").put("labels", new JSONArray());

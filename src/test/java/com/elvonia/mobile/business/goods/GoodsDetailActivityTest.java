@@ -21,6 +21,7 @@ import com.jauker.widget.BadgeView;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FreshApp;
@@ -111,6 +113,22 @@ public class GoodsDetailActivityTest {
 		assertEquals("红富士苹果", ((TextView) line.findViewById(R.id.txt_goods_name)).getText().toString());
 		assertEquals("2", ((TextView) line.findViewById(R.id.txt_goods_count)).getText().toString());
 		assertEquals("￥50.00", text(cartPage, R.id.price));
+	}
+
+	@Test
+	public void goodsWithoutImagesShowsAndIsAdded() throws Exception {
+		logIn("1001");
+		server.state.find("goods", "id", "201").put("images", new JSONArray());
+		GoodsDetailActivity activity = (GoodsDetailActivity) start(IntentFactory.goodsDetail("201", "2011").toIntent());
+		// the detail has come once the loading dialog is gone
+		FreshApp.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("红富士苹果 2.5kg", text(activity, R.id.goodsname));
+		assertEquals("25.00", text(activity, R.id.newprice));
+		View add = activity.findViewById(R.id.addcart);
+		assertTrue(add.isEnabled());
+		add.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		FreshApp.idleUntil(() -> serverCount("1001", "2011") == 1);
 	}
 
 	@Test
