@@ -290,6 +290,7 @@ public class AddressTest {
 		save(form);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("王五", saved().getJSONObject(0).getString("consignee"));
+		assertEquals("5号", saved().getJSONObject(0).getString("addressDetail"));
 		assertEquals(saved().getJSONObject(0).getInt("addressId"), AccountCleaner.getInstance().getCurrentAddress().addressId);
 
 		// Without a held region the form closes at once.
