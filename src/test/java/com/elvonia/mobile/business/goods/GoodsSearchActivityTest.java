@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.widget.GoodsBriefShow;
 import com.ellatra.mobile.taocz.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +91,29 @@ public class GoodsSearchActivityTest {
 		assertEquals("", historyText(again));
 		assertEquals(0, history(again).getFooterViewsCount());
 		assertEquals("", historyText(open(IntentFactory.searchGoodsList().toIntent())));
+	}
+
+	@Test
+	public void loadingCellAddsTheNextPageOfMatches() throws Exception {
+		// 22 specs of 红富士苹果: a page of 20 and one of 2
+		for (int i = 0; i < 20; i++) {
+			server.state.list("specs").put(new JSONObject().put("id", "290" + i).put("goodsId", "201").put("name", i + "kg")
+					.put("price", "9.90").put("marketPrice", "9.90").put("stock", 10));
+		}
+		final GoodsSearchActivity activity = open(IntentFactory.searchGoodsListByKeyword("苹果").toIntent());
+		final GridView grid = (GridView) activity.findViewById(R.id.grid_goods_search_result);
+		FreshApp.idleUntil(() -> grid.getVisibility() == View.VISIBLE);
+		assertEquals(21, grid.getAdapter().getCount()); // the first page and the loading cell
+		final boolean[] changed = {false};
+		grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0] = true;
+			}
+		});
+		grid.getAdapter().getView(20, null, grid);
+		FreshApp.idleUntil(() -> changed[0]);
+		assertEquals(22, grid.getAdapter().getCount());
 	}
 
 	@Test
