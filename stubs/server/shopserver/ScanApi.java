@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 /**
- * Scan and go, the store list with filters and push tokens (issue 11), registered in MobileApi's
+ * Scan and go, the store list with filters and push tokens, registered in MobileApi's
  * families: a shop by the code of its QR sign (catalogue "scanShops"), the scan-and-go cart of a
  * user in a shop ({@link State#scanCarts}: goods by bar code, "barcodes"), the cart placed as an
  * unpaid order in {@link State#orders} (the order shape CartApi pays), the service stores of a

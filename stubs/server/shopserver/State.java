@@ -25,7 +25,7 @@ public class State {
 	public final Map<String, JSONArray> orders = new LinkedHashMap<String, JSONArray>();
 	/** user id -> coupons */
 	public final Map<String, JSONArray> coupons = new LinkedHashMap<String, JSONArray>();
-	// issue 11: scan and go, push
+	// scan and go, push
 	/** user id + "/" + store id -> scan-and-go cart ({specId: quantity, ...}) */
 	public final Map<String, JSONObject> scanCarts = new LinkedHashMap<String, JSONObject>();
 	/** device openId -> push registration ({token, userId, fromBackground}) */

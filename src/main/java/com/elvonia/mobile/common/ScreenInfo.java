@@ -246,7 +246,7 @@ public class ScreenInfo {
 		prefs().edit().putString("storeId", storeId).commit();
 	}
 
-	/** The delivery area: the store that serves the address, "-1" where none does (issue 7). */
+	/** The delivery area: the store that serves the address, "-1" where none does. */
 	public static String getAreaId() {
 		return getStoreId() == null ? "-1" : getStoreId();
 	}
@@ -298,7 +298,7 @@ public class ScreenInfo {
 		}
 	}
 
-	// ---- main tabs, home and cart (issue 4) ----
+	// ---- main tabs, home and cart ----
 
 	private static final Cart cart = new Cart();
 
@@ -436,7 +436,7 @@ public class ScreenInfo {
 		}
 	}
 
-	// ---- push (issue 11) ----
+	// ---- push ----
 
 	/** Errors worth keeping, e.g. a push link no page opens. */
 	public static final ErrorLog log = new ErrorLog();

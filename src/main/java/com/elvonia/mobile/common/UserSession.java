@@ -153,7 +153,7 @@ public class UserSession {
 		AccountCleaner.getInstance().clear();
 	}
 
-	// ---- scan and go, push (issue 11) ----
+	// ---- scan and go, push ----
 
 	/** The shop entered by its QR code becomes the app's current store; the open tabs are told. */
 	public static void setDianId(String dianId) {

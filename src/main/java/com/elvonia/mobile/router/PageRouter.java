@@ -79,7 +79,7 @@ public class PageRouter {
         }
     }
 
-    // ---- scan and go, store list (issue 11) ----
+    // ---- scan and go, store list ----
 
     /** The shop entered by its code: the home tab, which shows the current store. */
     public static UrlIntentBuilder shopDetail() {
@@ -125,7 +125,7 @@ public class PageRouter {
         return orderList();
     }
 
-    // ---- issue 6: the pages the group-buy pay pages open ----
+    // ---- the pages the group-buy pay pages open ----
 
     public static UrlIntentBuilder page(int tabIndex) {
         return mainPage(tabIndex);
