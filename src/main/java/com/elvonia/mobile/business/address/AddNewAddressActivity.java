@@ -87,7 +87,7 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
         initialRegion = intent.getRegion();
 
         // Binds the view fields, which must be set before the branches below call setText on them.
-        createTitleBar();
+        initViews();
 
         // Any action other than "add" is handled as editing an existing address.
         if ("add".equals(action)) {
@@ -145,12 +145,12 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // "add" creates through onTitleBarBack; every other action submits an
+                        // "add" creates through submitAdd; every other action submits an
                         // edit.
                         if (action.equals("add")) {
 
                             try {
-                                onTitleBarBack();
+                                submitAdd();
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -167,7 +167,7 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
 
     }
 
-    private void createTitleBar() {
+    private void initViews() {
 
         nameEdit = (EditText) findViewById(R.id.name);
         phoneEdit = (EditText) findViewById(R.id.phone);
@@ -186,7 +186,7 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
         editedAddress = new AddressInfo();
     }
 
-    private void onTitleBarBack() throws UnsupportedEncodingException {
+    private void submitAdd() throws UnsupportedEncodingException {
         if (addRequest != null) {
             addRequest.cancel();
         }

@@ -179,7 +179,7 @@ public class AddressMangagerActivity extends LKTitleBarActivity implements Reque
                 });
 
         // Starts loading the address list. Any earlier request is cancelled first.
-        createTitleBar();
+        loadAddresses();
         // Without a current address, currentAddressId stays 0 and no row is marked.
         if (AccountCleaner.getInstance().getCurrentAddress() != null) {
             currentAddressId = AccountCleaner.getInstance().getCurrentAddress().addressId;
@@ -195,7 +195,7 @@ public class AddressMangagerActivity extends LKTitleBarActivity implements Reque
                 changeShopFilter);
     }
 
-    private void createTitleBar() {
+    private void loadAddresses() {
         if (request != null) {
             request.cancel();
         }
@@ -260,7 +260,7 @@ public class AddressMangagerActivity extends LKTitleBarActivity implements Reque
                         && AccountCleaner.getInstance().getCurrentAddress() != null) {
                     currentAddressId = AccountCleaner.getInstance().getCurrentAddress().addressId;
                 }
-                createTitleBar();
+                loadAddresses();
             }
         }
     };

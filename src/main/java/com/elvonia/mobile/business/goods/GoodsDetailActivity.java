@@ -108,7 +108,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
 
             }
         });
-        createTitleBar();
+        initViews();
         loadGoodsDetail();
         loadActivities();
 
@@ -130,7 +130,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
         mAdsViewPager.clearAnimation();
     }
 
-    private void createTitleBar() {
+    private void initViews() {
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         scrollView.setOnTouchListener(new View.OnTouchListener() {
 
@@ -183,7 +183,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
         goodsId = getIntent().getData().getQueryParameter("id");
         specid = getIntent().getData().getQueryParameter("specid");
         hotGoods = new ArrayList<Goods>();
-        onTitleBarBack();
+        initBannerAnimation();
         // Stays disabled until a detail load reports tip == 0.
         maddCartLayout.setEnabled(false);
 
@@ -192,7 +192,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
     /**
      * 动画
      */
-    private void onTitleBarBack() {
+    private void initBannerAnimation() {
         // Zoom to 1.4x about the centre over 6000 ms, fading out over the last 2000 ms (offset
         // 4000). The whole set starts after a 2000 ms delay, so one run ends 8000 ms after
         // start().

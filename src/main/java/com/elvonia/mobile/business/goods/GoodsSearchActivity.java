@@ -85,8 +85,8 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_search);
-        createTitleBar();
-        onTitleBarBack();
+        readKeyword();
+        initSearchTitle();
 
         initViews();
         // Runs only after initViews, because performSearch uses the search field, the history list
@@ -105,7 +105,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
      * Reads the keyword from the intent URI. With no data URI it shows a toast and returns false,
      * and keyword stays null, so no first search runs.
      */
-    private boolean createTitleBar() {
+    private boolean readKeyword() {
         Uri uri = getIntent().getData();
         if (uri == null) {
             showLongToast("请使用 Sheme 进行页面跳转,参考 LKIntentFactory");
@@ -119,7 +119,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
     /**
      * Builds the custom title bar with the search field, the clear button and the cancel button.
      */
-    private void onTitleBarBack() {
+    private void initSearchTitle() {
         LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         titleView = li.inflate(R.layout.search_title_view, null);
         searchEdit = (EditText) titleView.findViewById(R.id.edit_search);

@@ -43,10 +43,10 @@ public class ModifyPassWordActivity extends LKTitleBarActivity implements View.O
 		setContentView(R.layout.activity_modifypassword);
 		ModifyPasswordIntent modifyPasswordIntent = new ModifyPasswordIntent(getIntent());
 		actionType = modifyPasswordIntent.getActionType();
-		createTitleBar();
+		initViews();
 	}
 
-	private void createTitleBar() {
+	private void initViews() {
 		oldPasswordEdit = (EditText) findViewById(R.id.edit_password);
 		clicLayout = (LinearLayout) findViewById(R.id.clic_layout1);
 		// In "setpwd" mode the old-password row is hidden, since that path never reads it.
@@ -70,7 +70,7 @@ public class ModifyPassWordActivity extends LKTitleBarActivity implements View.O
 			if ("modify".equals(actionType))
 				submitModifyPassword();
 			else {
-				onTitleBarBack();
+				submitSetPassword();
 			}
 		}
 	}
@@ -79,7 +79,7 @@ public class ModifyPassWordActivity extends LKTitleBarActivity implements View.O
 	 * Validates input for setting a password and sends it. Checks run in order, stop at the first
 	 * failure and focus the field at fault.
 	 */
-	private void onTitleBarBack() {
+	private void submitSetPassword() {
 		// Inputs are trimmed, so surrounding spaces neither count toward the 6–20 length nor get
 		// sent.
 		newPassword = newPasswordEdit.getText().toString().trim();
@@ -106,7 +106,7 @@ public class ModifyPassWordActivity extends LKTitleBarActivity implements View.O
 	}
 
 	/**
-	 * Same checks as onTitleBarBack, with a non-empty old password checked first.
+	 * Same checks as submitSetPassword, with a non-empty old password checked first.
 	 */
 	public void submitModifyPassword() {
 		oldPassword = oldPasswordEdit.getText().toString().trim();

@@ -43,14 +43,14 @@ public class MyWalletActivity extends LKTitleBarActivity implements View.OnClick
 		couponItem.setOnClickListener(this);
 		taoCardItem.setOnClickListener(this);
 		virtualAccountItem.setOnClickListener(this);
-		createTitleBar();
+		loadCenterInfo();
 	}
 
 	/**
 	 * Loads center info into the three rows. On first start, onCreate and onResume both call this,
 	 * and the second call cancels the first request.
 	 */
-	private void createTitleBar() {
+	private void loadCenterInfo() {
 		if (centerInfoRequest != null) {
 			centerInfoRequest.cancel();
 		}
@@ -79,7 +79,7 @@ public class MyWalletActivity extends LKTitleBarActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		createTitleBar();
+		loadCenterInfo();
 	}
 
 	@Override

@@ -34,16 +34,16 @@ public class SafeAndAccountActivity extends LKTitleBarActivity implements View.O
 		phone = intentReader.getPhone();
 		phoneState = intentReader.getPhoneState();
 		
-		createTitleBar();
+		initViews();
 	}
-	private void createTitleBar() {
+	private void initViews() {
 		bundlePhoneItem=(SimpleTextItem) findViewById(R.id.bundlephone);
 		modifyPasswordItem=(SimpleTextItem) findViewById(R.id.modifypassword);
 		modifyPasswordItem.setOnClickListener(this);
 		bundlePhoneItem.setOnClickListener(this);
-		onTitleBarBack();
+		showAccountState();
 	}
-	private void onTitleBarBack(){
+	private void showAccountState(){
 		// The binding row only acts when the intent carried no phone. Then bBundled is set to
 		// true, and onClick opens the binding page only while it is true. With a phone, the row
 		// just shows the number and is made unclickable.
@@ -64,7 +64,7 @@ public class SafeAndAccountActivity extends LKTitleBarActivity implements View.O
 			state="modify";
 			modifyPasswordItem.setSubTitle("修改密码");
 		}
-	}//end method onTitleBarBack
+	}//end method showAccountState
 	
 	@Override
 	public void onClick(View v) {

@@ -45,10 +45,10 @@ public class SetActivity extends LKTitleBarActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 		setTitleText("设置");
-		createTitleBar();
+		initViews();
 	}
 
-	private void createTitleBar() {
+	private void initViews() {
 		aboutRow = (RelativeLayout) findViewById(R.id.re_about_us);
 		suggestRow = (RelativeLayout) findViewById(R.id.re_suggest);
 		versionRow = (RelativeLayout) findViewById(R.id.service_version);

@@ -74,7 +74,7 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		order=orderParams.getOrder();
 		share = orderParams.getShare();
 		// Needs a parcelled order or an order id. With neither, the screen finishes. With only an
-		// id, the order is loaded first and then filled in by onTitleBarBack.
+		// id, the order is loaded first and then filled in by showOrder.
 		if (order == null &&
 				TextUtils.isEmpty(orderParams.getOrderId())) {
 			Logger.e("Start OrderDetailActivity without neither order id nor order parcelable.");
@@ -82,9 +82,9 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		}else {
 			context = this;
 			setContentView(R.layout.order_detail);
-			createTitleBar();
+			initViews();
 			if(order!=null){
-				onTitleBarBack();
+				showOrder();
 			}else {
 				loadOrder();
 			}
@@ -98,7 +98,7 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 			@Override
 			public void onSuccess(BaseRequest request, Order result) {
 				order = result;
-				onTitleBarBack();
+				showOrder();
 			}
 
 			@Override
@@ -107,7 +107,7 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 			}
 		});
 	}
-	private void createTitleBar() {
+	private void initViews() {
 		TextView textView=new TextView(context);
 		textView.setText("订单详情");
 		textView.setTextSize(16);
@@ -121,7 +121,7 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		shareView.setOnClickListener(new View.OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				// A tap is ignored when the intent carried no share data. onTitleBarBack also
+				// A tap is ignored when the intent carried no share data. showOrder also
 				// hides the button in that case.
 				if (share != null) {
 					ShareHelper.share(OrderDetailActivity.this, share.title, share.content, share.icon, share.url, 1);
@@ -188,7 +188,7 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		phoneView=(TextView)headerView.findViewById(R.id.order_txt_phone_number);
 		addressView=(TextView)headerView.findViewById(R.id.order_txt_address);
 	}
-	private void onTitleBarBack() {
+	private void showOrder() {
 		// Without shippingmsg, the shipping views keep their layout text.
 		if (order.shippingmsg != null) {
 			shippingDescView.setText(TextUtils.isEmpty(order.shippingmsg.description) ? "宝贝还没有配送喔！" : order.shippingmsg.description);

@@ -154,10 +154,10 @@ public class PayOrderActivity extends LKTitleBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-    	onTitleBarBack();
+    	loginIfNoCity();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_layout);
-        createTitleBar();
+        initViews();
 
         IntentParams params = new IntentParams(getIntent());
         cartOrderMsg = params.getCartOrderMsg();
@@ -177,7 +177,7 @@ public class PayOrderActivity extends LKTitleBarActivity {
         loadOrder();
     }
 
-    private void createTitleBar()
+    private void initViews()
     {
         listView = (ListView) findViewById(R.id.list);
         payContainer = findViewById(R.id.cont_pay);
@@ -235,7 +235,7 @@ public class PayOrderActivity extends LKTitleBarActivity {
         }
     }
 
-    private void onTitleBarBack(){
+    private void loginIfNoCity(){
     	String cityName = LocationManager.getInstance().getCityName();
     	if(cityName==null || cityName.isEmpty()){
     		startActivity(IntentFactory.loginWeb().build());
