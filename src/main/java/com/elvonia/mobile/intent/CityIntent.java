@@ -7,8 +7,8 @@ public class CityIntent extends UrlIntentBuilder {
 
     private static final String KEY_ID = "cityId";
 
-    public CityIntent(String location) {
-        super(location);
+    public CityIntent(String url) {
+        super(url);
     }
 
     public CityIntent(Intent intent) {
@@ -31,7 +31,7 @@ public class CityIntent extends UrlIntentBuilder {
      * 读取IntentExtra
      */
 
-    public String getLocation() {
+    public String getCityId() {
         // Returns null when no id was stored.
         return intent.getStringExtra(KEY_ID);
     }

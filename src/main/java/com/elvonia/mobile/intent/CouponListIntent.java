@@ -29,18 +29,18 @@ public class CouponListIntent extends UrlIntentBuilder {
 	}
 
 
-	public int getLocation() {
+	public int getCouponId() {
 		return intent.getIntExtra(COUPON_ID_KEY, 0);
 	}
 
-	public Parcelable getLastLocation() {
+	public Parcelable getCouponList() {
 		return intent.getParcelableExtra(COUPON_LIST_KEY);
 	}
 
 	/**
-	 * Defaults to -1 when the extra is absent, whereas getLocation defaults to 0.
+	 * Defaults to -1 when the extra is absent, whereas getCouponId defaults to 0.
 	 */
-	public int refreshLocation() {
+	public int getIsUsable() {
 		return intent.getIntExtra(IS_USABLE_KEY, -1);
 	}
 }

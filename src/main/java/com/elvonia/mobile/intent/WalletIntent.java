@@ -27,11 +27,11 @@ public class WalletIntent extends UrlIntentBuilder {
 		return this;
 	}
 
-	public Parcelable getLocation() {
+	public Parcelable getCouponList() {
 		return intent.getParcelableExtra(COUPON_LIST_KEY);
 	}
 
-	public MyAccount getLastLocation() {
+	public MyAccount getAccount() {
 		Bundle bundle = intent.getExtras();
 		// getExtras() returns null for an intent with no extras; the list extra keeps it non-null
 		// for intents built here. The result is null if setAccount was never called.

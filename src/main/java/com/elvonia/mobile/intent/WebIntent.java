@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 public class WebIntent extends UrlIntentBuilder {
 
-	public WebIntent(String location) {
-		// Builds an ACTION_VIEW intent with location as its data, bypassing the superclass
+	public WebIntent(String url) {
+		// Builds an ACTION_VIEW intent with url as its data, bypassing the superclass
 		// constructor.
-		intent = new Intent(Intent.ACTION_VIEW, Uri.parse(location));
+		intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 	}
 
 	public WebIntent(Intent intent) {
@@ -30,7 +30,7 @@ public class WebIntent extends UrlIntentBuilder {
 	 * 读取IntentExtra
 	 */
 
-	public String getLocation() {
+	public String getUrl() {
 		String url = intent.getStringExtra("url");
 		if (TextUtils.isEmpty(url) && intent.getData() != null) {
 			url = intent.getData().getQueryParameter("url");
@@ -38,9 +38,9 @@ public class WebIntent extends UrlIntentBuilder {
 		return url;
 	}
 
-	public String getLastLocation() {
+	public String getTitle() {
 		String title = intent.getStringExtra("title");
-		// Same fallback as getLocation, using "title".
+		// Same fallback as getUrl, using "title".
 		if (TextUtils.isEmpty(title) && intent.getData() != null) {
 			title = intent.getData().getQueryParameter("title");
 		}

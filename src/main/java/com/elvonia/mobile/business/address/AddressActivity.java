@@ -239,7 +239,7 @@ public class AddressActivity extends LKTitleBarActivity {
         // 获取上个页面传递下来的cityId
         CityIntent cityIntent = new CityIntent(getIntent());
         // An empty city id means the city is worked out from the device location instead.
-        intentCityId = cityIntent.getLocation();
+        intentCityId = cityIntent.getCityId();
 
         initViews();
 

@@ -35,7 +35,7 @@ public class MyWalletActivity extends LKTitleBarActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mywallet_activity);
 		// Coupons handed over by the launching intent are passed on unchanged to the coupon list.
-		coupons = (CouponList) new CouponListIntent(getIntent()).getLastLocation();
+		coupons = (CouponList) new CouponListIntent(getIntent()).getCouponList();
 		virtualAccountItem = (SimpleTextItem) findViewById(R.id.my_virtual_account);
 		couponItem = (SimpleTextItem) findViewById(R.id.my_coupon);
 		taoCardItem = (SimpleTextItem) findViewById(R.id.my_tao_card);

@@ -35,7 +35,7 @@ public class CouponListActivity extends LKTitleBarActivity {
         setContentView(listView);
 
         CouponListIntent params = new CouponListIntent(getIntent());
-        choosing = params.refreshLocation() == 1;
+        choosing = params.getIsUsable() == 1;
         setTitleText(choosing ? "选择优惠券" : "我的优惠券");
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class CouponListActivity extends LKTitleBarActivity {
             }
         });
 
-        CouponList list = (CouponList) params.getLastLocation();
+        CouponList list = (CouponList) params.getCouponList();
         if (list != null) {
             showCoupons(list);
         } else {
