@@ -26,7 +26,7 @@ public class AccountIntentReader extends UrlIntentBuilder {
 		return intent.getStringExtra("phone");
 	}
 
-	public String getPhoneState() {
+	public String getHasPwd() {
 		return intent.getStringExtra("phoneState");
 	}
 }

@@ -21,8 +21,8 @@ public class SafeAndAccountActivity extends LKTitleBarActivity implements View.O
 	private SimpleTextItem bundlePhoneItem;
 	private SimpleTextItem modifyPasswordItem;
 	private String phone;
-	private String phoneState;
-	private String state;
+	private String hasPwd;
+	private String passwordMode;
 	private Boolean bBundled=false;
 	
 	@Override
@@ -32,7 +32,7 @@ public class SafeAndAccountActivity extends LKTitleBarActivity implements View.O
 		setTitleText("账户与安全");
 		AccountIntentReader intentReader =new AccountIntentReader(getIntent());
 		phone = intentReader.getPhone();
-		phoneState = intentReader.getPhoneState();
+		hasPwd = intentReader.getHasPwd();
 		
 		initViews();
 	}
@@ -55,13 +55,13 @@ public class SafeAndAccountActivity extends LKTitleBarActivity implements View.O
 			bundlePhoneItem.setSubTitle(phone);
 			bundlePhoneItem.setClickable(false);
 		}
-		// phoneState "0" opens the password screen in "setpwd" mode. Any other value, including
+		// hasPwd "0" opens the password screen in "setpwd" mode. Any other value, including
 		// null, uses "modify".
-		if("0".equals(phoneState)){
-			state="setpwd";
+		if("0".equals(hasPwd)){
+			passwordMode="setpwd";
 			modifyPasswordItem.setSubTitle("设置密码");
 		}else{
-			state="modify";
+			passwordMode="modify";
 			modifyPasswordItem.setSubTitle("修改密码");
 		}
 	}//end method showAccountState
@@ -70,7 +70,7 @@ public class SafeAndAccountActivity extends LKTitleBarActivity implements View.O
 	public void onClick(View v) {
 		if(v== modifyPasswordItem){
 			startActivity(IntentFactory.modifyPassword()
-					.setMode(state)
+					.setMode(passwordMode)
 					.build());
 			finish();
 		}else if(v==bundlePhoneItem && bBundled  ){
