@@ -89,7 +89,7 @@ public class WebPageTest {
 		assertEquals("javascript:window.DPApp.callback('2',{select:1})", shadow.getLastLoadedUrl());
 
 		call("js://success?13800000000");
-		assertEquals("13800000000", F.userInfo.getV3Myname());
+		assertEquals("13800000000", F.userInfo.getPhone());
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 		assertTrue(act.isFinishing());
 	}

@@ -40,37 +40,37 @@ public class F {
 	public static UserInfo userInfo = new UserInfo();
 
 	public static class UserInfo {
-		private String v3myname = "";
-		private String v3maxlevevalue = "";
-		private String v3nextlevelname = "";
+		private String phone = "";
+		private String hasPwd = "";
+		private String uid = "";
 
 		/** 绑定的手机号 */
-		public String getV3Myname() {
-			return v3myname;
+		public String getPhone() {
+			return phone;
 		}
 
-		public UserInfo setV3Myname(String v3myname) {
-			this.v3myname = v3myname;
+		public UserInfo setPhone(String phone) {
+			this.phone = phone;
 			return this;
 		}
 
 		/** "1" 已设置登录密码 */
-		public String getV3Maxlevevalue() {
-			return v3maxlevevalue;
+		public String getHasPwd() {
+			return hasPwd;
 		}
 
-		public UserInfo setV3Maxlevevalue(String v3maxlevevalue) {
-			this.v3maxlevevalue = v3maxlevevalue;
+		public UserInfo setHasPwd(String hasPwd) {
+			this.hasPwd = hasPwd;
 			return this;
 		}
 
 		/** 绑定手机时用的 uid */
-		public String getV3Nextlevelname() {
-			return v3nextlevelname;
+		public String getUid() {
+			return uid;
 		}
 
-		public UserInfo setV3Nextlevelname(String v3nextlevelname) {
-			this.v3nextlevelname = v3nextlevelname;
+		public UserInfo setUid(String uid) {
+			this.uid = uid;
 			return this;
 		}
 	}

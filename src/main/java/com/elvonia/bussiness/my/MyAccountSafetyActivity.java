@@ -57,7 +57,7 @@ public class MyAccountSafetyActivity extends LKBaseActivity {
 	private void updatePwdUI() {
 		// Only the exact string "1" counts as having a password. Empty, null-derived or any other
 		// value shows the not-set label.
-		final boolean hasPwd = "1".equals(F.userInfo.getV3Maxlevevalue());
+		final boolean hasPwd = "1".equals(F.userInfo.getHasPwd());
 		if (!hasPwd) {
 			password.setTitle("登录密码");
 			password.setRightText("未设置");
@@ -77,8 +77,8 @@ public class MyAccountSafetyActivity extends LKBaseActivity {
 	}
 
 	private void updatePhoneUI() {
-		String strPhone = F.userInfo.getV3Myname();
-		final String strVerify = F.userInfo.getV3Nextlevelname();
+		String strPhone = F.userInfo.getPhone();
+		final String bindUid = F.userInfo.getUid();
 
 		boolean hasPhone = true;
 		// A null or empty phone value means no phone is bound. Only that case gets an arrow and a
@@ -87,7 +87,7 @@ public class MyAccountSafetyActivity extends LKBaseActivity {
 			hasPhone = false;
 		}
 
-		uid = F.userInfo.getV3Nextlevelname();
+		uid = F.userInfo.getUid();
 		if (!hasPhone) {
 			phone.setTitle("未绑定手机");
 			phone.setRightText("去绑定手机");
@@ -95,7 +95,7 @@ public class MyAccountSafetyActivity extends LKBaseActivity {
 			phone.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					gotoBandPhone(strVerify);
+					gotoBandPhone(bindUid);
 				}
 			});
 		} else {

@@ -18,7 +18,7 @@ public class BindSuccessJsHandler extends BaseJsHandler {
 			int start = mUrl.indexOf("?");
 			String phone = mUrl.substring(start + 1);
 			if (!TextUtils.isEmpty(phone)) {
-				F.userInfo.setV3Myname(phone);
+				F.userInfo.setPhone(phone);
 				((LKWebActivity)mContext).setResult(Activity.RESULT_OK);
 			}
 			((LKWebActivity) mContext).finish();

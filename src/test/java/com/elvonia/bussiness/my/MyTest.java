@@ -37,7 +37,7 @@ public class MyTest {
 
 	@After
 	public void signOut() {
-		F.userInfo.setV3Myname("").setV3Nextlevelname("").setV3Maxlevevalue("");
+		F.userInfo.setPhone("").setUid("").setHasPwd("");
 	}
 
 	@Test
@@ -49,7 +49,7 @@ public class MyTest {
 			F.USER_ID = user.getString("userId");
 			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.elvonia.login"));
 			FreshApp.idleUntil(() -> UserSession.isLoggedIn());
-			F.userInfo.setV3Maxlevevalue("0");
+			F.userInfo.setHasPwd("0");
 			MyAccountSafetyActivity act = Robolectric.buildActivity(MyAccountSafetyActivity.class,
 					LKIntentFactory.geneMyAccountSafeIntentBuilder().build()).setup().get();
 			act.findViewById(R.id.password).performClick();
@@ -72,7 +72,7 @@ public class MyTest {
 
 	@Test
 	public void accountSafetyBindsAPhoneThroughTheBindingPage() {
-		F.userInfo.setV3Myname("").setV3Nextlevelname("u 1");
+		F.userInfo.setPhone("").setUid("u 1");
 		MyAccountSafetyActivity act = Robolectric.buildActivity(MyAccountSafetyActivity.class,
 				LKIntentFactory.geneMyAccountSafeIntentBuilder().build()).setup().get();
 		TextView phoneTitle = (TextView) act.findViewById(R.id.phone).findViewById(R.id.title);
@@ -85,7 +85,7 @@ public class MyTest {
 				bind.getStringExtra("url"));
 
 		// the binding page's success call keeps the phone and answers OK
-		F.userInfo.setV3Myname("13800000000");
+		F.userInfo.setPhone("13800000000");
 		shadowOf(act).receiveResult(bind, Activity.RESULT_OK, null);
 		assertEquals("已绑定手机", phoneTitle.getText().toString());
 	}

@@ -170,8 +170,8 @@ public class MyFragment extends LKBaseFragment implements View.OnClickListener {
 					}
 					// the older account-safety page reads the user from F.userInfo
 					if (centerInfo.myInfo != null) {
-						F.userInfo.setV3Myname(centerInfo.myInfo.phone).setV3Maxlevevalue("" + centerInfo.myInfo.haspwd)
-								.setV3Nextlevelname(UserSession.getInstance(getActivity().getApplication()).getUid());
+						F.userInfo.setPhone(centerInfo.myInfo.phone).setHasPwd("" + centerInfo.myInfo.haspwd)
+								.setUid(UserSession.getInstance(getActivity().getApplication()).getUid());
 					}
 					loadCoupons();
 				}

@@ -219,7 +219,7 @@ public class MemberCentreTest {
 				new JSONArray().put(new JSONObject().put("base", new JSONObject().put("state", "未付款"))));
 		signIn(IntentFactory.loginWeb().build(), PHONE, "abc12345");
 		MyFragment tab = memberTab();
-		FreshApp.idleUntil(() -> PHONE.equals(F.userInfo.getV3Myname()));
+		FreshApp.idleUntil(() -> PHONE.equals(F.userInfo.getPhone()));
 		// the unpaid-order badge over 我的订单
 		View badge = ((ViewGroup) tab.getView().findViewById(R.id.act_order_image).getParent()).getChildAt(1);
 		FreshApp.idleUntil(() -> "1".equals(((TextView) badge).getText().toString()));
