@@ -35,7 +35,6 @@ public class WalletIntent extends UrlIntentBuilder {
 		Bundle bundle = intent.getExtras();
 		// getExtras() returns null for an intent with no extras; the list extra keeps it non-null
 		// for intents built here. The result is null if setAccount was never called.
-		MyAccount myAccount = (MyAccount) bundle.getSerializable("myAccount");
-		return myAccount;
+		return (MyAccount) bundle.getSerializable("myAccount");
 	}
 }

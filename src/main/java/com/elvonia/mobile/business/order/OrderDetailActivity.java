@@ -108,11 +108,7 @@ public class OrderDetailActivity extends LKTitleBarActivity implements View.OnCl
 		});
 	}
 	private void initViews() {
-		TextView textView=new TextView(context);
-		textView.setText("订单详情");
-		textView.setTextSize(16);
-		textView.setTextColor(context.getResources().getColor(R.color.white));
-		getTitleBar().setTitle((CharSequence) "订单详情");
+		getTitleBar().setTitle("订单详情");
 		goodsListView = (ListView) findViewById(R.id.list_all_goods);
 		
 		shareView = (ShareView) findViewById(R.id.order_share_btn);
