@@ -90,91 +90,91 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     // Grid span for the item at the given position, by view type.
-    public int getSpanSize(final int n) {
+    public int getSpanSize(final int position) {
         // The banner and floor headers take 4 columns, goods and categories take 2, and quick
         // entries take 1. Unknown types get 0.
-        int n2 = 4;
-        switch (this.getItemViewType(n)) {
+        int spanSize = 4;
+        switch (this.getItemViewType(position)) {
             case 0:
             case 4:
                 break;
             case 1:
-                n2 = 2;
+                spanSize = 2;
                 break;
             case 2:
-                n2 = 1;
+                spanSize = 1;
                 break;
             case 3:
-                n2 = 2;
+                spanSize = 2;
                 break;
             default: {
-                n2 = 0;
+                spanSize = 0;
                 break;
             }
         }
-        return n2;
+        return spanSize;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        RecyclerView.ViewHolder v = null;
-        switch (n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        RecyclerView.ViewHolder holder = null;
+        switch (viewType) {
             default: {
-                v = null;
+                holder = null;
                 break;
             }
             case 0: {
-                v = new BannerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_index, (ViewGroup) null));
+                holder = new BannerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_index, (ViewGroup) null));
                 break;
             }
             case 1: {
-                v = new GoodsBriefHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_goods_brief, (ViewGroup) null));
+                holder = new GoodsBriefHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_goods_brief, (ViewGroup) null));
                 break;
             }
             case 2: {
-                v = new QuickEntryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_entry_item, (ViewGroup) null));
+                holder = new QuickEntryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_entry_item, (ViewGroup) null));
                 break;
             }
             case 3: {
-                v = new CategoryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_category_item, (ViewGroup) null));
+                holder = new CategoryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_category_item, (ViewGroup) null));
                 break;
             }
             case 4: {
-                v = new RecommendHeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommended_goods_header, (ViewGroup) null));
+                holder = new RecommendHeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommended_goods_header, (ViewGroup) null));
                 break;
             }
         }
-        return v;
+        return holder;
     }
 
-    private void animateItem(final View view, final int n, final Animation animation) {
-        if (n > this.lastAnimPosition) {
+    private void animateItem(final View view, final int position, final Animation animation) {
+        if (position > this.lastAnimPosition) {
             view.startAnimation(animation);
             CartAnimator.getInstance().attachView(view);
-            this.lastAnimPosition = n;
+            this.lastAnimPosition = position;
         } else {
-            this.lastAnimPosition = n;
+            this.lastAnimPosition = position;
         }
     }
 
     @Override
-    public void onViewRecycled(final RecyclerView.ViewHolder v) {
-        if (v instanceof QuickEntryHolder) {
-            CartAnimator.getInstance().detachView(((QuickEntryHolder) v).icon);
-        } else if (v instanceof GoodsBriefHolder) {
-            final GoodsBriefHolder goodsBriefHolder = (GoodsBriefHolder) v;
+    public void onViewRecycled(final RecyclerView.ViewHolder holder) {
+        if (holder instanceof QuickEntryHolder) {
+            CartAnimator.getInstance().detachView(((QuickEntryHolder) holder).icon);
+        } else if (holder instanceof GoodsBriefHolder) {
+            final GoodsBriefHolder goodsBriefHolder = (GoodsBriefHolder) holder;
         }
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder v, final int n) {
-        if (v instanceof BannerHolder) {
-            ((BannerHolder) v).bindBanner(((BannerHolder) v).getItemView(), this.homeIndex.adList);
-        } else if (v instanceof GoodsBriefHolder) {
-            final GoodsBriefHolder goodsBriefHolder = (GoodsBriefHolder) v;
-            final int louIndex = this.getLouIndex(n);
-            final int goodsIndex = this.getGoodsIndex(n);
-            goodsBriefHolder.position = n;
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof BannerHolder) {
+            ((BannerHolder) holder).bindBanner(((BannerHolder) holder).getItemView(), this.homeIndex.adList);
+        } else if (holder instanceof GoodsBriefHolder) {
+            final GoodsBriefHolder goodsBriefHolder = (GoodsBriefHolder) holder;
+            final int louIndex = this.getLouIndex(position);
+            final int goodsIndex = this.getGoodsIndex(position);
+            goodsBriefHolder.position = position;
             final Goods goods = this.homeIndex.louList.get(louIndex).goodsList.get(goodsIndex);
             goodsBriefHolder.goodsView.bindGoods(goods);
             // The listeners are set again on every bind and capture this row's goods, so a
@@ -204,11 +204,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     HomeAdapter.this.context.startActivity(d);
                 }
             });
-        } else if (v instanceof QuickEntryHolder) {
-            final QuickEntryHolder quickEntryHolder = (QuickEntryHolder) v;
-            quickEntryHolder.position = n;
-            quickEntryHolder.icon.setUrl(this.homeIndex.quickEnterList.get(this.getSubPosition(2, n)).icon);
-            final String url = this.homeIndex.quickEnterList.get(this.getSubPosition(2, n)).url;
+        } else if (holder instanceof QuickEntryHolder) {
+            final QuickEntryHolder quickEntryHolder = (QuickEntryHolder) holder;
+            quickEntryHolder.position = position;
+            quickEntryHolder.icon.setUrl(this.homeIndex.quickEnterList.get(this.getSubPosition(2, position)).icon);
+            final String url = this.homeIndex.quickEnterList.get(this.getSubPosition(2, position)).url;
             quickEntryHolder.icon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 public void onClick(final View view) {
                     // A null or empty URL makes the tap do nothing.
@@ -218,11 +218,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-        } else if (v instanceof CategoryHolder) {
-            final CategoryHolder categoryHolder = (CategoryHolder) v;
-            categoryHolder.position = n;
-            categoryHolder.icon.setUrl(this.homeIndex.cateList.get(this.getSubPosition(3, n)).icon);
-            final String url2 = this.homeIndex.cateList.get(this.getSubPosition(3, n)).url;
+        } else if (holder instanceof CategoryHolder) {
+            final CategoryHolder categoryHolder = (CategoryHolder) holder;
+            categoryHolder.position = position;
+            categoryHolder.icon.setUrl(this.homeIndex.cateList.get(this.getSubPosition(3, position)).icon);
+            final String url2 = this.homeIndex.cateList.get(this.getSubPosition(3, position)).url;
             categoryHolder.icon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 public void onClick(final View view) {
                     if (!TextUtils.isEmpty((CharSequence) url2)) {
@@ -237,15 +237,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
             layoutParams.height = (int) (0.175 * ScreenInfo.getInstance().getScreenWidth());
             categoryHolder.icon.setLayoutParams(layoutParams);
             categoryHolder.icon.setScaleType(ImageView.ScaleType.FIT_XY);
-        } else if (v instanceof RecommendHeaderHolder) {
-            final RecommendHeaderHolder recommendHeaderHolder = (RecommendHeaderHolder) v;
-            recommendHeaderHolder.headerImage.setUrl(this.homeIndex.louList.get(this.getLouIndex(n)).operationInfo.icon);
-            recommendHeaderHolder.goodsTitle.setText((CharSequence) this.homeIndex.louList.get(this.getLouIndex(n)).operationInfo.title);
+        } else if (holder instanceof RecommendHeaderHolder) {
+            final RecommendHeaderHolder recommendHeaderHolder = (RecommendHeaderHolder) holder;
+            recommendHeaderHolder.headerImage.setUrl(this.homeIndex.louList.get(this.getLouIndex(position)).operationInfo.icon);
+            recommendHeaderHolder.goodsTitle.setText((CharSequence) this.homeIndex.louList.get(this.getLouIndex(position)).operationInfo.title);
             recommendHeaderHolder.moreView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                 public void onClick(final View view) {
                     // The floor is looked up again at click time, from the captured position and
                     // the current homeIndex.
-                    final Intent d = new UrlIntentBuilder(HomeAdapter.this.homeIndex.louList.get(HomeAdapter.this.getLouIndex(n)).operationInfo.url).toIntent();
+                    final Intent d = new UrlIntentBuilder(HomeAdapter.this.homeIndex.louList.get(HomeAdapter.this.getLouIndex(position)).operationInfo.url).toIntent();
                     HomeAdapter.this.context.startActivity(d);
                 }
             });
@@ -253,33 +253,33 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     // Converts an adapter position into an index within the list of the given view type.
-    private int getSubPosition(final int n, final int n2) {
-        int n3 = 0;
-        switch (n) {
+    private int getSubPosition(final int viewType, final int position) {
+        int subPosition = 0;
+        switch (viewType) {
             default: {
-                n3 = 0;
+                subPosition = 0;
                 break;
             }
             case 0: {
-                n3 = 0;
+                subPosition = 0;
                 break;
             }
             case 2: {
                 // onBindViewHolder passes only types 2 and 3. Goods rows are indexed through
                 // getLouIndex and getGoodsIndex instead.
-                n3 = n2 - this.bannerCount;
+                subPosition = position - this.bannerCount;
                 break;
             }
             case 3: {
-                n3 = n2 - this.bannerCount - this.homeIndex.quickEnterList.size();
+                subPosition = position - this.bannerCount - this.homeIndex.quickEnterList.size();
                 break;
             }
             case 1: {
-                n3 = n2 - this.bannerCount - this.homeIndex.quickEnterList.size() - this.homeIndex.cateList.size();
+                subPosition = position - this.bannerCount - this.homeIndex.quickEnterList.size() - this.homeIndex.cateList.size();
                 break;
             }
         }
-        return n3;
+        return subPosition;
     }
 
     @Override
@@ -287,58 +287,58 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // The count is zero until bindData runs, so the position methods never read a null
         // homeIndex. Row order: an optional banner, then the quick entries, then the categories,
         // then for each floor one header followed by its goods.
-        int bannerCount = 0;
+        int count = 0;
         if (this.homeIndex != null) {
-            bannerCount = this.bannerCount + this.homeIndex.quickEnterList.size() + this.homeIndex.cateList.size() + this.homeIndex.louList.size() + this.getGoodsTotal();
+            count = this.bannerCount + this.homeIndex.quickEnterList.size() + this.homeIndex.cateList.size() + this.homeIndex.louList.size() + this.getGoodsTotal();
         }
-        return bannerCount;
+        return count;
     }
 
     private int getGoodsTotal() {
-        int n = 0;
+        int total = 0;
         final int size = this.homeIndex.louList.size();
         for (int i = 0; i < size; ++i) {
-            n += this.homeIndex.louList.get(i).goodsList.size();
+            total += this.homeIndex.louList.get(i).goodsList.size();
         }
-        return n;
+        return total;
     }
 
     @Override
-    public int getItemViewType(final int n) {
-        int n2 = 0;
-        if (n < this.bannerCount) {
-            n2 = HomeAdapter.typeBanner;
-        } else if (n < this.homeIndex.quickEnterList.size() + this.bannerCount) {
-            n2 = HomeAdapter.typeQuickEntry;
-        } else if (n < this.homeIndex.cateList.size() + this.homeIndex.quickEnterList.size() + this.bannerCount) {
-            n2 = HomeAdapter.typeQuickCategory;
-        } else if (this.isRecommendHeader(n)) {
-            n2 = HomeAdapter.typeRecommendHeader;
+    public int getItemViewType(final int position) {
+        int viewType = 0;
+        if (position < this.bannerCount) {
+            viewType = HomeAdapter.typeBanner;
+        } else if (position < this.homeIndex.quickEnterList.size() + this.bannerCount) {
+            viewType = HomeAdapter.typeQuickEntry;
+        } else if (position < this.homeIndex.cateList.size() + this.homeIndex.quickEnterList.size() + this.bannerCount) {
+            viewType = HomeAdapter.typeQuickCategory;
+        } else if (this.isRecommendHeader(position)) {
+            viewType = HomeAdapter.typeRecommendHeader;
         } else {
-            n2 = HomeAdapter.typeGoods;
+            viewType = HomeAdapter.typeGoods;
         }
-        return n2;
+        return viewType;
     }
 
     // Index of the floor (lou) section that the given position belongs to.
-    private int getLouIndex(final int n) {
+    private int getLouIndex(final int position) {
         final int bannerCount = this.bannerCount;
         final int size = this.homeIndex.quickEnterList.size();
         final int size2 = this.homeIndex.cateList.size();
         final int size3 = this.homeIndex.louList.size();
-        // n2 counts from just past the first floor header, so goods k of floor i sits at n2 =
-        // (goods in earlier floors) + i + k. Floor i is found once n2 < i + (goods in floors
-        // 0..i). For floors of 3 and 2 goods with nothing before them, position 5 gives n2 = 4.
-        // That fails 4 < 0 + 3 and passes 4 < 1 + 5, so it is floor 1. A floor's own header maps
-        // to that floor too, and no match returns 0.
-        final int n2 = n - (1 + (bannerCount + size + size2));
+        // offset counts from just past the first floor header, so goods k of floor i sits at
+        // offset = (goods in earlier floors) + i + k. Floor i is found once offset < i + (goods in
+        // floors 0..i). For floors of 3 and 2 goods with nothing before them, position 5 gives
+        // offset = 4. That fails 4 < 0 + 3 and passes 4 < 1 + 5, so it is floor 1. A floor's own
+        // header maps to that floor too, and no match returns 0.
+        final int offset = position - (1 + (bannerCount + size + size2));
         int n3 = 0;
         int n4 = 0;
         int n5 = 0;
         while (true) {
             if (n5 < size3) {
                 n4 += this.homeIndex.louList.get(n5).goodsList.size();
-                if (n2 < n5 + n4) {
+                if (offset < n5 + n4) {
                     n3 = n5;
                     break;
                 }
@@ -351,26 +351,26 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     // Index of the goods within its floor section, skipping one header per section.
-    private int getGoodsIndex(final int n) {
+    private int getGoodsIndex(final int position) {
         final int bannerCount = this.bannerCount;
         final int size = this.homeIndex.quickEnterList.size();
         final int size2 = this.homeIndex.cateList.size();
         // Each floor uses up its goods plus the next floor's header, hence size4 + 1. With floors
-        // of 3 and 2 goods, position 5 gives n2 = 4, then 4 - (3 + 1) = 0, the first goods of
+        // of 3 and 2 goods, position 5 gives offset = 4, then 4 - (3 + 1) = 0, the first goods of
         // floor 1. A position past every floor returns 0.
-        int n2 = n - (1 + (bannerCount + size + size2));
+        int offset = position - (1 + (bannerCount + size + size2));
         for (int size3 = this.homeIndex.louList.size(), i = 0; i < size3; ++i) {
             final int size4 = this.homeIndex.louList.get(i).goodsList.size();
-            if (n2 < size4) {
-                return n2;
+            if (offset < size4) {
+                return offset;
             }
-            n2 -= size4 + 1;
+            offset -= size4 + 1;
         }
         return 0;
     }
 
     // True when the position is the header row that opens a floor section.
-    private boolean isRecommendHeader(final int n) {
+    private boolean isRecommendHeader(final int position) {
         final int bannerCount = this.bannerCount;
         final int size = this.homeIndex.quickEnterList.size();
         final int size2 = this.homeIndex.cateList.size();
@@ -378,14 +378,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // The header of floor i sits at offset i plus the goods in floors before it, for example
         // offsets 0 and 4 for floors of 3 and 2 goods. An offset that passes one header and stays
         // below the next is a goods row.
-        final int n2 = n - (bannerCount + size + size2);
+        final int offset = position - (bannerCount + size + size2);
         int i = 0;
         int n3 = 0;
         while (i < size3) {
-            if (n2 < n3 + i) {
+            if (offset < n3 + i) {
                 return false;
             }
-            if (n2 == n3 + i) {
+            if (offset == n3 + i) {
                 return true;
             }
             n3 += this.homeIndex.louList.get(i).goodsList.size();
@@ -483,39 +483,39 @@ public class HomeAdapter extends RecyclerView.Adapter {
             // The height is 40% of screen width, for example 432 px on a 1080 px screen.
             layoutParams.height = (int) (0.4 * ScreenInfo.getInstance().getScreenWidth());
             HomeAdapter.bannerPager.setLayoutParams(layoutParams);
-            final ArrayList<OperationInfo> list2 = new ArrayList<OperationInfo>();
-            list2.addAll(list);
-            if (list2.size() > 0) {
+            final ArrayList<OperationInfo> pages = new ArrayList<OperationInfo>();
+            pages.addAll(list);
+            if (pages.size() > 0) {
                 HomeAdapter.bannerPager.setVisibility(View.VISIBLE);
                 this.adLayout.setVisibility(View.VISIBLE);
                 this.bannerViews = new ArrayList<LKNetworkImageView>();
-                final int size = list.size();
+                final int adCount = list.size();
                 // Exactly two ads are doubled to four pages. The dots and onPageSelected still use
                 // the original count, and page n % 2 still matches because the copy keeps the same
                 // order.
-                if (size == 2) {
-                    list2.addAll(list2);
+                if (adCount == 2) {
+                    pages.addAll(pages);
                 }
-                final int size2 = list2.size();
-                for (int i = 0; i < size; ++i) {
-                    final View view2 = new View(HomeAdapter.this.context);
-                    view2.setBackgroundResource(R.drawable.indicator_detail_ped);
+                final int pageCount = pages.size();
+                for (int i = 0; i < adCount; ++i) {
+                    final View dot = new View(HomeAdapter.this.context);
+                    dot.setBackgroundResource(R.drawable.indicator_detail_ped);
                     (this.pointParams = new LinearLayout.LayoutParams(20, 20)).leftMargin = 10;
-                    view2.setLayoutParams((ViewGroup.LayoutParams) this.pointParams);
-                    view2.setEnabled(false);
-                    this.pointsGroup.addView(view2);
+                    dot.setLayoutParams((ViewGroup.LayoutParams) this.pointParams);
+                    dot.setEnabled(false);
+                    this.pointsGroup.addView(dot);
                 }
-                for (int j = 0; j < size2; ++j) {
+                for (int j = 0; j < pageCount; ++j) {
                     final LKNetworkImageView lkNetworkImageView = new LKNetworkImageView(HomeAdapter.this.context);
-                    lkNetworkImageView.setUrl(list2.get(j).icon);
+                    lkNetworkImageView.setUrl(pages.get(j).icon);
                     this.bannerViews.add(lkNetworkImageView);
                 }
-                this.bannerAdapter = new BannerAdapter(HomeAdapter.this.context, list2, this.bannerViews);
+                this.bannerAdapter = new BannerAdapter(HomeAdapter.this.context, pages, this.bannerViews);
                 HomeAdapter.bannerPager.setAdapter(this.bannerAdapter);
-                // size is above 0 here, so dot 0 exists and the first ad starts highlighted.
+                // adCount is above 0 here, so dot 0 exists and the first ad starts highlighted.
                 this.pointsGroup.getChildAt(0).setBackgroundResource(R.drawable.indicator_detail_cur);
                 // A single page gets no page listener and no auto-scroll.
-                if (size2 < 2) {
+                if (pageCount < 2) {
                     HomeAdapter.bannerPager.setCurrentItem(0);
                 } else {
                     HomeAdapter.bannerPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) new ViewPager.OnPageChangeListener() {
@@ -525,7 +525,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         public void onPageSelected(final int n) {
                             // This folds the looping page index back onto the original ad count.
                             // For example, page 1073741821 with 4 ads gives dot 1.
-                            final int n2 = n % size;
+                            final int n2 = n % adCount;
                             for (int i = 0; i < BannerHolder.this.pointsGroup.getChildCount(); ++i) {
                                 BannerHolder.this.pointsGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_detail_ped);
                             }
@@ -549,11 +549,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         }
                     });
                     // Start near the middle of a very large page range so the banner can loop both ways.
-                    HomeAdapter.bannerPager.setCurrentItem(1073741823 - 1073741823 % size2);
-                    // The start page above is rounded down to a multiple of size2, for example
+                    HomeAdapter.bannerPager.setCurrentItem(1073741823 - 1073741823 % pageCount);
+                    // The start page above is rounded down to a multiple of pageCount, for example
                     // 1073741820 for four pages. That makes it land on the first ad, matching the
                     // highlighted dot.
-                    if (size2 > 1) {
+                    if (pageCount > 1) {
                         this.autoScroll = true;
                         HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
                     }

@@ -42,31 +42,31 @@ public class QuickEntryAdapter extends BaseAdapter {
         return size;
     }
 
-    public Object getItem(final int n) {
-        return this.operations.get(n);
+    public Object getItem(final int position) {
+        return this.operations.get(position);
     }
 
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
-    public View getView(final int n, View inflate, ViewGroup viewGroup) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         QuickEntryViewHolder quickEntryViewHolder;
         // The holder is kept in the view's tag and reused on recycled views. Inflating with the
         // parent but without attaching applies the item layout's params.
-        if (inflate == null) {
-            inflate = LayoutInflater.from(this.context).inflate(R.layout.quick_entry_item, viewGroup, false);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.quick_entry_item, parent, false);
             quickEntryViewHolder = new QuickEntryViewHolder();
-            quickEntryViewHolder.icon = (LKNetworkImageView) inflate.findViewById(R.id.net_img_icon);
-            quickEntryViewHolder.titleView = (TextView) inflate.findViewById(R.id.quick_entry_title);
-            inflate.setTag(quickEntryViewHolder);
+            quickEntryViewHolder.icon = (LKNetworkImageView) convertView.findViewById(R.id.net_img_icon);
+            quickEntryViewHolder.titleView = (TextView) convertView.findViewById(R.id.quick_entry_title);
+            convertView.setTag(quickEntryViewHolder);
         } else {
-            quickEntryViewHolder = (QuickEntryViewHolder) inflate.getTag();
+            quickEntryViewHolder = (QuickEntryViewHolder) convertView.getTag();
         }
-        final OperationInfo operationInfo = (OperationInfo) this.getItem(n);
+        final OperationInfo operationInfo = (OperationInfo) this.getItem(position);
         quickEntryViewHolder.icon.setImageUrl(operationInfo.icon, ImageConfig.create(LKApplication.getInstance()));
         quickEntryViewHolder.titleView.setText((CharSequence) operationInfo.title);
-        return inflate;
+        return convertView;
     }
 
     private class QuickEntryViewHolder {
