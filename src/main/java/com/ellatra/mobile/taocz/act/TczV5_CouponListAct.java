@@ -45,7 +45,7 @@ public class TczV5_CouponListAct extends MActivity{
 	public static int flag;
 	private ArrayList<Map<String, Object>> mData=new ArrayList<Map<String, Object>>();
 	TczV5_CouponAdapter adp;
-	View v;
+	View centerView;
 	TextView norows;
 	String[] msg=null;
 
@@ -64,7 +64,7 @@ public class TczV5_CouponListAct extends MActivity{
 		prv = (PullReloadView) findViewById(R.id.pullReloadView);
 		norows = (TextView) findViewById(R.id.norows);
 		norows.setText("暂无优惠券");
-		v = findViewById(R.id.centerview);
+		centerView = findViewById(R.id.centerview);
 		headlayout = (TczV3_HeadLayout) findViewById(R.id.hl_head);
 		headlayout.setLeftClick(new View.OnClickListener() {
 
@@ -167,12 +167,12 @@ public class TczV5_CouponListAct extends MActivity{
 				lv.setAdapter(adp);
 				prv.setVisibility(View.VISIBLE);
 				norows.setVisibility(View.GONE);
-				v.setVisibility(View.GONE);
+				centerView.setVisibility(View.GONE);
 			} else {
 				// An empty result hides the list area and shows the "no coupons" text.
 				prv.setVisibility(View.GONE);
 				norows.setVisibility(View.VISIBLE);
-				v.setVisibility(View.VISIBLE);
+				centerView.setVisibility(View.VISIBLE);
 				lv.setAdapter(null);
 			}
 		}

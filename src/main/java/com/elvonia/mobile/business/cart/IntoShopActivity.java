@@ -125,7 +125,7 @@ public class IntoShopActivity extends LKTitleBarActivity implements QRCodeView.a
         super.onDestroy();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -144,7 +144,7 @@ public class IntoShopActivity extends LKTitleBarActivity implements QRCodeView.a
             }
         }).start();
 
-        vibrate2();
+        vibrate();
         qrCodeView.e();
     }
 

@@ -620,7 +620,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
         super.onDestroy();
     }
 
-    private void vibrate3() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -639,7 +639,7 @@ public class ScanCartActivity extends LKTitleBarActivity implements QRCodeView.a
             }
         }).start();
 
-        vibrate3();
+        vibrate();
         qrCodeView.e();
     }
 
