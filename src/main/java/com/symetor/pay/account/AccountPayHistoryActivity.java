@@ -1,7 +1,9 @@
 package com.symetor.pay.account;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -60,7 +62,7 @@ public class AccountPayHistoryActivity extends Activity {
    CheckBox selectAllCheckBox;
    private TextView emptyTextView;
    private LinearLayout checkBoxRow;
-   private AccountPayHistoryActivity$MyBroadReceiver closeReceiver;
+   private MyBroadReceiver closeReceiver;
    LinearLayout bodyLayout;
 
    public AccountPayHistoryActivity() {
@@ -438,7 +440,7 @@ public class AccountPayHistoryActivity extends Activity {
       this.menuButton.setOnClickListener(menuListener);
       CheckBoxClickListener checkBoxListener = new CheckBoxClickListener(this);
       this.selectAllCheckBox.setOnClickListener(checkBoxListener);
-      AccountPayHistoryActivity$MyBroadReceiver receiver = new AccountPayHistoryActivity$MyBroadReceiver(this);
+      MyBroadReceiver receiver = new MyBroadReceiver(this);
       this.closeReceiver = receiver;
       // The same receiver is registered once per action, so any of the three broadcasts reaches
       // it.
@@ -454,5 +456,19 @@ public class AccountPayHistoryActivity extends Activity {
       // runs first and may delete records, and refreshList then reads the store after that.
       this.loadHistory();
       this.refreshList();
+   }
+
+   /** Closes the screen on the pay SDK's close, cancel and closing-input broadcasts. */
+   public static class MyBroadReceiver extends BroadcastReceiver {
+      private final AccountPayHistoryActivity activity;
+
+      public MyBroadReceiver(AccountPayHistoryActivity activity) {
+         this.activity = activity;
+      }
+
+      @Override
+      public void onReceive(Context context, Intent intent) {
+         activity.finish();
+      }
    }
 }
