@@ -504,14 +504,12 @@ public class TczV5_SearchList extends MActivity {
 		Iterator<Entry<String, Map<String, String>>> iterator = attrMapList
 				.entrySet().iterator();
 		while (iterator.hasNext()) {
-			Map.Entry<String, Map<String, String>> entry = (Map.Entry<String, Map<String, String>>) iterator
-					.next();
-			Map<String, String> aMap = (Map<String, String>) entry.getValue();
+			Map.Entry<String, Map<String, String>> entry = iterator.next();
+			Map<String, String> aMap = entry.getValue();
 			Iterator<Entry<String, String>> iter = aMap.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry<String, String> attrEntry = (Map.Entry<String, String>) iter
-						.next();
-				String keyString = (String) attrEntry.getKey();
+				Map.Entry<String, String> attrEntry = iter.next();
+				String keyString = attrEntry.getKey();
 				String valueString = attrEntry.getValue().trim();
 				attrString = attrString + keyString + valueString;
 			}

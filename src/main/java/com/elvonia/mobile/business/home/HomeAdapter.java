@@ -124,23 +124,23 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 0: {
-                holder = new BannerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_index, (ViewGroup) null));
+                holder = new BannerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_index, null));
                 break;
             }
             case 1: {
-                holder = new GoodsBriefHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_goods_brief, (ViewGroup) null));
+                holder = new GoodsBriefHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_goods_brief, null));
                 break;
             }
             case 2: {
-                holder = new QuickEntryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_entry_item, (ViewGroup) null));
+                holder = new QuickEntryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_entry_item, null));
                 break;
             }
             case 3: {
-                holder = new CategoryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_category_item, (ViewGroup) null));
+                holder = new CategoryHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.quick_category_item, null));
                 break;
             }
             case 4: {
-                holder = new RecommendHeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommended_goods_header, (ViewGroup) null));
+                holder = new RecommendHeaderHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommended_goods_header, null));
                 break;
             }
         }
@@ -179,7 +179,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             goodsBriefHolder.goodsView.bindGoods(goods);
             // The listeners are set again on every bind and capture this row's goods, so a
             // recycled view always acts on its current item.
-            goodsBriefHolder.goodsView.setOnAddGoodsClickListener((GoodsBriefShow.OnAddGoodsClickListener) new GoodsBriefShow.OnAddGoodsClickListener() {
+            goodsBriefHolder.goodsView.setOnAddGoodsClickListener(new GoodsBriefShow.OnAddGoodsClickListener() {
                 @Override
                 public void onPlusClicked(final View view) {
                     // Steps run in this order: the listener is notified, the fly-to-cart animation
@@ -198,7 +198,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     HomeAdapter.this.lastAddGoods = goodsBriefHolder.goodsView;
                 }
             });
-            goodsBriefHolder.goodsView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            goodsBriefHolder.goodsView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     final Intent d = IntentFactory.goodsDetail(goods.goodsId, goods.specId).toIntent();
                     HomeAdapter.this.context.startActivity(d);
@@ -209,10 +209,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
             quickEntryHolder.position = position;
             quickEntryHolder.icon.setUrl(this.homeIndex.quickEnterList.get(this.getSubPosition(2, position)).icon);
             final String url = this.homeIndex.quickEnterList.get(this.getSubPosition(2, position)).url;
-            quickEntryHolder.icon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            quickEntryHolder.icon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     // A null or empty URL makes the tap do nothing.
-                    if (!TextUtils.isEmpty((CharSequence) url)) {
+                    if (!TextUtils.isEmpty(url)) {
                         final Intent d = new UrlIntentBuilder(url).toIntent();
                         HomeAdapter.this.context.startActivity(d);
                     }
@@ -223,9 +223,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
             categoryHolder.position = position;
             categoryHolder.icon.setUrl(this.homeIndex.cateList.get(this.getSubPosition(3, position)).icon);
             final String url2 = this.homeIndex.cateList.get(this.getSubPosition(3, position)).url;
-            categoryHolder.icon.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            categoryHolder.icon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
-                    if (!TextUtils.isEmpty((CharSequence) url2)) {
+                    if (!TextUtils.isEmpty(url2)) {
                         final Intent d = new UrlIntentBuilder(url2).toIntent();
                         HomeAdapter.this.context.startActivity(d);
                     }
@@ -240,8 +240,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof RecommendHeaderHolder) {
             final RecommendHeaderHolder recommendHeaderHolder = (RecommendHeaderHolder) holder;
             recommendHeaderHolder.headerImage.setUrl(this.homeIndex.louList.get(this.getLouIndex(position)).operationInfo.icon);
-            recommendHeaderHolder.goodsTitle.setText((CharSequence) this.homeIndex.louList.get(this.getLouIndex(position)).operationInfo.title);
-            recommendHeaderHolder.moreView.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
+            recommendHeaderHolder.goodsTitle.setText(this.homeIndex.louList.get(this.getLouIndex(position)).operationInfo.title);
+            recommendHeaderHolder.moreView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     // The floor is looked up again at click time, from the captured position and
                     // the current homeIndex.
@@ -501,7 +501,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     final View dot = new View(HomeAdapter.this.context);
                     dot.setBackgroundResource(R.drawable.indicator_detail_ped);
                     (this.pointParams = new LinearLayout.LayoutParams(20, 20)).leftMargin = 10;
-                    dot.setLayoutParams((ViewGroup.LayoutParams) this.pointParams);
+                    dot.setLayoutParams(this.pointParams);
                     dot.setEnabled(false);
                     this.pointsGroup.addView(dot);
                 }
@@ -518,7 +518,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 if (pageCount < 2) {
                     HomeAdapter.bannerPager.setCurrentItem(0);
                 } else {
-                    HomeAdapter.bannerPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) new ViewPager.OnPageChangeListener() {
+                    HomeAdapter.bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         public void onPageScrolled(final int n, final float n2, final int n3) {
                         }
 

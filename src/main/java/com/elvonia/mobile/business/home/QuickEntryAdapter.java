@@ -65,7 +65,7 @@ public class QuickEntryAdapter extends BaseAdapter {
         }
         final OperationInfo operationInfo = (OperationInfo) this.getItem(position);
         quickEntryViewHolder.icon.setImageUrl(operationInfo.icon, ImageConfig.create(LKApplication.getInstance()));
-        quickEntryViewHolder.titleView.setText((CharSequence) operationInfo.title);
+        quickEntryViewHolder.titleView.setText(operationInfo.title);
         return convertView;
     }
 

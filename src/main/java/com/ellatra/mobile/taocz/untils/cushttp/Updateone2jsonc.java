@@ -157,10 +157,10 @@ public class Updateone2jsonc extends Updateone {
 			String[][] posts = new String[postdata.size()][];
 			// A type ending in 1 (11, 21) uses getH, every other type uses get.
 			if (type % 10 == 1) {
-				json = ((IntenetRead2Jsonc) ir).getH(url,
+				json = ir.getH(url,
 						postdata.toArray(posts));
 			} else {
-				json = ((IntenetRead2Jsonc) ir).get(url,
+				json = ir.get(url,
 						postdata.toArray(posts));
 			}
 		} catch (MException e) {
