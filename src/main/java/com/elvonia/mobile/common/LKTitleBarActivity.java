@@ -73,8 +73,7 @@ public class LKTitleBarActivity extends LKBaseActivity {
      * 创建标题栏
      */
     private TitleBar createTitleBar() {
-        TitleBar titleBar = TitleBar.create(this, 100);
-        return titleBar;
+        return TitleBar.create(this, 100);
     }
 
     private void onTitleBarBack() {

@@ -161,8 +161,6 @@ public class HomeAdapter extends RecyclerView.Adapter {
     public void onViewRecycled(final RecyclerView.ViewHolder holder) {
         if (holder instanceof QuickEntryHolder) {
             CartAnimator.getInstance().detachView(((QuickEntryHolder) holder).icon);
-        } else if (holder instanceof GoodsBriefHolder) {
-            final GoodsBriefHolder goodsBriefHolder = (GoodsBriefHolder) holder;
         }
     }
 
@@ -200,8 +198,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             });
             goodsBriefHolder.goodsView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
-                    final Intent d = IntentFactory.goodsDetail(goods.goodsId, goods.specId).toIntent();
-                    HomeAdapter.this.context.startActivity(d);
+                    HomeAdapter.this.context.startActivity(IntentFactory.goodsDetail(goods.goodsId, goods.specId).toIntent());
                 }
             });
         } else if (holder instanceof QuickEntryHolder) {
@@ -213,8 +210,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 public void onClick(final View view) {
                     // A null or empty URL makes the tap do nothing.
                     if (!TextUtils.isEmpty(url)) {
-                        final Intent d = new UrlIntentBuilder(url).toIntent();
-                        HomeAdapter.this.context.startActivity(d);
+                        HomeAdapter.this.context.startActivity(new UrlIntentBuilder(url).toIntent());
                     }
                 }
             });
@@ -226,8 +222,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             categoryHolder.icon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     if (!TextUtils.isEmpty(url2)) {
-                        final Intent d = new UrlIntentBuilder(url2).toIntent();
-                        HomeAdapter.this.context.startActivity(d);
+                        HomeAdapter.this.context.startActivity(new UrlIntentBuilder(url2).toIntent());
                     }
                 }
             });
@@ -245,8 +240,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 public void onClick(final View view) {
                     // The floor is looked up again at click time, from the captured position and
                     // the current homeIndex.
-                    final Intent d = new UrlIntentBuilder(HomeAdapter.this.homeIndex.louList.get(HomeAdapter.this.getLouIndex(position)).operationInfo.url).toIntent();
-                    HomeAdapter.this.context.startActivity(d);
+                    HomeAdapter.this.context.startActivity(new UrlIntentBuilder(HomeAdapter.this.homeIndex.louList.get(HomeAdapter.this.getLouIndex(position)).operationInfo.url).toIntent());
                 }
             });
         }
@@ -472,7 +466,6 @@ public class HomeAdapter extends RecyclerView.Adapter {
         public void bindBanner(final View view, final List<OperationInfo> list) {
             this.pointsGroup = (LinearLayout) view.findViewById(R.id.home_ad_points_group);
             this.autoScroll = false;
-            bannerPager = new ViewPager(HomeAdapter.this.context);
             bannerPager = (ViewPager) view.findViewById(R.id.home_ad_pager);
             adLayout = (RelativeLayout) view.findViewById(R.id.home_ad_layout);
             // Clearing the old dots keeps a rebind from stacking extra indicators.
