@@ -204,8 +204,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof QuickEntryHolder) {
             final QuickEntryHolder quickEntryHolder = (QuickEntryHolder) holder;
             quickEntryHolder.position = position;
-            quickEntryHolder.icon.setUrl(this.homeIndex.quickEnterList.get(this.getSubPosition(2, position)).icon);
-            final String url = this.homeIndex.quickEnterList.get(this.getSubPosition(2, position)).url;
+            quickEntryHolder.icon.setUrl(this.homeIndex.quickEnterList.get(this.getSubPosition(HomeAdapter.typeQuickEntry, position)).icon);
+            final String url = this.homeIndex.quickEnterList.get(this.getSubPosition(HomeAdapter.typeQuickEntry, position)).url;
             quickEntryHolder.icon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     // A null or empty URL makes the tap do nothing.
@@ -217,8 +217,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof CategoryHolder) {
             final CategoryHolder categoryHolder = (CategoryHolder) holder;
             categoryHolder.position = position;
-            categoryHolder.icon.setUrl(this.homeIndex.cateList.get(this.getSubPosition(3, position)).icon);
-            final String url2 = this.homeIndex.cateList.get(this.getSubPosition(3, position)).url;
+            categoryHolder.icon.setUrl(this.homeIndex.cateList.get(this.getSubPosition(HomeAdapter.typeQuickCategory, position)).icon);
+            final String url2 = this.homeIndex.cateList.get(this.getSubPosition(HomeAdapter.typeQuickCategory, position)).url;
             categoryHolder.icon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(final View view) {
                     if (!TextUtils.isEmpty(url2)) {
@@ -408,14 +408,14 @@ public class HomeAdapter extends RecyclerView.Adapter {
             // survives. Idle page states also post scrolls, which would otherwise stack up.
             // MSG_STOP has no case below; its whole effect is this removal while a scroll is
             // pending.
-            if (HomeAdapter.bannerHandler.hasMessages(1)) {
-                HomeAdapter.bannerHandler.removeMessages(2);
-                HomeAdapter.bannerHandler.removeMessages(1);
+            if (HomeAdapter.bannerHandler.hasMessages(MSG_SCROLL)) {
+                HomeAdapter.bannerHandler.removeMessages(MSG_STOP);
+                HomeAdapter.bannerHandler.removeMessages(MSG_SCROLL);
             }
             switch (message.what) {
-                case 1: {
+                case MSG_SCROLL: {
                     HomeAdapter.bannerPager.setCurrentItem(HomeAdapter.bannerPager.getCurrentItem() + 1);
-                    HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
+                    HomeAdapter.bannerHandler.sendEmptyMessageDelayed(MSG_SCROLL, SCROLL_DELAY);
                     break;
                 }
             }
@@ -441,15 +441,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 public void onViewAttachedToWindow(final View v) {
                     if (BannerHolder.this.autoScroll) {
                         HomeAdapter.bannerPager = (ViewPager) v.findViewById(R.id.home_ad_pager);
-                        HomeAdapter.bannerHandler.removeMessages(1);
-                        HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
+                        HomeAdapter.bannerHandler.removeMessages(BannerHandler.MSG_SCROLL);
+                        HomeAdapter.bannerHandler.sendEmptyMessageDelayed(BannerHandler.MSG_SCROLL, BannerHandler.SCROLL_DELAY);
                     }
                 }
 
                 public void onViewDetachedFromWindow(final View v) {
                     if (HomeAdapter.bannerPager == v.findViewById(R.id.home_ad_pager)) {
-                        HomeAdapter.bannerHandler.removeMessages(1);
-                        HomeAdapter.bannerHandler.removeMessages(2);
+                        HomeAdapter.bannerHandler.removeMessages(BannerHandler.MSG_SCROLL);
+                        HomeAdapter.bannerHandler.removeMessages(BannerHandler.MSG_STOP);
                         HomeAdapter.bannerPager = null;
                     }
                 }
@@ -531,11 +531,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
                                 // dragging: MSG_STOP clears pending scrolls so they do not move
                                 // the pager during the swipe. State 2, settling, is ignored.
                                 case 0: {
-                                    HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
+                                    HomeAdapter.bannerHandler.sendEmptyMessageDelayed(BannerHandler.MSG_SCROLL, BannerHandler.SCROLL_DELAY);
                                     break;
                                 }
                                 case 1: {
-                                    HomeAdapter.bannerHandler.sendEmptyMessage(2);
+                                    HomeAdapter.bannerHandler.sendEmptyMessage(BannerHandler.MSG_STOP);
                                     break;
                                 }
                             }
@@ -548,15 +548,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     // highlighted dot.
                     if (pageCount > 1) {
                         this.autoScroll = true;
-                        HomeAdapter.bannerHandler.sendEmptyMessageDelayed(1, 5000L);
+                        HomeAdapter.bannerHandler.sendEmptyMessageDelayed(BannerHandler.MSG_SCROLL, BannerHandler.SCROLL_DELAY);
                     }
                 }
             } else {
-                // An empty ad list hides the pager and the ad layout (8 is View.GONE), but the
-                // banner row stays in the list.
+                // An empty ad list hides the pager and the ad layout, but the banner row stays
+                // in the list.
                 HomeAdapter.bannerPager.setAdapter(null);
-                HomeAdapter.bannerPager.setVisibility(8);
-                this.adLayout.setVisibility(8);
+                HomeAdapter.bannerPager.setVisibility(View.GONE);
+                this.adLayout.setVisibility(View.GONE);
             }
             final ViewPagerScroller viewPagerScroller = new ViewPagerScroller(HomeAdapter.this.context);
             viewPagerScroller.setScrollDuration(1000);
