@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -119,8 +120,8 @@ public class AccountPayHistoryActivity extends Activity {
                   this.accountStore.deleteRecord(staleRecord.getId());
                }
 
-               // 0 is View.VISIBLE. This shows the empty-history text under the list.
-               this.emptyTextView.setVisibility(0);
+               // This shows the empty-history text under the list.
+               this.emptyTextView.setVisibility(View.VISIBLE);
                item = new HashMap();
                item.put("account", StringConstants.noAccountText);
                accountItems.add(item);
@@ -149,14 +150,14 @@ public class AccountPayHistoryActivity extends Activity {
 
    /**
     * Chooses between the checkable record list and a one-row placeholder list, based on the stored
-    * record count. Visibility 0 is VISIBLE and 8 is GONE.
+    * record count.
     */
    final void refreshList() {
       if(this.accountStore.getRecordCount() > 0L) {
          this.hasRecords = true;
-         this.checkBoxRow.setVisibility(0);
-         this.pageListView.setVisibility(0);
-         this.emptyListView.setVisibility(8);
+         this.checkBoxRow.setVisibility(View.VISIBLE);
+         this.pageListView.setVisibility(View.VISIBLE);
+         this.emptyListView.setVisibility(View.GONE);
          this.records = this.accountStore.getRecords();
          Context ctx = this.context;
          List recordList = this.records;
@@ -166,12 +167,12 @@ public class AccountPayHistoryActivity extends Activity {
          this.pageListView.setAdapter(this.adapter);
       } else {
          this.hasRecords = false;
-         this.checkBoxRow.setVisibility(8);
+         this.checkBoxRow.setVisibility(View.GONE);
          // The menu is hidden when there are no records. The other branch does not change its
          // visibility.
-         this.menuButton.setVisibility(8);
-         this.pageListView.setVisibility(8);
-         this.emptyListView.setVisibility(0);
+         this.menuButton.setVisibility(View.GONE);
+         this.pageListView.setVisibility(View.GONE);
+         this.emptyListView.setVisibility(View.VISIBLE);
          ArrayList accountItems = new ArrayList();
          HashMap item = new HashMap();
          item.put("account", StringConstants.noAccountText);
@@ -231,7 +232,7 @@ public class AccountPayHistoryActivity extends Activity {
       super.onCreate(savedInstanceState);
       this.context = this;
       this.accountStore = new PayAccountStore(this.context);
-      this.inputMethodManager =(InputMethodManager) this.getSystemService("input_method");
+      this.inputMethodManager =(InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
       LinearLayout root = new LinearLayout(this.context);
       root.setOrientation(vertical);
@@ -252,23 +253,21 @@ public class AccountPayHistoryActivity extends Activity {
       this.backButton.setTextSize(DimenConstants.backButtonTextSize);
       this.backButton.setText(StringConstants.backButtonText);
       this.backButton.setBackgroundDrawable(DrawableLoader.loadNinePatch(this.context, "image/ccb_pay_title_back_button.9.png"));
-      // 17 is Gravity.CENTER.
-      this.backButton.setGravity(17);
+      this.backButton.setGravity(Gravity.CENTER);
       this.backButton.setPadding(DimenConstants.backButtonPaddingLeft, DimenConstants.backButtonPaddingTop, DimenConstants.backButtonPaddingRight, DimenConstants.backButtonPaddingBottom);
       RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(-2, DimenConstants.backButtonHeight);
       RelativeLayout.LayoutParams backRuleParams = backParams;
       // 9 is ALIGN_PARENT_LEFT.
       backRuleParams.addRule(9);
       titleBar.addView(this.backButton, backParams);
-      // Starts hidden (8, GONE) and is made visible near the end of onCreate, after its click
-      // listener is set.
-      this.backButton.setVisibility(8);
+      // Starts hidden and is made visible near the end of onCreate, after its click listener is set.
+      this.backButton.setVisibility(View.GONE);
       TextView titleView = new TextView(this.context);
       titleView.setTextColor(-1);
       titleView.setTextSize(DimenConstants.titleTextSize);
       Context titleContext = this.context;
       TextStyler.applyTitleStyle(titleView);
-      titleView.setGravity(17);
+      titleView.setGravity(Gravity.CENTER);
       RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, DimenConstants.titleBarHeight);
       // 13 is CENTER_IN_PARENT.
       titleParams.addRule(13);
@@ -281,22 +280,21 @@ public class AccountPayHistoryActivity extends Activity {
       this.menuButton.setText(StringConstants.menuButtonText);
       // Created disabled and hidden. refreshList hides it again when there are no records.
       this.menuButton.setEnabled(false);
-      this.menuButton.setGravity(17);
+      this.menuButton.setGravity(Gravity.CENTER);
       this.menuButton.setBackgroundDrawable(DrawableLoader.loadNinePatch(this.context, "image/ccb_pay_title_menu_button.9.png"));
       this.menuButton.setPadding(DimenConstants.menuPaddingLeft, DimenConstants.menuPaddingTop, DimenConstants.menuPaddingRight, DimenConstants.menuPaddingBottom);
       RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(-2, DimenConstants.backButtonHeight);
       // 11 is ALIGN_PARENT_RIGHT.
       menuParams.addRule(11);
       titleBar.addView(this.menuButton, menuParams);
-      this.menuButton.setVisibility(8);
+      this.menuButton.setVisibility(View.GONE);
       RelativeLayout tabBar = new RelativeLayout(this.context);
       RelativeLayout.LayoutParams tabBarParams = new RelativeLayout.LayoutParams(-1, DimenConstants.tabHeight);
       root.addView(tabBar, tabBarParams);
       RadioGroup newTabGroup = new RadioGroup(this.context);
       this.tabGroup = newTabGroup;
       this.tabGroup.setBackgroundDrawable(DrawableLoader.loadDrawable(this.context, "image/ccb_pay_login_firstlogin.png"));
-      // 16 is Gravity.CENTER_VERTICAL.
-      this.tabGroup.setGravity(16);
+      this.tabGroup.setGravity(Gravity.CENTER_VERTICAL);
       RelativeLayout.LayoutParams tabGroupParams = new RelativeLayout.LayoutParams(-1, DimenConstants.tabHeight);
       tabBar.addView(this.tabGroup, tabGroupParams);
       RelativeLayout tabRow = new RelativeLayout(this.context);
@@ -339,7 +337,7 @@ public class AccountPayHistoryActivity extends Activity {
       tabRow.addView(secondTab, secondTabParams);
       LinearLayout newContentLayout = new LinearLayout(this.context);
       this.contentLayout = newContentLayout;
-      this.contentLayout.setOrientation(1);
+      this.contentLayout.setOrientation(LinearLayout.VERTICAL);
       this.contentLayout.setPadding(DimenConstants.contentPaddingLeft, DimenConstants.contentPaddingTop, DimenConstants.contentPaddingRight, DimenConstants.contentPaddingBottom);
       root.addView(this.contentLayout, contentParams);
       LinearLayout newHistoryContainer = new LinearLayout(this.context);
@@ -372,11 +370,11 @@ public class AccountPayHistoryActivity extends Activity {
       this.bodyLayout = newBodyLayout;
       LinearLayout bodyLayoutView = this.bodyLayout;
       bodyLayoutView.setId(1);
-      this.bodyLayout.setOrientation(1);
+      this.bodyLayout.setOrientation(LinearLayout.VERTICAL);
       LinearLayout newCheckBoxRow = new LinearLayout(this.context);
       this.checkBoxRow = newCheckBoxRow;
-      this.checkBoxRow.setGravity(16);
-      this.checkBoxRow.setOrientation(0);
+      this.checkBoxRow.setGravity(Gravity.CENTER_VERTICAL);
+      this.checkBoxRow.setOrientation(LinearLayout.HORIZONTAL);
       int rowVisibility = 8;
       this.checkBoxRow.setVisibility(rowVisibility);
       this.bodyLayout.addView(this.checkBoxRow, this.wrapParams);
@@ -391,7 +389,7 @@ public class AccountPayHistoryActivity extends Activity {
       this.checkBoxRow.addView(this.selectAllCheckBox, checkBoxParams);
       LinearLayout listHolder = new LinearLayout(this.context);
       LinearLayout listHolderView = listHolder;
-      listHolderView.setOrientation(1);
+      listHolderView.setOrientation(LinearLayout.VERTICAL);
       this.bodyLayout.addView(listHolderView, this.wrapParams);
       ListView newPageList = new ListView(this.context);
       this.pageListView = newPageList;
@@ -415,7 +413,7 @@ public class AccountPayHistoryActivity extends Activity {
       this.emptyListView.setPadding(DimenConstants.emptyPaddingLeft, DimenConstants.emptyPaddingTop, DimenConstants.emptyPaddingRight, DimenConstants.emptyPaddingBottom);
       this.emptyListView.setVisibility(listVisibility);
       listHolder.addView(this.emptyListView, this.wrapParams);
-      this.backButton.setVisibility(0);
+      this.backButton.setVisibility(View.VISIBLE);
       BackButtonListener backListener = new BackButtonListener(this);
       this.backButton.setOnClickListener(backListener);
       // The first tab is shown directly, without showContent, so currentTab is set here to match.

@@ -17,7 +17,7 @@ public class FirstTabListener implements View.OnClickListener {
          activity.firstTabButton.setTextColor(-1);
          activity.secondTabButton.setTextColor(-7829368);
          AccountPayHistoryActivity.showContent(activity, activity.historyContainer, 0);
-         activity.menuButton.setVisibility(8);
+         activity.menuButton.setVisibility(View.GONE);
          activity.loadHistory();
       }
    }

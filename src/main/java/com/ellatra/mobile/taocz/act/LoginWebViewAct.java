@@ -1,5 +1,6 @@
 package com.ellatra.mobile.taocz.act;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -141,7 +142,7 @@ public class LoginWebViewAct extends MActivity {
 	//记住用户名和用户id
 	public void remenber(){
 		if (sp == null)
-			sp = this.getSharedPreferences(FILE, 0);
+			sp = this.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 		edit.putString("username", F.USERNAME);
 		edit.putString("userid", F.USER_ID);

@@ -45,14 +45,13 @@ public class Item_WuLiuDetails extends LinearLayout {
 	}
 
 	/**
-	 * setVisibility takes raw ints: 0 is VISIBLE, 4 is INVISIBLE (keeps its space), 8 is GONE.
 	 * This style shows dian1 and keeps line1's space while hiding it.
 	 */
 	public void setStyle_one() {
-		this.line1.setVisibility(4);
-		this.line2.setVisibility(8);
-		this.dian1.setVisibility(0);
-		this.dian2.setVisibility(8);
+		this.line1.setVisibility(View.INVISIBLE);
+		this.line2.setVisibility(View.GONE);
+		this.dian1.setVisibility(View.VISIBLE);
+		this.dian2.setVisibility(View.GONE);
 	}
 
 	/**
@@ -60,16 +59,16 @@ public class Item_WuLiuDetails extends LinearLayout {
 	 * layout.
 	 */
 	public void setStyle_two() {
-		this.line1.setVisibility(8);
-		this.line2.setVisibility(0);
-		this.dian1.setVisibility(8);
-		this.dian2.setVisibility(0);
+		this.line1.setVisibility(View.GONE);
+		this.line2.setVisibility(View.VISIBLE);
+		this.dian1.setVisibility(View.GONE);
+		this.dian2.setVisibility(View.VISIBLE);
 	}
 	/**
-	 * Uses 4 (INVISIBLE), so line3 stays hidden but still takes up its space.
+	 * Uses INVISIBLE, so line3 stays hidden but still takes up its space.
 	 */
 	public void setBottomLine_Gone() {
-		this.line3.setVisibility(4);
+		this.line3.setVisibility(View.INVISIBLE);
 	}
 
 	public void setWuliu_Info(CharSequence txt) {
