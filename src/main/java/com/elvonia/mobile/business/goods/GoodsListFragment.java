@@ -23,6 +23,7 @@ import com.elvonia.network.BaseRequest;
 import com.elvonia.network.RequestCallback;
 import com.elvonia.mobile.intent.IntentFactory;
 import com.elvonia.mobile.business.main.TitleBarFragment;
+import com.elvonia.mobile.common.AppConfig;
 import com.elvonia.mobile.common.LKBaseFragment;
 import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.common.EmptyStateAdapter;
@@ -643,7 +644,7 @@ public class GoodsListFragment extends LKBaseFragment {
 					public void onFailure(BaseRequest request, int code, String msg) {
 						addCartRequest = null;
 						// 303 opens the login page, and the failure message is still shown.
-						if (code == 303) {
+						if (code == AppConfig.STATUS_REDIRECT) {
 							Intent intent = IntentFactory.loginWeb().toIntent();
 							startActivity(intent);
 						}

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.elvonia.network.RequestCallback;
 import com.elvonia.network.BaseRequest;
 import com.elvonia.mobile.router.PageRouter;
+import com.elvonia.mobile.common.AppConfig;
 import com.elvonia.mobile.common.AppConfigManager;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.ShareHelper;
@@ -245,7 +246,7 @@ public class LkqsGoodsDetailActivity extends LKTitleBarActivity implements View.
                 detailRequest = null;
                 // A 303 error code opens the login page. Any other failure leaves the page unbound
                 // with no message.
-                if (errorCode == 303) {
+                if (errorCode == AppConfig.STATUS_REDIRECT) {
                     Intent intent = PageRouter.loginPage().build();
                     startActivity(intent);
                 }
