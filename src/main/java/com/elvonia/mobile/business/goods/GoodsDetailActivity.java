@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.jauker.widget.BadgeView;
 import com.elvonia.network.BaseRequest;
 import com.elvonia.network.RequestCallback;
+import com.elvonia.mobile.common.AppConfig;
 import com.elvonia.mobile.common.CartAnimator;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.ScreenInfo;
@@ -263,7 +264,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
             public void onFailure(BaseRequest request, int code, String msg) {
                 mCartRequest = null;
                 // Code 303 opens the web login page; the error toast is still shown.
-                if (code == 303) {
+                if (code == AppConfig.STATUS_REDIRECT) {
                     Intent intent = IntentFactory.loginWeb().toIntent();
                     startActivity(intent);
                 }
@@ -333,7 +334,7 @@ public class GoodsDetailActivity extends LKTitleBarActivity implements View.OnCl
             @Override
             public void onFailure(BaseRequest request, int code, String msg) {
                 hideLoading();
-                if (code == 303) {
+                if (code == AppConfig.STATUS_REDIRECT) {
                     Intent intent = IntentFactory.loginWeb().toIntent();
                     startActivity(intent);
                 }

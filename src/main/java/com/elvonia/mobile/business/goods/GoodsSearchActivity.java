@@ -30,6 +30,7 @@ import com.elvonia.network.BaseRequest;
 import com.elvonia.hash.JsonParser;
 import com.elvonia.mobile.application.LKApplication;
 import com.elvonia.mobile.intent.IntentFactory;
+import com.elvonia.mobile.common.AppConfig;
 import com.elvonia.mobile.common.LKTitleBarActivity;
 import com.elvonia.mobile.common.CartAnimator;
 import com.elvonia.mobile.common.ScreenInfo;
@@ -464,7 +465,7 @@ public class GoodsSearchActivity extends LKTitleBarActivity {
             @Override
             public void onFailure(BaseRequest request, int returnCode, String message) {
                 // Return code 303 opens the login page. The error toast is still shown.
-                if (returnCode == 303) {
+                if (returnCode == AppConfig.STATUS_REDIRECT) {
                     Intent goLogin = IntentFactory.loginWeb().toIntent();
                     startActivity(goLogin);
                 }
