@@ -317,48 +317,48 @@ public class HomeAdapter extends RecyclerView.Adapter {
     // Index of the floor (lou) section that the given position belongs to.
     private int getLouIndex(final int position) {
         final int bannerCount = this.bannerCount;
-        final int size = this.homeIndex.quickEnterList.size();
-        final int size2 = this.homeIndex.cateList.size();
-        final int size3 = this.homeIndex.louList.size();
+        final int quickEntryCount = this.homeIndex.quickEnterList.size();
+        final int categoryCount = this.homeIndex.cateList.size();
+        final int floorCount = this.homeIndex.louList.size();
         // offset counts from just past the first floor header, so goods k of floor i sits at
         // offset = (goods in earlier floors) + i + k. Floor i is found once offset < i + (goods in
         // floors 0..i). For floors of 3 and 2 goods with nothing before them, position 5 gives
         // offset = 4. That fails 4 < 0 + 3 and passes 4 < 1 + 5, so it is floor 1. A floor's own
         // header maps to that floor too, and no match returns 0.
-        final int offset = position - (1 + (bannerCount + size + size2));
-        int n3 = 0;
-        int n4 = 0;
-        int n5 = 0;
+        final int offset = position - (1 + (bannerCount + quickEntryCount + categoryCount));
+        int louIndex = 0;
+        int goodsCount = 0;
+        int i = 0;
         while (true) {
-            if (n5 < size3) {
-                n4 += this.homeIndex.louList.get(n5).goodsList.size();
-                if (offset < n5 + n4) {
-                    n3 = n5;
+            if (i < floorCount) {
+                goodsCount += this.homeIndex.louList.get(i).goodsList.size();
+                if (offset < i + goodsCount) {
+                    louIndex = i;
                     break;
                 }
-                ++n5;
+                ++i;
             } else {
                 break;
             }
         }
-        return n3;
+        return louIndex;
     }
 
     // Index of the goods within its floor section, skipping one header per section.
     private int getGoodsIndex(final int position) {
         final int bannerCount = this.bannerCount;
-        final int size = this.homeIndex.quickEnterList.size();
-        final int size2 = this.homeIndex.cateList.size();
-        // Each floor uses up its goods plus the next floor's header, hence size4 + 1. With floors
+        final int quickEntryCount = this.homeIndex.quickEnterList.size();
+        final int categoryCount = this.homeIndex.cateList.size();
+        // Each floor uses up its goods plus the next floor's header, hence floorGoods + 1. With floors
         // of 3 and 2 goods, position 5 gives offset = 4, then 4 - (3 + 1) = 0, the first goods of
         // floor 1. A position past every floor returns 0.
-        int offset = position - (1 + (bannerCount + size + size2));
-        for (int size3 = this.homeIndex.louList.size(), i = 0; i < size3; ++i) {
-            final int size4 = this.homeIndex.louList.get(i).goodsList.size();
-            if (offset < size4) {
+        int offset = position - (1 + (bannerCount + quickEntryCount + categoryCount));
+        for (int floorCount = this.homeIndex.louList.size(), i = 0; i < floorCount; ++i) {
+            final int floorGoods = this.homeIndex.louList.get(i).goodsList.size();
+            if (offset < floorGoods) {
                 return offset;
             }
-            offset -= size4 + 1;
+            offset -= floorGoods + 1;
         }
         return 0;
     }
@@ -366,23 +366,23 @@ public class HomeAdapter extends RecyclerView.Adapter {
     // True when the position is the header row that opens a floor section.
     private boolean isRecommendHeader(final int position) {
         final int bannerCount = this.bannerCount;
-        final int size = this.homeIndex.quickEnterList.size();
-        final int size2 = this.homeIndex.cateList.size();
-        final int size3 = this.homeIndex.louList.size();
+        final int quickEntryCount = this.homeIndex.quickEnterList.size();
+        final int categoryCount = this.homeIndex.cateList.size();
+        final int floorCount = this.homeIndex.louList.size();
         // The header of floor i sits at offset i plus the goods in floors before it, for example
         // offsets 0 and 4 for floors of 3 and 2 goods. An offset that passes one header and stays
         // below the next is a goods row.
-        final int offset = position - (bannerCount + size + size2);
+        final int offset = position - (bannerCount + quickEntryCount + categoryCount);
         int i = 0;
-        int n3 = 0;
-        while (i < size3) {
-            if (offset < n3 + i) {
+        int goodsBefore = 0;
+        while (i < floorCount) {
+            if (offset < goodsBefore + i) {
                 return false;
             }
-            if (offset == n3 + i) {
+            if (offset == goodsBefore + i) {
                 return true;
             }
-            n3 += this.homeIndex.louList.get(i).goodsList.size();
+            goodsBefore += this.homeIndex.louList.get(i).goodsList.size();
             ++i;
         }
         return false;
@@ -512,29 +512,29 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     HomeAdapter.bannerPager.setCurrentItem(0);
                 } else {
                     HomeAdapter.bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                        public void onPageScrolled(final int n, final float n2, final int n3) {
+                        public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
                         }
 
-                        public void onPageSelected(final int n) {
+                        public void onPageSelected(final int position) {
                             // This folds the looping page index back onto the original ad count.
                             // For example, page 1073741821 with 4 ads gives dot 1.
-                            final int n2 = n % adCount;
+                            final int dot = position % adCount;
                             for (int i = 0; i < BannerHolder.this.pointsGroup.getChildCount(); ++i) {
                                 BannerHolder.this.pointsGroup.getChildAt(i).setBackgroundResource(R.drawable.indicator_detail_ped);
                             }
-                            BannerHolder.this.pointsGroup.getChildAt(n2).setBackgroundResource(R.drawable.indicator_detail_cur);
+                            BannerHolder.this.pointsGroup.getChildAt(dot).setBackgroundResource(R.drawable.indicator_detail_cur);
                         }
 
-                        public void onPageScrollStateChanged(final int n) {
-                            switch (n) {
-                                // State 0 is idle and restarts auto-scroll after 5 s. State 1 is
-                                // dragging: MSG_STOP clears pending scrolls so they do not move
-                                // the pager during the swipe. State 2, settling, is ignored.
-                                case 0: {
+                        public void onPageScrollStateChanged(final int state) {
+                            switch (state) {
+                                // Idle restarts auto-scroll after 5 s. Dragging: MSG_STOP clears
+                                // pending scrolls so they do not move the pager during the swipe.
+                                // Settling is ignored.
+                                case ViewPager.SCROLL_STATE_IDLE: {
                                     HomeAdapter.bannerHandler.sendEmptyMessageDelayed(BannerHandler.MSG_SCROLL, BannerHandler.SCROLL_DELAY);
                                     break;
                                 }
-                                case 1: {
+                                case ViewPager.SCROLL_STATE_DRAGGING: {
                                     HomeAdapter.bannerHandler.sendEmptyMessage(BannerHandler.MSG_STOP);
                                     break;
                                 }
