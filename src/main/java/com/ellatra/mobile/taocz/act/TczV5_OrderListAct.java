@@ -90,15 +90,13 @@ public class TczV5_OrderListAct extends MActivity {
 		dataLoad(new int[]{1});
 	}else if (type == 2) {
 		ordernum = (String) obj;
-		if (allorders != null) {
-			for (int i = 0; i < allorders.size(); i++) {
-				if (TextUtils.equals(allorders.get(i).tao_order_sn, ordernum)) {
-				{
-					setParameter(allorders.get(i).goods_list);
-					dataLoad(new int[]{2});
-					return;
-				}
-				}
+		for (int i = 0; i < allorders.size(); i++) {
+			if (TextUtils.equals(allorders.get(i).tao_order_sn, ordernum)) {
+			{
+				setParameter(allorders.get(i).goods_list);
+				dataLoad(new int[]{2});
+				return;
+			}
 			}
 		}
 	}

@@ -597,7 +597,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
                 }
             }
 
-            payableAmount = new java.math.BigDecimal(payableAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            payableAmount = new BigDecimal(payableAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             payCountText.setText("￥" + payableAmount);
         } catch (Exception e) {
             e.printStackTrace();
@@ -630,7 +630,7 @@ public class ScanPayActivity extends LKTitleBarActivity {
             if (payableAmount > 0) {
                 aliPayItem.setChecked(true);
                 // 保留两位小数
-                payableAmount = new java.math.BigDecimal(payableAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                payableAmount = new BigDecimal(payableAmount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 payCountText.setText("￥" + payableAmount);
             }
         } catch (Exception e) {
