@@ -168,7 +168,7 @@ public class CartApi {
 				.put("total", Math.max(0, goodsTotal + fee - discount)));
 	}
 
-	/** Places the cart's order of the store to a saved address; the cart lines leave the cart. */
+	/** Places the cart's order of the store to a saved address, with its postscript; the cart lines leave the cart. */
 	public Object shopping_submitOrders(Call call) throws Exception {
 		JSONObject user = user(call);
 		if (user == null) return MobileApi.fail(400, "请先登录");
@@ -187,6 +187,7 @@ public class CartApi {
 		String shipTime = times == null || times.optJSONArray("material") == null ? "" : times.getJSONArray("material").optString(0);
 		JSONObject order = order(user, lines, money(total + fee - discount), fee, discount, address.getString("address"),
 				address.optString("consignee"), address.optString("mobile"), shipTime);
+		order.getJSONObject("base").put("postscript", body.optString("postscript"));
 		JSONObject own = cart(call);
 		for (int i = 0; i < lines.length(); i++) own.remove(lines.getJSONObject(i).getString("specId"));
 		return MobileApi.ok(new JSONObject().put("orderSnMain", order.getJSONObject("base").getString("orderSnMain")).put("needPay", "1"));

@@ -30,6 +30,7 @@ public class CommitOrderRequest extends BaseRequest {
         public String storeId;
         public String couponId;
         public long addressId;  //给谁送
+        public String postscript;  //订单留言
         public String os = "android";
     }
 

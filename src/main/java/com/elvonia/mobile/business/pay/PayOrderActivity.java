@@ -436,6 +436,7 @@ public class PayOrderActivity extends LKTitleBarActivity {
         input.addressId = cartOrderMsg.addressId;
         input.couponId = "" + couponId;
         input.storeId = cartOrderMsg.storeId;
+        input.postscript = commentInput.getText().toString();
 
         if (null != cartOrderMsg.shippingTimes) {
             input.shippingTimes = new CommitOrderRequest.ShippingTimes();

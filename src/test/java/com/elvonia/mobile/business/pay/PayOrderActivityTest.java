@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -126,6 +127,7 @@ public class PayOrderActivityTest {
 		CheckboxItem aliPay = (CheckboxItem) act.findViewById(R.id.item_ali_pay);
 		aliPay.performClick();
 		act.findViewById(R.id.item_money).performClick();
+		((EditText) act.findViewById(R.id.input_comment)).setText("请放门口");
 		act.findViewById(R.id.submit).performClick();
 		FreshApp.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -133,6 +135,7 @@ public class PayOrderActivityTest {
 		assertEquals("未付款", order.getJSONObject("base").getString("state"));
 		assertEquals(10, server.state.users.get(userId).getDouble("vcount"), 0.001); // kept for the unpaid order
 		assertEquals("74.80", order.getJSONObject("base").getString("totalPrice"));
+		assertEquals("请放门口", order.getJSONObject("base").getString("postscript"));
 		assertEquals(2, order.getJSONArray("goodsList").getJSONObject(0).getInt("quantity"));
 		assertEquals("{}", server.state.carts.get(userId).toString());
 		assertTrue(server.state.coupons.get(userId).getJSONObject(1).optBoolean("used"));
