@@ -195,9 +195,8 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
             input.consignee = nameEdit.getText().toString();
             input.mobile = phoneEdit.getText().toString();
             input.telphone = "";
-            // regionId and cityId must be decimal integer strings here; Integer.valueOf throws
-            // otherwise, and validateInput doesn't check them.
-            input.regionId = Integer.valueOf(regionId);
+            // As in editing, an empty regionId is sent as 0; cityId must still parse as an integer.
+            input.regionId = TextUtils.isEmpty(regionId) ? 0 : Integer.valueOf(regionId);
             input.regionName = regionName;
             input.address = addressText.getText().toString();
             input.cityId = Integer.valueOf(cityId);
@@ -271,8 +270,7 @@ public class AddNewAddressActivity extends LKTitleBarActivity implements
             input.consignee = nameEdit.getText().toString();
             input.mobile = phoneEdit.getText().toString();
             input.telphone = "";
-            // Unlike adding, an empty regionId is sent as 0; cityId must still parse as an
-            // integer.
+            // An empty regionId is sent as 0; cityId must still parse as an integer.
             input.regionId = TextUtils.isEmpty(regionId) ? 0 : Integer
                     .valueOf(regionId);
             input.regionName = regionName;

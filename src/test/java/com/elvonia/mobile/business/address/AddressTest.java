@@ -155,6 +155,23 @@ public class AddressTest {
 	}
 
 	@Test
+	public void aPlaceWithoutRegionIsAddedWithRegionZero() throws Exception {
+		AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class,
+				IntentFactory.addAddress().setMode("add").build()).setup().get();
+		form.findViewById(R.id.rlda).performClick();
+		Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+		SearchAddInfo place = new SearchAddInfo();
+		place.cityId = "0310";
+		place.cityName = "邯郸";
+		place.address = "中华南大街66号";
+		shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("DetailAddress", place));
+		fill(form, "张三", "13800000000", "3号楼");
+		save(form);
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", saved().getJSONObject(0).getString("regionId"));
+	}
+
+	@Test
 	public void managerOpensEditorWhichSavesTheChangeOnServer() throws Exception {
 		seed();
 		final AddressMangagerActivity manager = Robolectric.buildActivity(AddressMangagerActivity.class,
