@@ -88,8 +88,7 @@ public class LKBaseActivity extends FragmentActivity {
         destroyed = true;
         Logger.debug("Destroy Activity: " + getClass().getName());
 
-        // Live tasks and callback requests are cancelled so their results don't reach a destroyed
-        // screen.
+        // Live tasks and requests are cancelled so their results don't reach a destroyed screen.
         if (taskRefs != null) {
             WeakReference<NetworkTask> taskRef;
             NetworkTask task;
@@ -107,6 +106,18 @@ public class LKBaseActivity extends FragmentActivity {
             NetworkRequest request;
             for (Iterator<?> it = callbackRefs.iterator(); it.hasNext(); ) {
                 requestRef = (WeakReference<NetworkRequest>) it.next();
+                request = requestRef.get();
+
+                if (request != null) {
+                    request.cancel();
+                }
+            }
+        }
+        if (requestRefs != null) {
+            WeakReference<BaseRequest> requestRef;
+            BaseRequest request;
+            for (Iterator<?> it = requestRefs.iterator(); it.hasNext(); ) {
+                requestRef = (WeakReference<BaseRequest>) it.next();
                 request = requestRef.get();
 
                 if (request != null) {

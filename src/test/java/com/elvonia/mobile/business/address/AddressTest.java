@@ -45,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FreshApp;
@@ -190,6 +192,18 @@ public class AddressTest {
 		assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("李四", saved().getJSONObject(0).getString("consignee"));
 		assertEquals("收货人2", saved().getJSONObject(1).getString("consignee"));
+
+		// An editor closed before the server answers hears nothing of the answer.
+		ActivityController<AddNewAddressActivity> closed = Robolectric.buildActivity(AddNewAddressActivity.class, edit).setup();
+		((EditText) closed.get().findViewById(R.id.name)).setText("王五");
+		byText(closed.get().getWindow().getDecorView(), "保存").performClick();
+		int toasts = ShadowToast.shownToastCount();
+		closed.pause().stop().destroy();
+		FreshApp.idleUntil(() -> "王五".equals(saved().optJSONObject(0).optString("consignee")));
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertFalse(closed.get().isFinishing());
 	}
 
 	@Test
