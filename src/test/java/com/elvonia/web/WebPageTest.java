@@ -88,6 +88,9 @@ public class WebPageTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("javascript:window.DPApp.callback('2',{select:1})", shadow.getLastLoadedUrl());
 
+		F.userInfo.setPhone("13900000000");
+		call("js://success?callbackId=3&args=" + Uri.encode("{\"over\":true}"));
+		assertEquals("13900000000", F.userInfo.getPhone());
 		call("js://success?13800000000");
 		assertEquals("13800000000", F.userInfo.getPhone());
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());

@@ -17,7 +17,8 @@ public class BindSuccessJsHandler extends BaseJsHandler {
 		if (mContext instanceof LKWebActivity) {
 			int start = mUrl.indexOf("?");
 			String phone = mUrl.substring(start + 1);
-			if (!TextUtils.isEmpty(phone)) {
+			// The binding page hands the bare phone (success?PHONE); a callbackId/args query carries none.
+			if (!TextUtils.isEmpty(phone) && phone.indexOf('=') < 0) {
 				F.userInfo.setPhone(phone);
 				((LKWebActivity)mContext).setResult(Activity.RESULT_OK);
 			}
