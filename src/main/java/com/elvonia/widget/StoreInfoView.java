@@ -42,10 +42,8 @@ public class StoreInfoView extends FrameLayout {
 		List<String> marks = store.storemark;
 		StringBuilder sb = new StringBuilder();
 		if(marks != null && marks.size() > 0) {
-			// The first mark is taken out of store.storemark itself, so the list is one shorter
-			// afterwards.
-			sb.append(marks.remove(0));
-			for (String string : marks) {
+			sb.append(marks.get(0));
+			for (String string : marks.subList(1, marks.size())) {
 				sb.append("、");
 				sb.append(string);
 			}

@@ -16,14 +16,17 @@ import com.elvonia.common.ListAdapter;
 import com.elvonia.intent.LKIntentFactory;
 import com.elvonia.widget.FilterDialog;
 import com.elvonia.widget.ItemGoods;
+import com.elvonia.widget.StoreInfoView;
 import com.elvonia.widget.StoreItem;
 import com.ellatra.mobile.taocz.R;
 
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.jsonclass.Common_Data_Map;
+import com.ellatra.mobile.taocz.jsonclass.Common_Data_Store;
 import com.ellatra.mobile.taocz.jsonclass.Configure_Data;
 import com.mdx.mobile.Frame;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +131,16 @@ public class StoreTest {
 		m.id = id;
 		m.name = name;
 		return m;
+	}
+
+	@Test
+	public void storeHeaderKeepsEveryMarkWhenTheSameStoreIsSetAgain() {
+		Common_Data_Store store = new Common_Data_Store();
+		store.storemark = new ArrayList<String>(Arrays.asList("超市", "生鲜"));
+		StoreInfoView header = new StoreInfoView(RuntimeEnvironment.getApplication());
+		header.setStore(store);
+		header.setStore(store); // set again with the same store
+		assertEquals("超市、生鲜", ((TextView) header.findViewById(R.id.info)).getText().toString());
 	}
 
 	@Test
