@@ -75,9 +75,8 @@ public class ShopGoodsItem extends LinearLayout {
 
 	public void updateView(TczV5_Data_ShopGoodsList.ShopGoods goods) {
 		this.goods = goods;
-		// An empty image keeps whatever image the view showed before.
-		if (!TextUtils.isEmpty(goods.image))
-			image.setObj(goods.image);
+		// An empty image clears the picture of the goods the card showed before.
+		image.setObj(goods.image);
 
 		title.setText(goods.goods_name);
 		price.setText("￥" + goods.price);

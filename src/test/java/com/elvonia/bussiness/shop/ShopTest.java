@@ -1,6 +1,7 @@
 package com.elvonia.bussiness.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +86,13 @@ public class ShopTest {
 		FreshApp.idleUntil(() -> swift.listGoods.size() >= 2);
 		View goods = grid.getAdapter().getView(grid.getNumColumnsCompatible(), null, grid);
 		assertEquals("冷冻大虾", ((TextView) goods.findViewById(R.id.name)).getText().toString());
+		// the card on screen bound again to goods without a picture shows none
+		final View card = grid.getChildAt(grid.getNumColumnsCompatible());
+		final ImageView picture = (ImageView) card.findViewById(R.id.image);
+		FreshApp.idleUntil(() -> picture.getDrawable() != null);
+		swift.listGoods.get(1).image = "";
+		grid.getAdapter().getView(grid.getNumColumnsCompatible() + 1, card, grid);
+		assertNull(picture.getDrawable());
 
 		server.state.users.put("u1", new JSONObject());
 		F.USER_ID = "u1";
