@@ -60,13 +60,12 @@ public class SimpleTextItem extends LinearLayout {
 
 	private void inflatView(AttributeSet attrs) {
 		inflate(getContext(), R.layout.widget_simpletextitem, this);
-		// This reads the SimpleImageItem attribute set, so the same positional indices apply.
-		// Index 4 is read twice, once as a string for the right text and once as a boolean for the
-		// arrow.
+		// This reads the SimpleImageItem attribute set, so the same positional indices apply, and
+		// index 6 holds the right text.
 		TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SimpleImageItem);
 		String strTitle = array.getString(0);
 		String strSubTitle = array.getString(1);
-		String strRightText = array.getString(4);
+		String strRightText = array.getString(6);
 		// Unless set, the arrow is shown and both divider lines are hidden.
 		boolean showArrow = array.getBoolean(4, true);
 		boolean showTopLine = array.getBoolean(2, false);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.elvonia.mobile.common.ScreenInfo;
 import com.elvonia.mobile.common.UserSession;
 import com.elvonia.mobile.data.Configuration;
 import com.elvonia.network.LKNetWorkManager;
+import com.elvonia.widget.SimpleTextItem;
 import com.ellatra.mobile.taocz.F;
 import com.ellatra.mobile.taocz.R;
 import com.ellatra.mobile.taocz.act.LoginWebViewAct;
@@ -88,6 +90,15 @@ public class MyTest {
 		F.userInfo.setPhone("13800000000");
 		shadowOf(act).receiveResult(bind, Activity.RESULT_OK, null);
 		assertEquals("已绑定手机", phoneTitle.getText().toString());
+	}
+
+	@Test
+	public void textRowTakesItsArrowAndRightTextFromTheirOwnAttributes() {
+		AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.itemArrow, "false")
+				.addAttribute(R.attr.itemRightText, "已绑定").build();
+		SimpleTextItem row = new SimpleTextItem(RuntimeEnvironment.getApplication(), attrs);
+		assertEquals(View.GONE, row.findViewById(R.id.arrow).getVisibility());
+		assertEquals("已绑定", ((TextView) row.findViewById(R.id.righttext)).getText().toString());
 	}
 
 	@Test
